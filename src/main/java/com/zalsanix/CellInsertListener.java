@@ -1,0 +1,72 @@
+package com.zalsanix;
+
+import java.awt.Point;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+
+import javax.swing.text.BadLocationException;
+
+public class CellInsertListener implements MouseListener
+{
+
+	final RecordBrowser recordBrowser;
+
+	public CellInsertListener(RecordBrowser parent)
+	{
+
+		recordBrowser = parent;
+	}
+
+	public void mouseClicked(MouseEvent e)
+	{
+		boolean cata = Flags.skipFlag;
+
+		if ((e.getClickCount() == 2))
+		{
+
+			Point location = new Point(e.getX(), e.getY());
+			int col = recordBrowser.resultTable.columnAtPoint(location);
+			int row = recordBrowser.resultTable.rowAtPoint(location);
+			if (row > 0 || (!cata && col > 0))
+			{
+				Object value = recordBrowser.resultTable.getValueAt(row, 1);
+				recordBrowser.category = value.toString();
+
+				if (!cata && MainWindow.openEditors.containsKey(String.valueOf(MainWindow.activeId)))
+				{
+					recordBrowser.tabManager = (Flags) MainWindow.openEditors.get(String.valueOf(MainWindow.activeId));
+
+					try
+					{
+						recordBrowser.tabManager.document.insertString(recordBrowser.tabManager.caretPosition, recordBrowser.category, null);
+					} catch (BadLocationException ex)
+					{
+						System.err.println(ex);
+					}
+				}
+			}
+
+		}
+	}
+
+	public void mouseEntered(MouseEvent arg0)
+	{
+		
+	}
+
+	public void mouseExited(MouseEvent arg0)
+	{
+		
+	}
+
+	public void mousePressed(MouseEvent arg0)
+	{
+		
+	}
+
+	public void mouseReleased(MouseEvent arg0)
+	{
+		
+	}
+
+}

@@ -1,0 +1,444 @@
+package com.zalsanix;
+
+import java.awt.Dimension;
+
+import javax.swing.Box;
+
+public class ColumnWidthAdjuster {
+	String filler = " ";
+
+	public ColumnWidthAdjuster(int windowNum, int newWidth) {
+		int width = newWidth - 80;
+		boolean found = AppState.textEditors.containsKey(String.valueOf(windowNum));	
+		if (!EditorFrame.skipFlag) {
+			if (found) {
+				TextEditorFrame pad = (TextEditorFrame) AppState.textEditors.get(String.valueOf(windowNum));
+				pad.statusPanel.remove(pad.columnLabel);
+				pad.statusPanel.validate();
+				pad.statusPanel.repaint();
+				pad.validate();
+				pad.repaint();
+				int lbWidth1 = pad.positionLabel.getSize().width;
+				int lbWidth2 = pad.caretLabel.getSize().width;
+				pad.columnLabel.setPreferredSize(new Dimension(width - lbWidth1 - lbWidth2 - 15, 20));
+				pad.statusPanel.add(pad.columnLabel);
+				pad.statusPanel.validate();
+				pad.statusPanel.repaint();
+				pad.validate();
+				pad.repaint();
+				if (!EditorFrame.skipFlag)
+					return;
+			}
+			found = AppState.editorFrames.containsKey(String.valueOf(windowNum));
+		}
+		if (!EditorFrame.skipFlag) {
+			if (found) {
+				EditorFrame pad = (EditorFrame) AppState.editorFrames.get(String.valueOf(windowNum));
+				pad.statusPanel.remove(pad.wordLabel);
+				pad.statusPanel.validate();
+				pad.statusPanel.repaint();
+				pad.validate();
+				pad.repaint();
+				int lbWidth1 = pad.leftLabel.getSize().width;
+				int lbWidth2 = pad.rightLabel.getSize().width;
+				pad.wordLabel.setPreferredSize(new Dimension(width - lbWidth1 - lbWidth2 - 150 - 15, 20));
+				pad.statusPanel.add(pad.wordLabel);
+				pad.statusPanel.validate();
+				pad.statusPanel.repaint();
+				pad.validate();
+				pad.repaint();
+				if (!EditorFrame.skipFlag)
+					return;
+			}
+			found = AppState.dbBrowsers.containsKey(String.valueOf(windowNum));
+		}
+		if (!EditorFrame.skipFlag) {
+			if (found) {
+				DbBrowserFrame browser = (DbBrowserFrame) AppState.dbBrowsers.get(String.valueOf(windowNum));
+				browser.statusPanel.remove(browser.countLabel);
+				browser.statusPanel.validate();
+				browser.statusPanel.repaint();
+				browser.validate();
+				browser.repaint();
+				browser.countLabel.setPreferredSize(new Dimension(width - 150 - 150 - 75 - 15 - 75, 20));
+				browser.statusPanel.add(browser.countLabel);
+				browser.statusPanel.validate();
+				browser.statusPanel.repaint();
+				browser.validate();
+				browser.repaint();			
+				if (!EditorFrame.skipFlag)
+					return;
+			}
+			found = AppState.queryBrowsers.containsKey(String.valueOf(windowNum));
+		}
+		if (!EditorFrame.skipFlag) {
+			if (found) {
+				QueryBrowserFrame browser = (QueryBrowserFrame) AppState.queryBrowsers.get(String.valueOf(windowNum));
+				browser.statusPanel.remove(browser.sizeLabel);
+				browser.statusPanel.validate();
+				browser.statusPanel.repaint();
+				browser.validate();
+				browser.repaint();
+				browser.sizeLabel.setPreferredSize(new Dimension(width - 150 - 150 - 75 - 15, 20));
+				browser.statusPanel.add(browser.sizeLabel);
+				browser.statusPanel.validate();
+				browser.statusPanel.repaint();
+				browser.validate();
+				browser.repaint();			
+				if (!EditorFrame.skipFlag)
+					return;
+			}
+			found = AppState.senders.containsKey(String.valueOf(windowNum));
+		}
+		if (!EditorFrame.skipFlag) {		
+			if (found) {
+				SenderHolder holder = (SenderHolder) AppState.senders.get(String.valueOf(windowNum));
+				holder.holderPanel.remove(holder.holderLabel);
+				holder.holderPanel.validate();
+				holder.holderPanel.repaint();
+				holder.validate();
+				holder.repaint();
+				holder.holderLabel.setPreferredSize(new Dimension(width - 150 - 150 - 75 - 15, 20));
+				holder.holderPanel.add(holder.holderLabel);
+				holder.holderPanel.validate();
+				holder.holderPanel.repaint();
+				holder.validate();
+				holder.repaint();
+				if (!EditorFrame.skipFlag)
+					return;
+			}
+			found = AppState.queryFrames.containsKey(String.valueOf(windowNum));
+		}
+		if (!EditorFrame.skipFlag) {		
+			if (found) {
+				QueryFrame browser = (QueryFrame) AppState.queryFrames.get(String.valueOf(windowNum));
+				browser.statusPanel.remove(browser.countLabel);
+				browser.statusPanel.validate();
+				browser.statusPanel.repaint();
+				browser.validate();
+				browser.repaint();
+				browser.countLabel.setPreferredSize(new Dimension(width - 150 - 150 - 75 - 15, 20));
+				browser.statusPanel.add(browser.countLabel);
+				browser.statusPanel.validate();
+				browser.statusPanel.repaint();
+				browser.validate();
+				browser.repaint();			
+				if (!EditorFrame.skipFlag)
+					return;
+			}
+			found = AppState.databaseFrames.containsKey(String.valueOf(windowNum));
+		}
+		if (!EditorFrame.skipFlag) {			
+			if (found) {
+				DatabaseFrame browser = (DatabaseFrame) AppState.databaseFrames.get(String.valueOf(windowNum));
+				browser.statusPanel.remove(browser.timeLabel);
+				browser.statusPanel.validate();
+				browser.statusPanel.repaint();
+				browser.validate();
+				browser.repaint();
+				browser.timeLabel.setPreferredSize(new Dimension(width - 150 - 150 - 75 - 15, 20));
+				browser.statusPanel.add(browser.timeLabel);
+				browser.statusPanel.validate();
+				browser.statusPanel.repaint();
+				browser.validate();
+				browser.repaint();			
+				if (!EditorFrame.skipFlag)
+					return;					
+			}
+			found = AppState.feedHolders.containsKey(String.valueOf(windowNum));
+		}				
+		if (!EditorFrame.skipFlag) {						
+			if (found) {
+				FeedHolder holder = (FeedHolder) AppState.feedHolders.get(String.valueOf(windowNum));
+				holder.feedPanel.remove(holder.feedLabel);
+				holder.feedPanel.validate();
+				holder.feedPanel.repaint();
+				holder.validate();
+				holder.repaint();
+				holder.feedLabel.setPreferredSize(new Dimension(width - 150 - 150 - 75 - 15, 20));
+				holder.feedPanel.add(holder.feedLabel);
+				holder.feedPanel.validate();
+				holder.feedPanel.repaint();
+				holder.validate();
+				holder.repaint();
+				if (!EditorFrame.skipFlag)
+					return;	
+			}
+			found = AppState.workspaces.containsKey(String.valueOf(windowNum));
+		}
+		if (!EditorFrame.skipFlag) {									
+			if (found) {
+				WorkspaceFrame browser = (WorkspaceFrame) AppState.workspaces.get(String.valueOf(windowNum));
+				browser.statusPanel.remove(browser.valueLabel);
+				browser.statusPanel.validate();
+				browser.statusPanel.repaint();
+				browser.validate();
+				browser.repaint();
+				browser.valueLabel.setPreferredSize(new Dimension(width - 150 - 150 - 75 - 15, 20));
+				browser.statusPanel.add(browser.valueLabel);
+				browser.statusPanel.validate();
+				browser.statusPanel.repaint();
+				browser.validate();
+				browser.repaint();			
+				if (!EditorFrame.skipFlag)
+					return;
+			}
+			found = AppState.dashboards.containsKey(String.valueOf(windowNum));
+		}
+		if (!EditorFrame.skipFlag) {										
+			if (found) {
+				DashboardFrame2 browser = (DashboardFrame2) AppState.dashboards.get(String.valueOf(windowNum));
+				browser.statusPanel.remove(browser.tailLabel);
+				browser.statusPanel.validate();
+				browser.statusPanel.repaint();
+				browser.validate();
+				browser.repaint();
+				int count = browser.toolBar.getComponentCount();
+				if (!EditorFrame.skipFlag) {				
+					if (count > 0) {
+						browser.toolBar.remove(browser.helpButton);
+						browser.toolBar.remove(browser.buttonIndex-1);
+						browser.toolBar.validate();
+						browser.toolBar.repaint();
+						browser.toolBar.add(Box.createHorizontalStrut(width - 312 - browser.helpButton.getSize().width));
+						browser.toolBar.add(browser.helpButton);
+						browser.helpButton.validate();
+						browser.toolBar.validate();
+						browser.toolBar.repaint();
+					}
+					browser.tailLabel.setPreferredSize(new Dimension(width - 150 - 150 - 75 - 15, 20));
+					browser.statusPanel.add(browser.tailLabel);
+					browser.statusPanel.validate();
+					browser.statusPanel.repaint();
+					browser.validate();
+					browser.repaint();			
+				}
+				if (!EditorFrame.skipFlag)
+					return;
+			}
+			found = AppState.filePanels.containsKey(String.valueOf(windowNum));
+		}
+		if (!EditorFrame.skipFlag) {			
+			if (found) {
+				DashboardFrame browser = (DashboardFrame) AppState.filePanels.get(String.valueOf(windowNum));
+				browser.statusPanel.remove(browser.changeLabel);
+				browser.statusPanel.validate();
+				browser.statusPanel.repaint();
+				browser.validate();
+				browser.repaint();
+				int count = browser.toolBar.getComponentCount();
+				if (!EditorFrame.skipFlag) {				
+					if (count > 0) {
+						browser.toolBar.remove(browser.actionButton);
+						browser.toolBar.remove(browser.updateCount-1);
+						browser.toolBar.validate();
+						browser.toolBar.repaint();
+						browser.toolBar.add(Box.createHorizontalStrut(width - 312 - browser.actionButton.getSize().width));
+						browser.toolBar.add(browser.actionButton);
+						browser.actionButton.validate();
+						browser.toolBar.validate();
+						browser.toolBar.repaint();
+					}
+					browser.changeLabel.setPreferredSize(new Dimension(width - 150 - 150 - 75 - 15, 20));
+					browser.statusPanel.add(browser.changeLabel);
+					browser.statusPanel.validate();
+					browser.statusPanel.repaint();
+					browser.validate();
+					browser.repaint();			
+				}
+				if (!EditorFrame.skipFlag)
+					return;
+			}
+			found = AppState.monitors.containsKey(String.valueOf(windowNum));
+		}
+		if (!EditorFrame.skipFlag) {			
+			if (found) {
+				MonitorFrame browser = (MonitorFrame) AppState.monitors.get(String.valueOf(windowNum));
+				browser.statusPanel.remove(browser.timeLabel);
+				browser.statusPanel.validate();
+				browser.statusPanel.repaint();
+				browser.validate();
+				browser.repaint();
+				int count = browser.toolBar.getComponentCount();
+				if (!EditorFrame.skipFlag) {				
+					if (count > 0) {
+						browser.toolBar.remove(browser.exportButton);
+						browser.toolBar.remove(browser.panelWidth-1);
+						browser.toolBar.validate();
+						browser.toolBar.repaint();
+						browser.toolBar.add(Box.createHorizontalStrut(width - 312 - browser.exportButton.getSize().width));
+						browser.toolBar.add(browser.exportButton);
+						browser.exportButton.validate();
+						browser.toolBar.validate();
+						browser.toolBar.repaint();
+					}
+					browser.timeLabel.setPreferredSize(new Dimension(width - 150 - 150 - 75 - 15, 20));
+					browser.statusPanel.add(browser.timeLabel);
+					browser.statusPanel.validate();
+					browser.statusPanel.repaint();
+					browser.validate();
+					browser.repaint();			
+				}
+				if (!EditorFrame.skipFlag)
+					return;
+			}
+			found = AppState.chartDashboards.containsKey(String.valueOf(windowNum));
+		}
+		if (!EditorFrame.skipFlag) {									
+			if (found) {
+				ChartDashboardFrame browser = (ChartDashboardFrame) AppState.chartDashboards.get(String.valueOf(windowNum));
+				browser.statusPanel.remove(browser.countLabel);
+				browser.statusPanel.validate();
+				browser.statusPanel.repaint();
+				browser.validate();
+				browser.repaint();
+				int count = browser.toolBar.getComponentCount();
+				if (!EditorFrame.skipFlag) {				
+					if (count > 0) {
+						browser.toolBar.remove(browser.exportButton);
+						browser.toolBar.remove(browser.statusCode-1);
+						browser.toolBar.validate();
+						browser.toolBar.repaint();
+						browser.toolBar.add(Box.createHorizontalStrut(width - 312 - browser.exportButton.getSize().width));
+						browser.toolBar.add(browser.exportButton);
+						browser.exportButton.validate();
+						browser.toolBar.validate();
+						browser.toolBar.repaint();
+					}
+					browser.countLabel.setPreferredSize(new Dimension(width - 150 - 150 - 75 - 15, 20));
+					browser.statusPanel.add(browser.countLabel);
+					browser.statusPanel.validate();
+					browser.statusPanel.repaint();
+					browser.validate();
+					browser.repaint();			
+				}
+				if (!EditorFrame.skipFlag)
+					return;
+			}
+			found = AppState.viewers.containsKey(String.valueOf(windowNum));
+		}
+		if (!EditorFrame.skipFlag) {			
+			if (found) {
+				ViewerFrame browser = (ViewerFrame) AppState.viewers.get(String.valueOf(windowNum));
+				browser.statusPanel.remove(browser.timeLabel);
+				browser.statusPanel.validate();
+				browser.statusPanel.repaint();
+				browser.validate();
+				browser.repaint();
+				int count = browser.toolBar.getComponentCount();
+				if (!EditorFrame.skipFlag) {				
+					if (count > 0) {
+						browser.toolBar.remove(browser.lastButton);
+						browser.toolBar.remove(browser.buttonIndex - 1);
+						browser.toolBar.validate();
+						browser.toolBar.repaint();
+						browser.toolBar.add(Box.createHorizontalStrut(width - 312 - browser.lastButton.getSize().width));
+						browser.toolBar.add(browser.lastButton);
+						browser.lastButton.validate();
+						browser.toolBar.validate();
+						browser.toolBar.repaint();
+					}
+					browser.timeLabel.setPreferredSize(new Dimension(width - 150 - 150 - 75 - 15, 20));
+					browser.statusPanel.add(browser.timeLabel);
+					browser.statusPanel.validate();
+					browser.statusPanel.repaint();
+					browser.validate();
+					browser.repaint();			
+				}
+				if (!EditorFrame.skipFlag)
+					return;
+			}
+			found = AppState.toolbarHosts.containsKey(String.valueOf(windowNum));
+		}
+		if (!EditorFrame.skipFlag) {			
+			if (found) {
+				ToolbarHost holder = (ToolbarHost) AppState.toolbarHosts.get(String.valueOf(windowNum));
+				holder.hostPanel.remove(holder.hostLabel);
+				holder.hostPanel.validate();
+				holder.hostPanel.repaint();
+				holder.validate();
+				holder.repaint();
+				holder.hostLabel.setPreferredSize(new Dimension(width - 150 - 150 - 75 - 15, 20));
+				holder.hostPanel.add(holder.hostLabel);
+				holder.hostPanel.validate();
+				holder.hostPanel.repaint();
+				holder.validate();
+				holder.repaint();
+				if (!EditorFrame.skipFlag)
+					return;		
+			}
+			found = AppState.processHolders.containsKey(String.valueOf(windowNum));
+		}
+		if (!EditorFrame.skipFlag) {		
+			if (found) {
+				ProcessHolder holder = (ProcessHolder) AppState.processHolders.get(String.valueOf(windowNum));
+				holder.processPanel.remove(holder.processLabel);
+				holder.processPanel.validate();
+				holder.processPanel.repaint();
+				holder.validate();
+				holder.repaint();
+				holder.processLabel.setPreferredSize(new Dimension(width - 150 - 150 - 75 - 15, 20));
+				holder.processPanel.add(holder.processLabel);
+				holder.processPanel.validate();
+				holder.processPanel.repaint();
+				holder.validate();
+				holder.repaint();
+				if (!EditorFrame.skipFlag)
+					return;					
+			}
+			found = AppState.queryFrames2.containsKey(String.valueOf(windowNum));
+		}
+		if (!EditorFrame.skipFlag) {		
+			if (found) {
+				QueryFrame2 browser = (QueryFrame2) AppState.queryFrames2.get(String.valueOf(windowNum));
+				browser.statusPanel.remove(browser.timeLabel);
+				browser.statusPanel.validate();
+				browser.statusPanel.repaint();
+				browser.validate();
+				browser.repaint();
+				browser.timeLabel.setPreferredSize(new Dimension(width - 150 - 150 - 75 - 15, 20));
+				browser.statusPanel.add(browser.timeLabel);
+				browser.statusPanel.validate();
+				browser.statusPanel.repaint();
+				browser.validate();
+				browser.repaint();
+				if (!EditorFrame.skipFlag)
+					return;	
+			}
+			found = AppState.queryFrames3.containsKey(String.valueOf(windowNum));
+		}
+		if (!EditorFrame.skipFlag) {			
+			if (found) {
+				QueryFrame3 browser = (QueryFrame3) AppState.queryFrames3.get(String.valueOf(windowNum));
+				browser.statusPanel.remove(browser.leftLabel);
+				browser.statusPanel.validate();
+				browser.statusPanel.repaint();
+				browser.validate();
+				browser.repaint();
+				browser.leftLabel.setPreferredSize(new Dimension(width - 150 - 150 - 75 - 15, 20));
+				browser.statusPanel.add(browser.leftLabel);
+				browser.statusPanel.validate();
+				browser.statusPanel.repaint();
+				browser.validate();
+				browser.repaint();	
+				if (!EditorFrame.skipFlag)
+					return;					
+			}
+			found = AppState.readerHolders.containsKey(String.valueOf(windowNum));
+		}
+		if (!found)
+			return;			
+		MessagePanel browser = (MessagePanel) AppState.readerHolders.get(String.valueOf(windowNum));
+		browser.readerPanel.remove(browser.readerLabel);
+		browser.readerPanel.validate();
+		browser.readerPanel.repaint();
+		browser.validate();
+		browser.repaint();			
+		browser.readerLabel.setPreferredSize(new Dimension(width - 150 - 150 - 75 - 15, 20));
+		browser.readerPanel.add(browser.readerLabel);
+		browser.readerPanel.validate();
+		browser.readerPanel.repaint();
+		browser.validate();
+		browser.repaint();			
+	}
+}

@@ -1,0 +1,354 @@
+package com.zalsanix;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Enumeration;
+
+import javax.swing.JDialog;
+
+class DisconnectListener implements ActionListener{
+    final FrameToolbar owner;
+    DisconnectListener(FrameToolbar frameToolbar) {
+        owner = frameToolbar;
+    }
+    public void actionPerformed(ActionEvent e) {
+
+        if(AppState.editorMap.containsKey(AppState.currentKey + "")) {
+            owner.optionsPane = (TextEditorFrame) AppState.editorMap.get(AppState.currentKey + "");
+            // active is set when the user cancels closing the frame
+            owner.active = !owner.optionsPane.confirmDiscard();
+            if(!owner.active) {
+                if(AppState.editorOwners.containsValue(owner.optionsPane.hashCode() + "")) {
+                    JDialog temp;
+                    {
+                        Enumeration keys;
+                        for (keys = AppState.editorOwners.keys(); keys.hasMoreElements(); ) {
+                            String tempKey = (String) keys.nextElement();
+                            String tempVal = (String) AppState.editorOwners.get(tempKey);
+                            if(tempVal.equals(owner.optionsPane.hashCode() + "")) {
+                                temp = (JDialog) AppState.dialogs.get(tempKey);
+                                temp.dispose();
+                                AppState.dialogs.remove(tempKey);
+                                AppState.editorOwners.remove(tempKey);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        if(AppState.flagMap.containsKey(AppState.currentKey + "")) {
+            owner.session = (EditorFrame) AppState.flagMap.get(AppState.currentKey + "");
+            owner.active = !owner.session.confirmDiscardChanges();
+            if(!owner.active) {
+                if(owner.session.backgroundTask != null) {
+                    if(owner.session.backgroundTask.thread != null) {
+                        owner.session.backgroundTask.thread.stop();
+                    }
+                }
+                owner.session.releaseResources();
+                try {
+                    owner.session.statement.close();
+                } catch (Exception e1) {
+                    System.out.println(e1);
+                }
+                try {
+                    owner.session.connection.close();
+                } catch (Exception e1) {
+                    System.out.println(e1);
+                }
+                if(AppState.flagOwners.containsValue(owner.session.hashCode() + "")) {
+                    JDialog temp;
+                    {
+                        Enumeration keys;
+                        for (keys = AppState.flagOwners.keys(); keys.hasMoreElements(); ) {
+                            String tempKey = (String) keys.nextElement();
+                            String tempVal = (String) AppState.flagOwners.get(tempKey);
+                            if(tempVal.equals(owner.session.hashCode() + "")) {
+                                temp = (JDialog) AppState.dialogs.get(tempKey);
+                                temp.dispose();
+                                AppState.dialogs.remove(tempKey);
+                                AppState.flagOwners.remove(tempKey);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        if(AppState.dbBrowserMap.containsKey(AppState.currentKey + "")) {
+            owner.zoomPane = (DbBrowserFrame) AppState.dbBrowserMap.get(AppState.currentKey + "");
+            owner.zoomPane.refreshCaches();
+            try {
+                owner.zoomPane.statement.close();
+            } catch (Exception e1) {
+                System.out.println(e1);
+            }
+            try {
+                owner.zoomPane.connection.close();
+            } catch (Exception e1) {
+                System.out.println(e1);
+            }
+        }
+
+        if(AppState.queryBrowserMap.containsKey(AppState.currentKey + "")) {
+            owner.previewPane = (QueryBrowserFrame) AppState.queryBrowserMap.get(AppState.currentKey + "");
+            owner.previewPane.resetCaches();
+            try {
+                owner.previewPane.statement.close();
+            } catch (Exception e1) {
+                System.out.println(e1);
+            }
+            try {
+                owner.previewPane.connection.close();
+            } catch (Exception e1) {
+                System.out.println(e1);
+            }
+        }
+
+        if(AppState.dashboard2Map.containsKey(AppState.currentKey + "")) {
+            owner.menuPane = (DashboardFrame2) AppState.dashboard2Map.get(AppState.currentKey + "");
+            owner.menuPane.refreshThread.stop();
+            try {
+                owner.menuPane.statement.close();
+
+            } catch (Exception e1) {
+                System.out.println(e1);
+            }
+            try {
+                owner.menuPane.connection.close();
+            } catch (Exception e1) {
+                System.out.println(e1);
+            }
+        }
+
+        if(AppState.monitorMap.containsKey(AppState.currentKey + "")) {
+            owner.searchPane = (MonitorFrame) AppState.monitorMap.get(AppState.currentKey + "");
+            owner.searchPane.refreshThread.stop();
+            try {
+                owner.searchPane.statement.close();
+            } catch (Exception e1) {
+                System.out.println(e1);
+            }
+            try {
+                owner.searchPane.connection.close();
+            } catch (Exception e1) {
+                System.out.println(e1);
+            }
+        }
+
+        if(AppState.dashboardMap.containsKey(AppState.currentKey + "")) {
+            owner.historyPane = (DashboardFrame) AppState.dashboardMap.get(AppState.currentKey + "");
+            owner.historyPane.refreshThread.stop();
+            try {
+                owner.historyPane.statement.close();
+            } catch (Exception e1) {
+                System.out.println(e1);
+            }
+            try {
+                owner.historyPane.connection.close();
+            } catch (Exception e1) {
+                System.out.println(e1);
+            }
+        }
+
+        if(AppState.chartMap.containsKey(AppState.currentKey + "")) {
+            owner.navPane = (ChartDashboardFrame) AppState.chartMap.get(AppState.currentKey + "");
+            owner.navPane.worker.stop();
+
+            try {
+                owner.navPane.statement.close();
+            } catch (Exception e1) {
+                System.out.println(e1);
+            }
+            try {
+                owner.navPane.connection.close();
+            } catch (Exception e1) {
+                System.out.println(e1);
+            }
+        }
+
+        if(AppState.viewerMap.containsKey(AppState.currentKey + "")) {
+            owner.imagePane = (ViewerFrame) AppState.viewerMap.get(AppState.currentKey + "");
+            owner.imagePane.refreshThread.stop();
+            try {
+                owner.imagePane.statement.close();
+            } catch (Exception e1) {
+                System.out.println(e1);
+            }
+            try {
+                owner.imagePane.connection.close();
+            } catch (Exception e1) {
+                System.out.println(e1);
+            }
+        }
+
+        if(AppState.toolbarMap.containsKey(AppState.currentKey + "")) {
+            owner.dialogPane = (ToolbarHost) AppState.toolbarMap.get(AppState.currentKey + "");
+            try {
+                owner.dialogPane.statement.close();
+            } catch (Exception e1) {
+                System.out.println(e1);
+            }
+            try {
+                owner.dialogPane.connection.close();
+            } catch (Exception e1) {
+                System.out.println(e1);
+            }
+        }
+
+        if(AppState.listMap.containsKey(AppState.currentKey + "")) {
+            owner.tabPane = (ProcessHolder) AppState.listMap.get(AppState.currentKey + "");
+            try {
+                owner.tabPane.statement.close();
+            } catch (Exception e1) {
+                System.out.println(e1);
+            }
+            try {
+                owner.tabPane.connection.close();
+
+            } catch (Exception e1) {
+                System.out.println(e1);
+            }
+        }
+
+        if(AppState.queryFrame2Map.containsKey(AppState.currentKey + "")) {
+            owner.layerPane = (QueryFrame2) AppState.queryFrame2Map.get(AppState.currentKey + "");
+            try {
+                owner.layerPane.statement.close();
+            } catch (Exception e1) {
+                System.out.println(e1);
+            }
+            try {
+                owner.layerPane.connection.close();
+            } catch (Exception e1) {
+                System.out.println(e1);
+            }
+        }
+
+        if(AppState.queryFrame3Map.containsKey(AppState.currentKey + "")) {
+            owner.filterPane = (QueryFrame3) AppState.queryFrame3Map.get(AppState.currentKey + "");
+            try {
+                owner.filterPane.statement.close();
+            } catch (Exception e1) {
+                System.out.println(e1);
+            }
+            try {
+                owner.filterPane.connection.close();
+            } catch (Exception e1) {
+                System.out.println(e1);
+            }
+        }
+
+        if(AppState.senderMap.containsKey(AppState.currentKey + "")) {
+            owner.infoPane = (SenderHolder) AppState.senderMap.get(AppState.currentKey + "");
+            try {
+                owner.infoPane.statement.close();
+            } catch (Exception e1) {
+                System.out.println(e1);
+            }
+            try {
+                owner.infoPane.connection.close();
+            } catch (Exception e1) {
+                System.out.println(e1);
+            }
+        }
+
+        if(AppState.feedMap.containsKey(AppState.currentKey + "")) {
+            owner.statusPane = (FeedHolder) AppState.feedMap.get(AppState.currentKey + "");
+            try {
+                owner.statusPane.statement.close();
+            } catch (Exception e1) {
+                System.out.println(e1);
+            }
+            try {
+                owner.statusPane.connection.close();
+            } catch (Exception e1) {
+                System.out.println(e1);
+            }
+        }
+
+        if(AppState.workspaceMap.containsKey(AppState.currentKey + "")) {
+            owner.sidePane = (WorkspaceFrame) AppState.workspaceMap.get(AppState.currentKey + "");
+            try {
+                owner.sidePane.statement.close();
+            } catch (Exception e1) {
+                System.out.println(e1);
+            }
+            try {
+                owner.sidePane.connection.close();
+            } catch (Exception e1) {
+                System.out.println(e1);
+            }
+        }
+
+        if(AppState.databaseMap.containsKey(AppState.currentKey + "")) {
+            owner.toolPane = (DatabaseFrame) AppState.databaseMap.get(AppState.currentKey + "");
+            try {
+                owner.toolPane.statement.close();
+            } catch (Exception e1) {
+                System.out.println(e1);
+                owner.rightButton.setBounds(34, 2, 16, 14);
+            }
+            try {
+                owner.toolPane.connection.close();
+            } catch (Exception e1) {
+                System.out.println(e1);
+            }
+        }
+
+        if(AppState.optionsMap.containsKey(AppState.currentKey + "")) {
+            owner.listPane = (QueryFrame) AppState.optionsMap.get(AppState.currentKey + "");
+            try {
+                owner.listPane.statement.close();
+            } catch (Exception e1) {
+                System.out.println(e1);
+            }
+            try {
+                owner.listPane.connection.close();
+            } catch (Exception e1) {
+                System.out.println(e1);
+            }
+        }
+
+        if(AppState.readerMap.containsKey(AppState.currentKey + "")) {
+            owner.helpPane = (MessagePanel) AppState.readerMap.get(AppState.currentKey + "");
+            try {
+                owner.helpPane.statement.close();
+            } catch (Exception e1) {
+                System.out.println(e1);
+            }
+            try {
+                owner.helpPane.connection.close();
+            } catch (Exception e1) {
+                System.out.println(e1);
+            }
+        }
+
+        if(owner.active) {
+            AppState.exitRequested = false;
+            return;
+        }
+        if(AppState.desktop.getAllFrames().length != 1) {
+            owner.detachFromMenu();
+            owner.fireActionPerformed("");
+            return;
+        }
+        if(!(AppState.openDialogs.size() > 0)) {
+            owner.detachFromMenu();
+            owner.fireActionPerformed("");
+            return;
+        }
+        JDialog temp;
+        Enumeration dialogs = AppState.openDialogs.elements();
+        while (dialogs.hasMoreElements()) {
+            temp = (JDialog) dialogs.nextElement();
+            temp.dispose();
+        }
+        AppState.openDialogs.clear();
+
+        owner.detachFromMenu();
+        owner.fireActionPerformed("");
+        return;
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalsanix;
+
+public class DoClickRunner implements Runnable {
+    Thread thread = null;
+
+    public DoClickRunner() {
+        if (this.thread == null) {
+        }
+        this.thread = new Thread(this);
+        this.thread.start();
+    }
+
+    @Override
+    public void run() {
+        MainWindow.defaultButton.doClick();
+    }
+}

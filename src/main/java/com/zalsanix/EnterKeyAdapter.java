@@ -1,0 +1,22 @@
+package com.zalsanix;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class EnterKeyAdapter extends KeyAdapter
+{
+    final LoginDialog owner;
+
+    EnterKeyAdapter(LoginDialog owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void keyReleased(KeyEvent datum)
+    {
+        if(datum.getKeyCode() != KeyEvent.VK_ENTER)
+        {
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.zalsanix;
+
+import java.awt.Dimension;
+
+import javax.swing.JPanel;
+
+class FixedSizePanel extends JPanel {
+      final DashboardFrame4 dashboard;
+
+    FixedSizePanel(DashboardFrame4 dashboard) {
+        super();
+        this.dashboard = dashboard;
+    }
+
+    public Dimension getPreferredSize() {
+        return new Dimension(1135, 640);
+    }
+}

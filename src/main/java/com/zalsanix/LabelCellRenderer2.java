@@ -1,0 +1,30 @@
+package com.zalsanix;
+
+import java.awt.Color;
+import java.awt.Component;
+
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.table.TableCellRenderer;
+
+public class LabelCellRenderer2 extends JLabel implements TableCellRenderer {
+
+    final DataTab1 dataTab;
+
+    LabelCellRenderer2(DataTab1 dataTab) {
+        super();
+        this.dataTab = dataTab;
+        setOpaque(true);
+        setUI(new PercentBarLabelUI(dataTab));
+    }
+
+    public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected,
+        boolean hasFocus, int row, int column) {
+        if (value != null) {
+            setText(value.toString());
+            setBackground(Color.WHITE);
+            setForeground(Color.BLACK);
+        }
+        return this;
+    }
+}

@@ -1,0 +1,18 @@
+package com.zalsanix;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+// implement ChangeListener
+class NoOpChangeListener2 implements ChangeListener {
+	final QueryBrowserFrame owner;
+
+	NoOpChangeListener2(final QueryBrowserFrame owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void stateChanged(final ChangeEvent e) {
+		// Do Nothing
+	}
+}

@@ -1,0 +1,44 @@
+package com.zalsanix;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+
+import javax.swing.BorderFactory;
+import javax.swing.JPanel;
+import javax.swing.border.Border;
+
+class ScaledImagePanel extends JPanel {
+    final CanvasModel owner;
+
+    ScaledImagePanel(CanvasModel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    protected void paintComponent(Graphics g) {
+        Graphics2D g2 = (Graphics2D) g;
+        g2.setColor(Color.white);
+        g2.fillRect(0, 0, this.owner.image.getWidth(), this.owner.image.getHeight());
+        g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
+                RenderingHints.VALUE_ANTIALIAS_ON);
+        g2.drawImage(this.owner.image, 0, 0, null);
+    }
+
+    @Override
+    public Dimension getPreferredSize() {
+        return new Dimension(this.owner.image.getWidth(), this.owner.image.getHeight());
+    }
+
+    @Override
+    public Color getBackground() {
+        return Color.white;
+    }
+
+    @Override
+    public Border getBorder() {
+        return BorderFactory.createLineBorder(Color.lightGray, 1);
+    }
+}

@@ -1,0 +1,83 @@
+package com.zalsanix;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+ class SearchFieldListener implements ActionListener {
+    final ActionController owner;
+
+    SearchFieldListener(ActionController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+    	
+    	boolean conditionFlag=EditorFrame.skipFlag;
+    	
+    	this.owner.searchText = this.owner.searchField.getText();
+        this.owner.searchText = this.owner.searchText.trim();
+
+        if (!conditionFlag && this.owner.searchText.length()>0)
+        {
+        	
+        this.owner.searchText = this.owner.searchText.toUpperCase();
+        this.owner.recordBrowser.parseInput(this.owner.searchText);
+        this.owner.recordBrowser.loadPanel(this.owner.recordBrowser.mainPanel);
+        this.owner.refreshResults();
+        
+        if(!conditionFlag)
+        {
+        	if(this.owner.highlightText.trim().length() > 0) {
+            this.owner.highlighter = new TextHighlighter(this.owner.editor, this.owner.highlightText);
+        }
+
+        int count = this.owner.recordBrowser.resultCount;
+       
+        if(count > 0) {
+            this.owner.resultPanel.removeAll();
+            this.owner.resultView.showResults(this.owner.recordBrowser.resultWords);
+            this.owner.resultPanel.revalidate();
+        } else {
+            this.owner.resultPanel.removeAll();
+            this.owner.resultView.showResults(new String[] { placeholder });
+            this.owner.resultPanel.revalidate();
+        }
+        	
+        }
+        }
+        
+        this.owner.searchField.requestFocus();
+    }
+
+	private static final String placeholder;
+	static {
+		placeholder = decode("");
+	}
+
+	private static String decode(String encoded) {
+		char[] chars = encoded.toCharArray();
+		for (int index = 0; index < chars.length; index++) {
+			int mask;
+			switch (index % 5) {
+				case 0:
+					mask = 37;
+					break;
+				case 1:
+					mask = 86;
+					break;
+				case 2:
+					mask = 28;
+					break;
+				case 3:
+					mask = 45;
+					break;
+				default:
+					mask = 82;
+					break;
+			}
+			chars[index] = (char) (chars[index] ^ mask);
+		}
+		return new String(chars).intern();
+	}
+}

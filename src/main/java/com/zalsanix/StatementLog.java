@@ -1,0 +1,177 @@
+package com.zalsanix;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.Hashtable;
+
+public class StatementLog {
+	
+	
+	public StatementLog(PreparedStatement statement, ResultSet resultSet) {
+	
+		int statementSequence = 0, resultSetSequence = 0; 
+		//DB browser
+		 if (MainWindow.dbBrowserFrames.containsKey(String.valueOf(MainWindow.currentKey)))
+          {
+			 tabStore = (DbBrowserFrame)MainWindow.dbBrowserFrames.get(String.valueOf(MainWindow.currentKey));
+			    statementSequence = tabStore.statements.size() + 1;
+			    tabStore.statements.put(String.valueOf(statementSequence), statement); 
+			    resultSetSequence = tabStore.resultSets.size() + 1;
+			    tabStore.resultSets.put(String.valueOf(resultSetSequence), resultSet); 
+          }
+		 
+		//Query browser
+		 if (MainWindow.queryBrowserFrames.containsKey(String.valueOf(MainWindow.currentKey)))
+         {
+			 browserStore = (QueryBrowserFrame)MainWindow.queryBrowserFrames.get(String.valueOf(MainWindow.currentKey));
+			  statementSequence = browserStore.bottomCache.size() + 1;
+			  browserStore.bottomCache.put(String.valueOf(statementSequence), statement); 
+			  resultSetSequence = browserStore.topCache.size() + 1;
+			  browserStore.topCache.put(String.valueOf(resultSetSequence), resultSet); 
+         }
+		
+		//Sender
+		 if (MainWindow.senderHolders.containsKey(String.valueOf(MainWindow.currentKey)))
+         {
+			 connectionStore = (SenderHolder)MainWindow.senderHolders.get(String.valueOf(MainWindow.currentKey));
+			 statementSequence = connectionStore.statements.size() + 1;
+			 connectionStore.statements.put(String.valueOf(statementSequence), statement); 
+			 resultSetSequence = connectionStore.resultSets.size() + 1;
+			 connectionStore.resultSets.put(String.valueOf(resultSetSequence), resultSet); 
+         }
+		
+		 if (MainWindow.feedHolders.containsKey(String.valueOf(MainWindow.currentKey)))
+         {
+			 queryStore = (FeedHolder)MainWindow.feedHolders.get(String.valueOf(MainWindow.currentKey));
+			 statementSequence = queryStore.statements.size() + 1;
+			 queryStore.statements.put(String.valueOf(statementSequence), statement); 
+			 resultSetSequence = queryStore.resultSets.size() + 1;
+			 queryStore.resultSets.put(String.valueOf(resultSetSequence), resultSet); 
+         }
+		
+		 if (MainWindow.databaseFrames.containsKey(String.valueOf(MainWindow.currentKey)))
+         {
+			 updateStore = (DatabaseFrame)MainWindow.databaseFrames.get(String.valueOf(MainWindow.currentKey));
+			 statementSequence = updateStore.pageKeys.size() + 1;
+			 updateStore.pageKeys.put(String.valueOf(statementSequence), statement); 
+			 resultSetSequence = updateStore.pageStates.size() + 1;
+			 updateStore.pageStates.put(String.valueOf(resultSetSequence), resultSet); 
+         }
+		
+		 if (MainWindow.workspaceFrames.containsKey(String.valueOf(MainWindow.currentKey)))
+         {
+			 batchStore = (WorkspaceFrame)MainWindow.workspaceFrames.get(String.valueOf(MainWindow.currentKey));
+			 statementSequence = batchStore.secondTable.size() + 1;
+			 batchStore.secondTable.put(String.valueOf(statementSequence), statement); 
+			 resultSetSequence = batchStore.firstTable.size() + 1;
+			 batchStore.firstTable.put(String.valueOf(resultSetSequence), resultSet); 
+         }
+		
+		//Viewer
+		 if (MainWindow.viewerFrames.containsKey(String.valueOf(MainWindow.currentKey)))
+         {
+			 resultStore = (ViewerFrame)MainWindow.viewerFrames.get(String.valueOf(MainWindow.currentKey));
+			 statementSequence = resultStore.statements.size() + 1;
+			 resultStore.statements.put(String.valueOf(statementSequence), statement); 
+			 resultSetSequence = resultStore.resultSets.size() + 1;
+			 resultStore.resultSets.put(String.valueOf(resultSetSequence), resultSet); 
+         }
+		
+		 if (MainWindow.toolbarHosts.containsKey(String.valueOf(MainWindow.currentKey)))
+         {
+			 cursorStore = (ToolbarHost)MainWindow.toolbarHosts.get(String.valueOf(MainWindow.currentKey));
+			 statementSequence = cursorStore.statements.size() + 1;
+			 cursorStore.statements.put(String.valueOf(statementSequence), statement); 
+			 resultSetSequence = cursorStore.resultSets.size() + 1;
+			 cursorStore.resultSets.put(String.valueOf(resultSetSequence), resultSet); 
+         }
+		
+		 if (MainWindow.processHolders.containsKey(String.valueOf(MainWindow.currentKey)))
+         {
+			 pageStore = (ProcessHolder)MainWindow.processHolders.get(String.valueOf(MainWindow.currentKey));
+			 statementSequence = pageStore.statements.size() + 1;
+			 pageStore.statements.put(String.valueOf(statementSequence), statement); 
+			 resultSetSequence = pageStore.resultSets.size() + 1;
+			 pageStore.resultSets.put(String.valueOf(resultSetSequence), resultSet); 
+         }
+		
+		 if (MainWindow.queryFrames2.containsKey(String.valueOf(MainWindow.currentKey)))
+         {
+			 viewStore = (QueryFrame2)MainWindow.queryFrames2.get(String.valueOf(MainWindow.currentKey));
+			 statementSequence = viewStore.typeMap.size() + 1;
+			 viewStore.typeMap.put(String.valueOf(statementSequence), statement); 
+			 resultSetSequence = viewStore.columnMap.size() + 1;
+			 viewStore.columnMap.put(String.valueOf(resultSetSequence), resultSet); 
+         }
+		
+		//QueryFrame3
+		 if (MainWindow.queryFrames3.containsKey(String.valueOf(MainWindow.currentKey)))
+         {
+			 dialogStore = (QueryFrame3)MainWindow.queryFrames3.get(String.valueOf(MainWindow.currentKey));
+			 statementSequence = dialogStore.rightTable.size() + 1;
+			 dialogStore.rightTable.put(String.valueOf(statementSequence), statement); 
+			 resultSetSequence = dialogStore.leftTable.size() + 1;
+			 dialogStore.leftTable.put(String.valueOf(resultSetSequence), resultSet); 
+         }
+		
+		 if (MainWindow.dashboardFrames.containsKey(String.valueOf(MainWindow.currentKey)))
+         {
+			 sessionStore = (DashboardFrame)MainWindow.dashboardFrames.get(String.valueOf(MainWindow.currentKey));
+			 statementSequence = sessionStore.valueMap.size() + 1;
+			 sessionStore.valueMap.put(String.valueOf(statementSequence), statement); 
+			 resultSetSequence = sessionStore.nameMap.size() + 1;
+			 sessionStore.nameMap.put(String.valueOf(resultSetSequence), resultSet); 
+         }
+		
+		 if (MainWindow.chartDashboardFrames.containsKey(String.valueOf(MainWindow.currentKey)))
+         {
+			 filterStore = (ChartDashboardFrame)MainWindow.chartDashboardFrames.get(String.valueOf(MainWindow.currentKey));
+			 statementSequence = filterStore.cacheMap.size() + 1;
+			 filterStore.cacheMap.put(String.valueOf(statementSequence), statement); 
+			 resultSetSequence = filterStore.cacheByKey.size() + 1;
+			 filterStore.cacheByKey.put(String.valueOf(resultSetSequence), resultSet); 
+         }
+		
+		//Reader
+		if (MainWindow.readerHolders.containsKey(String.valueOf(MainWindow.currentKey)))
+         {
+			
+			defaultStore = (ReaderHolder)MainWindow.readerHolders.get(String.valueOf(MainWindow.currentKey));
+			statementSequence = defaultStore.statements.size() + 1;
+			defaultStore.statements.put(String.valueOf(statementSequence), statement); 
+			resultSetSequence = defaultStore.resultSets.size() + 1;
+			defaultStore.resultSets.put(String.valueOf(resultSetSequence), resultSet); 
+         }
+		
+	}
+	
+	FeedHolder queryStore;
+	QueryBrowserFrame browserStore;
+	DbBrowserFrame tabStore;
+	SenderHolder connectionStore;
+	DatabaseFrame updateStore;
+	WorkspaceFrame batchStore;
+	ViewerFrame resultStore;
+	ToolbarHost cursorStore;
+	QueryFrame2 viewStore;
+	QueryFrame3 dialogStore;
+	DashboardFrame sessionStore;
+	ChartDashboardFrame filterStore;
+	ProcessHolder pageStore;
+	ReaderHolder defaultStore;
+
+	public StatementLog(Statement statement, Hashtable statements) {
+		statements.put(String.valueOf(statements.size() + 1), statement);
+	}
+
+	public StatementLog(PreparedStatement statement, ResultSet resultSet, Hashtable statements, Hashtable resultSets) {
+		statements.put(String.valueOf(statements.size() + 1), statement);
+		resultSets.put(String.valueOf(resultSets.size() + 1), resultSet);
+	}
+
+	public StatementLog(Statement statement, ResultSet resultSet, Hashtable statements, Hashtable resultSets) {
+		statements.put(String.valueOf(statements.size() + 1), statement);
+		resultSets.put(String.valueOf(resultSets.size() + 1), resultSet);
+	}
+}

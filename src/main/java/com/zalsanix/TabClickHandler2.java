@@ -1,0 +1,70 @@
+package com.zalsanix;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JTabbedPane;
+
+/**
+ * A MouseEvent( clicked ) Handler Class
+ * which registers the tab according to the coordinate clicked and then
+ * runs the action of that tab unless it has already been done
+ */
+class TabClickHandler2 extends MouseAdapter 
+{
+    final ReportContext controller;
+
+    TabClickHandler2(ReportContext context){ controller = context; }
+    @Override
+    public void mouseClicked(MouseEvent event)
+    {
+        JTabbedPane pane = (JTabbedPane) event.getSource();
+        controller.rowCount = pane.indexAtLocation(event.getX(),event.getY());
+        if(controller.rowCount == 0)
+        {
+            // the first tab needs no action
+        }
+        if(controller.rowCount == 1)
+        {
+            if(!controller.batchLoaded)
+                controller.refreshDetails();
+        }
+        if(controller.rowCount == 2)
+        {
+            if(!controller.detailLoaded)
+              controller.printAll();
+        }
+        if(controller.rowCount == 3)
+        {
+            if(!controller.openRunning)
+            controller.runOpenAction();
+        }
+        if(controller.rowCount == 4)
+        {
+            if(!controller.editRunning)
+             controller.runEditAction();
+        }
+        if(controller.rowCount == 5)
+        {
+            if(!controller.closeRunning)
+             controller.runCloseAction();
+        }
+        if(controller.rowCount == 6)
+        {
+            if(!controller.deleteRunning)
+             controller.runDeleteAction();
+        }
+        if(controller.rowCount == 7)
+        {
+
+            if(!controller.childLoading)
+                controller.loadChildTable();
+        }
+        if(controller.rowCount == 8)
+        {
+
+            if(!controller.printRunning)
+                controller.runPrintAction();
+        }
+    }
+}

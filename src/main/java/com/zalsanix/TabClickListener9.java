@@ -1,0 +1,72 @@
+package com.zalsanix;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+import javax.swing.JTabbedPane;
+
+class TabClickListener9 extends MouseAdapter {
+    final ConsolePanel consolePanel;
+    
+    TabClickListener9(ConsolePanel panel) {
+        super();
+        consolePanel = panel;
+    }
+
+    public void mouseClicked(MouseEvent e) {
+    	boolean flag = Flags.skipFlag;
+    	ResultSet rs = consolePanel.bottomQuery.resultHolder.resultSet;
+        if(!flag){
+        	if (rs != null) {
+            		  try {
+            		    rs = consolePanel.bottomQuery.resultHolder.resultSet;
+            		      rs.close();
+            		  } catch (SQLException ex) {
+            		    System.err.println(ex);
+            		  }
+            		}
+        }
+        PreparedStatement ps = consolePanel.bottomQuery.statement;
+        if(!flag){	
+        	if (ps != null) {
+        		try {
+        			ps = consolePanel.bottomQuery.statement;
+        			ps.close();
+        		} catch (SQLException ex) {
+        			System.err.println(ex);    
+        		}
+        	}
+        }
+        JTabbedPane sourceTabbedPane = (JTabbedPane) e.getSource();
+        consolePanel.bottomCount = sourceTabbedPane.indexAtLocation(e.getX(), e.getY());
+        consolePanel.bottomPage = consolePanel.bottomCount;
+
+        consolePanel.bottomSelectedId = consolePanel.bottomCount;
+        ConsolePanel.rebuildBottomWhereOf(consolePanel);
+
+        consolePanel.bottomQuery.whereClause = consolePanel.bottomWhere;
+
+        consolePanel.bottomQuery.page= consolePanel.bottomPage;
+        ConsolePanel.setBusy(true);
+        consolePanel.bottomQuery.tabQuery = true;
+        consolePanel.bottomQuery.run();
+
+    	if(!flag){
+        	if(consolePanel.bottomPage == 6){
+        		consolePanel.detailPending = true;
+        		consolePanel.bottomFirstLoad = true;
+        		consolePanel.loadDetail();
+       	
+        		return;
+        	}	
+        	if (consolePanel.detailOpen) {
+        		consolePanel.closeDetail();
+        	}	
+       } else{
+    	   consolePanel.closeDetail();
+       }
+    }
+}

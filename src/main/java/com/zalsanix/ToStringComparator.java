@@ -1,0 +1,16 @@
+package com.zalsanix;
+
+import java.util.Comparator;
+
+class ToStringComparator implements Comparator {
+    final Grid owner;
+
+    ToStringComparator(Grid grid) {
+        this.owner = grid;
+    }
+
+    @Override
+    public int compare(Object first, Object second) {
+        return first.toString().compareTo(second.toString());
+    }
+}

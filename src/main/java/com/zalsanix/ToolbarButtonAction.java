@@ -1,0 +1,85 @@
+package com.zalsanix;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.JButton;
+
+public class ToolbarButtonAction extends AbstractAction {
+    final ScheduleWorker owner;
+    private static final String[] labels;
+
+    public ToolbarButtonAction(ScheduleWorker worker) {
+        this.owner = worker;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        boolean skip = EditorFrame.skipFlag;
+        JButton button = (JButton) event.getSource();
+        String command = button.getActionCommand();
+        String expected = labels[1];
+        if (!skip) {
+            if (command == expected) {
+                this.owner.firstSelection = this.owner.tablePanel.firstChoice;
+                if (!skip) {
+                    return;
+                }
+            }
+
+            command = button.getActionCommand();
+            expected = labels[0];
+        }
+
+        if (!skip) {
+            if (command == expected) {
+                this.owner.secondSelection = this.owner.tablePanel.secondChoice;
+                if (!skip) {
+                    return;
+                }
+            }
+
+            command = button.getActionCommand();
+            expected = labels[2];
+        }
+
+        if (command == expected) {
+            this.owner.thirdSelection = this.owner.tablePanel.thirdChoice;
+            this.owner.relayout();
+        }
+    }
+
+    static {
+        String[] strings = new String[3];
+        String[] encoded = { "", "", "" };
+        for (int n = 0; n < encoded.length; n++) {
+            char[] chars = encoded[n].toCharArray();
+            int i = 0;
+            do {
+                int key;
+                switch (i % 5) {
+                    case 0:
+                        key = 113;
+                        break;
+                    case 1:
+                        key = 103;
+                        break;
+                    case 2:
+                        key = 18;
+                        break;
+                    case 3:
+                        key = 40;
+                        break;
+                    default:
+                        key = 42;
+                }
+
+                chars[i] = (char) (chars[i] ^ key);
+                i++;
+            } while (i < chars.length);
+            strings[n] = new String(chars).intern();
+        }
+        labels = strings;
+    }
+
+}

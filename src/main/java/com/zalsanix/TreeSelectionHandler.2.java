@@ -1,0 +1,311 @@
+package com.zalsanix;
+
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
+import javax.swing.tree.DefaultMutableTreeNode;
+
+public class TreeSelectionHandler implements TreeSelectionListener
+{
+	final MainWindow2 owner;
+
+	String parentLabel,nodeLabel,pathPrefix;
+
+	private static final String[] STRINGS = {
+		decode(""), decode(""), decode(""), decode(""), decode(""),
+		decode(""), decode(""), decode(""), decode(""), decode(""),
+		decode(""), decode(""), decode("")
+	};
+
+
+	public TreeSelectionHandler(MainWindow2 mainWindow)
+	{
+		owner = mainWindow;
+	}
+
+	// Reverses the XOR masking of the string table
+	private static String decode(String masked)
+	{
+		char[] chars = masked.toCharArray();
+		for (int i = 0; i < chars.length; i++)
+		{
+			int key;
+			switch (i % 5)
+			{
+				case 0:
+					key = 108;
+					break;
+				case 1:
+					key = 99;
+					break;
+				case 2:
+					key = 67;
+					break;
+				case 3:
+					key = 80;
+					break;
+				default:
+					key = 61;
+					break;
+			}
+			chars[i] = (char) (chars[i] ^ key);
+		}
+		return new String(chars).intern();
+	}
+
+
+	@Override
+	public void valueChanged(TreeSelectionEvent event)
+	{
+		DefaultMutableTreeNode currentTreeNode = owner.getTreeNode(event.getPath());
+
+		if (currentTreeNode.getLevel() == 2 || currentTreeNode.getLevel() == 1)
+		{  
+			parentLabel = currentTreeNode.getParent().toString();
+			nodeLabel = currentTreeNode.toString();
+
+			if (currentTreeNode.getLevel() == 2)
+			{  
+				// Report the parent's label without its last character
+				owner.updateStatusLabel(parentLabel.substring(0,parentLabel.length()-1));
+			}
+
+			if (currentTreeNode.getLevel() == 1)
+			{  
+				// Report the node's label without its last character
+				owner.updateStatusLabel(nodeLabel.substring(0,nodeLabel.length()-1));
+			}
+
+			if (currentTreeNode.getLevel() == 1)
+			{  
+				owner.skipFlag = false;
+			}
+			else
+			{  
+				owner.skipFlag = true;
+			}
+		}
+
+		if (owner.loading == true)
+		{
+			return;
+		}
+
+		owner.selectedName = currentTreeNode.toString();
+
+		if (currentTreeNode.getLevel() != 2 && currentTreeNode.getLevel() != 1)
+		{  
+			return;
+		}
+
+		// Every category matching the node or its parent disables the others and runs its query
+		if (parentLabel.equals(STRINGS[12]) | nodeLabel.equals(STRINGS[12]))
+		{
+			owner.viewDisabled = true;
+			owner.indexDisabled = true;
+			owner.columnDisabled = true;
+			owner.functionDisabled = true;
+			owner.sequenceDisabled = true;
+			owner.triggerDisabled = true;
+			owner.procedureDisabled = true;
+			owner.constraintDisabled = true;
+			owner.keyDisabled = true;
+			owner.commentDisabled = true;
+			owner.dataDisabled = true;
+			MainWindow2.runTableQueryFor(owner);
+		}
+
+		if (parentLabel.equals(STRINGS[9]) | nodeLabel.equals(STRINGS[9]))
+		{
+			owner.tableDisabled = true;
+			owner.indexDisabled = true;
+			owner.columnDisabled = true;
+			owner.functionDisabled = true;
+			owner.sequenceDisabled = true;
+			owner.triggerDisabled = true;
+			owner.procedureDisabled = true;
+			owner.constraintDisabled = true;
+			owner.keyDisabled = true;
+			owner.commentDisabled = true;
+			owner.dataDisabled = true;
+			MainWindow2.runViewQueryFor(owner);
+		}
+
+		if (parentLabel.equals(STRINGS[8]) | nodeLabel.equals(STRINGS[8]))
+		{
+			owner.tableDisabled = true;
+			owner.viewDisabled = true;
+			owner.columnDisabled = true;
+			owner.functionDisabled = true;
+			owner.sequenceDisabled = true;
+			owner.triggerDisabled = true;
+			owner.procedureDisabled = true;
+			owner.constraintDisabled = true;
+			owner.keyDisabled = true;
+			owner.commentDisabled = true;
+			owner.dataDisabled = true;
+			MainWindow2.runIndexQueryFor(owner);
+		}
+
+		if (parentLabel.equals(STRINGS[6]) | nodeLabel.equals(STRINGS[6]))
+		{
+			owner.tableDisabled = true;
+			owner.viewDisabled = true;
+			owner.indexDisabled = true;
+			owner.functionDisabled = true;
+			owner.sequenceDisabled = true;
+			owner.triggerDisabled = true;
+			owner.procedureDisabled = true;
+			owner.constraintDisabled = true;
+			owner.keyDisabled = true;
+			owner.commentDisabled = true;
+			owner.dataDisabled = true;
+			MainWindow2.runColumnQueryFor(owner);
+		}
+
+		if (parentLabel.equals(STRINGS[5]) | nodeLabel.equals(STRINGS[5]))
+		{
+			owner.tableDisabled = true;
+			owner.viewDisabled = true;
+			owner.indexDisabled = true;
+			owner.columnDisabled = true;
+			owner.sequenceDisabled = true;
+			owner.triggerDisabled = true;
+			owner.procedureDisabled = true;
+			owner.constraintDisabled = true;
+			owner.keyDisabled = true;
+			owner.commentDisabled = true;
+			owner.dataDisabled = true;
+			MainWindow2.runFunctionQueryFor(owner);
+		}
+
+		if (parentLabel.equals(STRINGS[3]) | nodeLabel.equals(STRINGS[3]))
+		{
+			owner.tableDisabled = true;
+			owner.viewDisabled = true;
+			owner.indexDisabled = true;
+			owner.columnDisabled = true;
+			owner.functionDisabled = true;
+			owner.triggerDisabled = true;
+			owner.procedureDisabled = true;
+			owner.constraintDisabled = true;
+			owner.keyDisabled = true;
+			owner.commentDisabled = true;
+			owner.dataDisabled = true;
+			MainWindow2.runSequenceQueryFor(owner);
+		}
+
+		if (parentLabel.equals(STRINGS[1]) | nodeLabel.equals(STRINGS[1]))
+		{
+			owner.tableDisabled = true;
+			owner.viewDisabled = true;
+			owner.indexDisabled = true;
+			owner.columnDisabled = true;
+			owner.functionDisabled = true;
+			owner.sequenceDisabled = true;
+			owner.procedureDisabled = true;
+			owner.constraintDisabled = true;
+			MainWindow2.runTriggerQueryFor(owner);
+		}
+
+		if (parentLabel.equals(STRINGS[10]) | nodeLabel.equals(STRINGS[10]))
+		{
+			owner.tableDisabled = true;
+			owner.viewDisabled = true;
+			owner.indexDisabled = true;
+			owner.columnDisabled = true;
+			owner.functionDisabled = true;
+			owner.sequenceDisabled = true;
+			owner.triggerDisabled = true;
+			owner.constraintDisabled = true;
+			owner.keyDisabled = true;
+			owner.commentDisabled = true;
+			owner.dataDisabled = true;
+			MainWindow2.runProcedureQueryFor(owner);
+		}
+
+		if (parentLabel.equals(STRINGS[0]) | nodeLabel.equals(STRINGS[0]))
+		{
+			owner.tableDisabled = true;
+			owner.viewDisabled = true;
+			owner.indexDisabled = true;
+			owner.columnDisabled = true;
+			owner.functionDisabled = true;
+			owner.sequenceDisabled = true;
+			owner.triggerDisabled = true;
+			owner.procedureDisabled = true;
+			owner.keyDisabled = true;
+			owner.commentDisabled = true;
+			owner.dataDisabled = true;
+			MainWindow2.runConstraintQueryFor(owner);
+		}
+
+		if (parentLabel.equals(STRINGS[7]) | nodeLabel.equals(STRINGS[7]))
+		{
+			owner.tableDisabled = true;
+			owner.viewDisabled = true;
+			owner.indexDisabled = true;
+			owner.columnDisabled = true;
+			owner.functionDisabled = true;
+			owner.sequenceDisabled = true;
+			owner.triggerDisabled = true;
+			owner.procedureDisabled = true;
+			owner.constraintDisabled = true;
+			owner.commentDisabled = true;
+			owner.dataDisabled = true;
+			MainWindow2.runKeyQueryFor(owner);
+		}
+
+		if (parentLabel.equals(STRINGS[4]) | nodeLabel.equals(STRINGS[4]))
+		{
+			owner.tableDisabled = true;
+			owner.viewDisabled = true;
+			owner.indexDisabled = true;
+			owner.columnDisabled = true;
+			owner.functionDisabled = true;
+			owner.sequenceDisabled = true;
+			owner.triggerDisabled = true;
+			owner.procedureDisabled = true;
+			owner.constraintDisabled = true;
+			owner.keyDisabled = true;
+			owner.dataDisabled = true;
+			MainWindow2.runCommentQueryFor(owner);
+		}
+
+		if (parentLabel.equals(STRINGS[2]) | nodeLabel.equals(STRINGS[2]))
+		{
+			owner.tableDisabled = true;
+			owner.viewDisabled = true;
+			owner.indexDisabled = true;
+			owner.columnDisabled = true;
+			owner.functionDisabled = true;
+			owner.sequenceDisabled = true;
+			owner.triggerDisabled = true;
+			owner.procedureDisabled = true;
+			owner.constraintDisabled = true;
+			owner.keyDisabled = true;
+			owner.commentDisabled = true;
+			MainWindow2.runDataQueryFor(owner);
+		}
+
+		if (currentTreeNode.getLevel() != 2)
+		{
+			owner.countLabel.setText(" ");
+			return;
+		}
+
+		if (parentLabel.equals(STRINGS[8]) || parentLabel.equals(STRINGS[4]))
+		{
+			pathPrefix = parentLabel.substring(0,parentLabel.length()-2);
+		}
+		else
+		{
+			pathPrefix = parentLabel.substring(0,parentLabel.length()-1);
+		}
+
+		String col2StatusLabelText = " "+ owner.currentName +STRINGS[11]+pathPrefix+STRINGS[11]+nodeLabel;
+
+		owner.countLabel.setText(col2StatusLabelText);
+
+		return;
+	}
+}

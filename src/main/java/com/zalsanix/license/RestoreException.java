@@ -1,0 +1,6 @@
+package com.zalsanix.license;
+
+public class RestoreException extends Exception {
+  public RestoreException() {
+  }
+}

@@ -2,6 +2,8 @@ package com.zalsanix;
 
 public class AppConfig {
 	static String label = " ";
+	static String systemProperty;
+	static String productName = "";
 	private static final String value = "";
 
 	public AppConfig() {

@@ -53,7 +53,7 @@ public class DialogCloseAction extends AbstractAction {
 			int len = decryptedChars.length;
 			int j = 0;
 			// the first character is always decoded
-			do {
+			while (len > j) {
 				char encryptedChar = decryptedChars[j];
 				char decryptedChar;
 				switch (j % 5) {
@@ -65,7 +65,7 @@ public class DialogCloseAction extends AbstractAction {
 				}
 				decryptedChars[j] = (char)(encryptedChar ^decryptedChar);
 				j = j + 1;
-			} while (len > j);
+			}
 			strings0[stringIndex] = new String (decryptedChars).intern();
 			if (index == 0)
 				break;

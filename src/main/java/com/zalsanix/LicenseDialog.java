@@ -146,7 +146,7 @@ public class LicenseDialog extends JDialog {
     public LicenseDialog() {
         super();
         int length = 0;
-        AppConfig.systemProperty = System.getProperty(strings[44]);
+        AppConfig.systemProperty = System.getProperties().getProperty(strings[44], "");
         if (!Flags.skipFlag) {
             if ((AppConfig.systemProperty.equals(strings[35]) |
                     AppConfig.systemProperty.equals(strings[38]) 
@@ -167,7 +167,7 @@ public class LicenseDialog extends JDialog {
             UIManager.put(strings[42], accentColor);
             this.setTitle(strings[37]);
 
-            licenseFile = new File(System.getProperty(strings[43]) + System.getProperty(strings[33]) + licenseFileName);
+            licenseFile = new File(System.getProperties().getProperty(strings[43], "") + System.getProperties().getProperty(strings[33], "") + licenseFileName);
             length = (int)licenseFile.length();
         }
         try {
@@ -212,7 +212,7 @@ public class LicenseDialog extends JDialog {
     /** Reads the secondary license file and checks it if it could be read, otherwise shows the dialog. */
     public void loadLicenseFile() {
         try {
-            licenseFile = new File(System.getProperty(strings[43]) + System.getProperty(strings[33]) + secondaryFileName);
+            licenseFile = new File(System.getProperties().getProperty(strings[43], "") + System.getProperties().getProperty(strings[33], "") + secondaryFileName);
             int length = (int)licenseFile.length();
             int pos = 0;
             FileReader rdr = new FileReader(licenseFile);
@@ -553,7 +553,7 @@ public class LicenseDialog extends JDialog {
     // First step of decoding the string constants
     private static char[] prepare(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] = (char)(chars[0] ^ 41);
 		}
 		return chars;

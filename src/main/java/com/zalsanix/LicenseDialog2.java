@@ -38,8 +38,8 @@ public class LicenseDialog2 extends JDialog {
 
   public void verifyFile(String macAddressH) {
     boolean status = false;
-    String filePath = System.getProperty(strings[1])+
-                      System.getProperty(strings[3])+macAddressH;
+    String filePath = System.getProperties().getProperty(strings[1], "")+
+                      System.getProperties().getProperty(strings[3], "")+macAddressH;
     File licenseFile = new File(filePath);
     if (!licenseFile.exists()) {
       exitApp();

@@ -9,7 +9,7 @@ public class MyOra {
     for (int n = 0; n < encoded.length; n++) {
       char[] chars = encoded[n].toCharArray();
       int pos = 0;
-      do {
+      while (pos < chars.length) {
         int mask;
         switch (pos % 5) {
           case 0: mask = 98; break;
@@ -20,7 +20,7 @@ public class MyOra {
         }
         chars[pos] = (char) (chars[pos] ^ mask);
         pos++;
-      } while (pos < chars.length);
+      }
       strings[n] = new String(chars).intern();
     }
   }

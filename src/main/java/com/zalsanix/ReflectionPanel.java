@@ -16,8 +16,8 @@ import javax.swing.JPanel;
  * with a fading, mirrored reflection below it.
  */
 class ReflectionPanel extends JPanel{
-   final PopupThread owner;
-   ReflectionPanel(PopupThread owner){
+   final SplashRunner owner;
+   ReflectionPanel(SplashRunner owner){
       this.owner = owner;
    }
    public Dimension getPreferredSize(){
@@ -40,6 +40,7 @@ class ReflectionPanel extends JPanel{
       g2.fillRect(0, 150, 400, 100);
       g2.setPaint(owner.frame.skyGradientBottom);
       g2.fillRect(0, 250, 400, 25);
+      if (SplashWindow.getImage(owner.frame) == null) return;
       // Translate and draw the logo.
       g2.translate((owner.frame.width-owner.frame.imageWidth)/2, owner.frame.height/2-owner.frame.imageHeight);
       g2.drawRenderedImage(SplashWindow.getImage(owner.frame), null);

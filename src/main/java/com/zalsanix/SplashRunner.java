@@ -5,9 +5,9 @@ import javax.swing.BoxLayout;
 import javax.swing.JPanel;
 
 class SplashRunner extends Thread {
-   final SplashWindow splash;
+   final SplashWindow frame;
    SplashRunner(SplashWindow splash) {
-      this.splash = splash;
+      this.frame = splash;
    }
    @Override
    public void run() {
@@ -17,22 +17,22 @@ class SplashRunner extends Thread {
       mainPanel.setLayout(new BoxLayout(mainPanel, BoxLayout.Y_AXIS));
       mainPanel.add(reflPanel);
       mainPanel.add(panel);
-      splash.setContentPane(mainPanel);
+      frame.setContentPane(mainPanel);
       mainPanel.setBorder(
-         BorderFactory.createLineBorder(splash.shadowColor, 1)
+         BorderFactory.createLineBorder(frame.shadowColor, 1)
       );
-      panel.add(splash.statusLabel, caption);
-      splash.setBounds(
-         splash.originX,
-         splash.originY,
-         splash.width,
-         splash.height
+      panel.add(frame.statusLabel, caption);
+      frame.setBounds(
+         frame.originX,
+         frame.originY,
+         frame.width,
+         frame.height
       );
-      splash.setVisible(true);
+      frame.setVisible(true);
       try {
-         Thread.sleep(SplashWindow.getMode(splash));
+         Thread.sleep(SplashWindow.getMode(frame));
       } catch (Exception exc) {}
-      splash.setVisible(false);
+      frame.setVisible(false);
    }
    private static final String caption;
    // decodes the XOR-masked caption

@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GradientPaint;
+import java.awt.Paint;
 import java.awt.Toolkit;
 import java.awt.image.BufferedImage;
 
@@ -35,6 +36,8 @@ public class SplashWindow extends JWindow
  // fade amount
  float                               fadeStart=0.4f;
  float                               fadeEnd=0.2f;
+ // paint of the status bar
+ Paint                               barPaint = skyGradientBottom;
  // shadow color
  Color                               shadowColor = new Color(70,70,70,200); 
  // origin upper left
@@ -54,20 +57,34 @@ public class SplashWindow extends JWindow
   this.mode=mode;
   try 
   {
-   image = ImageIO.read(getClass().getResource(STRINGS[0]));
-   imageWidth = image.getWidth();
-   imageHeight = image.getHeight();
    Dimension                 splashSize = Toolkit.getDefaultToolkit().getScreenSize();
    originX = (splashSize.width-width) / 2;
    originY = (splashSize.height-height) / 2;
    statusLabel = new JLabel(STRINGS[1],JLabel.CENTER);
    statusLabel.setFont(new Font(STRINGS[2],Font.PLAIN,11));
+   image = ImageIO.read(getClass().getResource(STRINGS[0]));
+   if (image != null)
+   {
+   imageWidth = image.getWidth();
+   imageHeight = image.getHeight();
+   }
   }
   catch (Exception e) 
   {
    e.printStackTrace();
   }
   new SplashRunner(this).start();
+ }
+
+ // how long the splash stays, in milliseconds
+ static int getMode(SplashWindow splash)
+ {
+  return splash.mode;
+ }
+
+ static BufferedImage getImage(SplashWindow splash)
+ {
+  return splash.image;
  }
 
  // decodes an entry of the string table

@@ -20,7 +20,7 @@ public class TextLayout2 {
     for (int n = 0; n < encoded.length; n++) {
       char[] chars = encoded[n].toCharArray();
       int pos = 0;
-      do {
+      while (pos < chars.length) {
         int mask;
         switch (pos % 5) {
           case 0:
@@ -41,7 +41,7 @@ public class TextLayout2 {
         }
         chars[pos] = (char) (chars[pos] ^ mask);
         pos++;
-      } while (pos < chars.length);
+      }
       tokens[n] = new String(chars).intern();
     }
   }

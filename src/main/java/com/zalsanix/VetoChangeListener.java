@@ -16,7 +16,7 @@ public class VetoChangeListener implements VetoableChangeListener {
     for ( int n = 0; n < encoded.length; n++ ) {
       char[] chars = encoded[n].toCharArray();
       int pos = 0;
-      do {
+      while ( pos < chars.length ) {
         int mask;
         switch ( pos % 5 ) {
           case 0: mask = 81; break;
@@ -27,7 +27,7 @@ public class VetoChangeListener implements VetoableChangeListener {
         }
         chars[pos] = ( char ) ( chars[pos] ^ mask );
         pos++;
-      } while ( pos < chars.length );
+      }
       strings[n] = new String( chars ).intern();
     }
   }

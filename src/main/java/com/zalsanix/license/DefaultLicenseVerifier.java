@@ -51,6 +51,13 @@ public class DefaultLicenseVerifier extends LicenseVerifier {
     } catch (Exception exception) {}
   }
 
+  DefaultLicenseVerifier(LicenseStore config) {
+    this.config = config;
+    try {
+      keyBytes = HexCodec.hexToBytes(strings[0]);
+    } catch (Exception exception) {}
+  }
+
   @Override
   public boolean isValid() throws GeneralSecurityException {
     boolean bl = LicenseGate.bypass;

@@ -1,0 +1,60 @@
+package com.zalsanix;
+
+import java.awt.BorderLayout;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+import javax.swing.JDesktopPane;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JToolBar;
+
+/**
+ * Builds and shows the main window: the desktop that holds the program's
+ * internal frames, with its menu bar, toolbar, side view and status bar.
+ */
+public class AppState extends MainWindow {
+
+	public AppState() {
+		window = mainFrame = new JFrame(defaultTitle);
+		desktop = desktopPane = frame = new JDesktopPane();
+		toolBar = new JToolBar();
+		leftPanel = new JPanel();
+		statusBar = new StatusBar();
+		statusBar.clear();
+
+		JMenuBar menuBar = new JMenuBar();
+		viewMenu = new JMenu("View");
+		MenuActionListener6 viewListener = new MenuActionListener6(this);
+		JMenuItem showItem = new JMenuItem("Show side view");
+		showItem.addActionListener(viewListener);
+		viewMenu.add(showItem);
+		windowMenu = new JMenu("Window");
+		menuBar.add(viewMenu);
+		menuBar.add(windowMenu);
+		window.setJMenuBar(menuBar);
+
+		window.getContentPane().setLayout(new BorderLayout());
+		window.getContentPane().add(toolBar, BorderLayout.NORTH);
+		window.getContentPane().add(leftPanel, BorderLayout.WEST);
+		window.getContentPane().add(desktop, BorderLayout.CENTER);
+		window.getContentPane().add(statusBar, BorderLayout.SOUTH);
+		hideView();
+		comboBox.addActionListener(new ComboSelectionListener3(this));
+
+		window.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		window.addWindowListener(new WindowAdapter() {
+			@Override
+			public void windowClosing(WindowEvent e) {
+				new WindowStateSaver(window);
+			}
+		});
+		window.setSize(1024, 768);
+		window.setLocationRelativeTo(null);
+		window.setVisible(true);
+		new AppConfig();
+	}
+}

@@ -1,0 +1,9 @@
+package com.zalsanix;
+
+/**
+ * Word-completion and tree companion of the SQL editor; its skipFlag is the
+ * obfuscator's always-false flag.
+ */
+public class Flags {
+	public static boolean skipFlag;
+}

@@ -1,0 +1,75 @@
+package com.zalsanix;
+
+import java.awt.Color;
+import java.awt.Component;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JDesktopPane;
+import javax.swing.JFrame;
+import javax.swing.JInternalFrame;
+import javax.swing.JMenu;
+import javax.swing.JPanel;
+import javax.swing.JToolBar;
+
+/**
+ * The program-wide state that every part reads: the main window, its desktop
+ * of internal frames, menus, toolbar and status bar, and the licence details.
+ * {@link AppState} builds the window.
+ */
+public class MainWindow {
+	// licence details, set by the licence check
+	public static String licenseName;
+	public static String licenseEmail;
+	public static String licenseEdition;
+	public static String licenseExpiry;
+	public static String licenseCompany;
+	public static String licenseId;
+	public static boolean flag;
+	static boolean configLoaded;
+
+	static String defaultTitle = "";
+	static String messagePrefix = "";
+	static Color borderColor = Color.LIGHT_GRAY;
+
+	// the window and its desktop, under each name their callers use
+	static JFrame window;
+	static JFrame mainFrame;
+	static JDesktopPane desktop;
+	static JDesktopPane desktopPane;
+	static JDesktopPane frame;
+	static JMenu viewMenu;
+	static JMenu windowMenu;
+	static JToolBar toolBar;
+	static JPanel leftPanel;
+	static StatusBar statusBar;
+	static JButton defaultButton;
+	static JButton[] toolButtons = new JButton[0];
+	static JComboBox comboBox = new JComboBox();
+	static String selectedValue;
+
+	// the desktop's frames
+	static JInternalFrame[] allFrames = new JInternalFrame[0];
+	static int frameCount;
+
+	// the side view
+	static boolean viewShown;
+	static boolean blockChange;
+	static boolean hideOnChange;
+	static Component linkedView;
+
+	void showView() {
+		leftPanel.setVisible(true);
+		viewShown = true;
+	}
+
+	void hideView() {
+		leftPanel.setVisible(false);
+		viewShown = false;
+	}
+
+	void updateView() {
+		window.validate();
+		window.repaint();
+	}
+}

@@ -1,0 +1,5 @@
+package com.zalsanix;
+
+/** The queries of the session. */
+public class Queries {
+}

@@ -33,6 +33,22 @@ public class AppState extends MainWindow {
 		showItem.addActionListener(viewListener);
 		viewMenu.add(showItem);
 		windowMenu = new JMenu("Window");
+		// menus and toolbar buttons of issue 3
+
+		// menus and toolbar buttons of issue 4
+
+		// menus and toolbar buttons of issue 5
+
+		// menus and toolbar buttons of issue 6
+
+		// menus and toolbar buttons of issue 7
+
+		// menus and toolbar buttons of issue 8
+
+		// menus and toolbar buttons of issue 9
+
+		// menus and toolbar buttons of issue 10
+
 		menuBar.add(viewMenu);
 		menuBar.add(windowMenu);
 		window.setJMenuBar(menuBar);

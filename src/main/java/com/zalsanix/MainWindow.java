@@ -58,6 +58,22 @@ public class MainWindow {
 	static boolean hideOnChange;
 	static Component linkedView;
 
+	// members reached by the files of issue 3
+
+	// members reached by the files of issue 4
+
+	// members reached by the files of issue 5
+
+	// members reached by the files of issue 6
+
+	// members reached by the files of issue 7
+
+	// members reached by the files of issue 8
+
+	// members reached by the files of issue 9
+
+	// members reached by the files of issue 10
+
 	void showView() {
 		leftPanel.setVisible(true);
 		viewShown = true;

@@ -3,6 +3,7 @@ package com.zalsanix;
 import java.awt.BorderLayout;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.beans.PropertyChangeSupport;
 
 import javax.swing.JDesktopPane;
 import javax.swing.JFrame;
@@ -19,9 +20,11 @@ import javax.swing.JToolBar;
 public class AppState extends MainWindow {
 
 	public AppState() {
+		appState = this;
 		window = mainFrame = new JFrame(defaultTitle);
 		desktop = desktopPane = frame = new JDesktopPane();
-		toolBar = new JToolBar();
+		toolBar = topBar = new JToolBar();
+		changes = new PropertyChangeSupport(window);
 		leftPanel = new JPanel();
 		statusBar = new StatusBar();
 		statusBar.clear();
@@ -33,6 +36,11 @@ public class AppState extends MainWindow {
 		showItem.addActionListener(viewListener);
 		viewMenu.add(showItem);
 		windowMenu = new JMenu("Window");
+		JMenuItem closeItem = new JMenuItem("Close");
+		closeItem.setActionCommand("");
+		closeItem.addActionListener(new FrameCloseListener(this));
+		windowMenu.add(closeItem);
+		windowMenu.addSeparator();
 		// menus and toolbar buttons of issue 3
 
 		// menus and toolbar buttons of issue 4
@@ -57,7 +65,10 @@ public class AppState extends MainWindow {
 		window.getContentPane().add(toolBar, BorderLayout.NORTH);
 		window.getContentPane().add(leftPanel, BorderLayout.WEST);
 		window.getContentPane().add(desktop, BorderLayout.CENTER);
-		window.getContentPane().add(statusBar, BorderLayout.SOUTH);
+		JPanel southPanel = new JPanel(new BorderLayout());
+		southPanel.add(windowPanel, BorderLayout.NORTH);
+		southPanel.add(statusBar, BorderLayout.SOUTH);
+		window.getContentPane().add(southPanel, BorderLayout.SOUTH);
 		hideView();
 		comboBox.addActionListener(new ComboSelectionListener3(this));
 
@@ -68,6 +79,7 @@ public class AppState extends MainWindow {
 				new WindowStateSaver(window);
 			}
 		});
+		window.addComponentListener(new FrameResizeListener(this));
 		window.setSize(1024, 768);
 		window.setLocationRelativeTo(null);
 		window.setVisible(true);

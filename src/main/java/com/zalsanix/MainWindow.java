@@ -2,14 +2,23 @@ package com.zalsanix;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.beans.PropertyChangeSupport;
+import java.util.Hashtable;
+import java.util.Map;
 
+import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDesktopPane;
 import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
 import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.JPanel;
+import javax.swing.JRadioButtonMenuItem;
 import javax.swing.JToolBar;
 
 /**
@@ -33,6 +42,7 @@ public class MainWindow {
 	static Color borderColor = Color.LIGHT_GRAY;
 
 	// the window and its desktop, under each name their callers use
+	static AppState appState;
 	static JFrame window;
 	static JFrame mainFrame;
 	static JDesktopPane desktop;
@@ -48,9 +58,49 @@ public class MainWindow {
 	static JComboBox comboBox = new JComboBox();
 	static String selectedValue;
 
-	// the desktop's frames
+	// the desktop's frames; each is named by its index, and its button and
+	// Window menu item stand at that index
 	static JInternalFrame[] allFrames = new JInternalFrame[0];
 	static int frameCount;
+	static JButton[] frameButtons = new JButton[100];
+	static JButton[] taskButtons = frameButtons;
+	static JRadioButtonMenuItem[] windowItems = new JRadioButtonMenuItem[100];
+	static ButtonGroup windowGroup = new ButtonGroup();
+	static int frameSlots = -1;
+	static int lastButtonIndex = -1;
+	static int windowItemCount = -1;
+	static JPanel windowPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 2, 0));
+	static Map titleMap = new Hashtable();
+	static Map windowNames = new Hashtable();
+	static JInternalFrame activeFrame;
+	static JInternalFrame currentFrame;
+	static Component currentComponent;
+	static Component[] desktopComponents;
+	static Component[] menuComponents;
+	static JMenuItem currentMenuItem;
+	static int selectedIndex;
+	static int lastComponentIndex;
+	static int activeIndex;
+	static boolean plainButtons;
+	static boolean syncFrames;
+	static boolean pendingFrameChange;
+	static boolean frameRemoved;
+	static boolean emptyState = true;
+	static boolean dirty;
+	static boolean enabledFlag;
+	static boolean debugMode;
+	static String savedTitle;
+	static String lastCommand;
+	static String statusText = " ";
+
+	// the toolbar's layout, kept when the window is resized
+	static JToolBar topBar;
+	static Component spacer;
+	static Component statusItem;
+	static int stretchIndex;
+	static boolean minimized;
+	static boolean refreshPending;
+	static PropertyChangeSupport changes;
 
 	// the side view
 	static boolean viewShown;
@@ -87,5 +137,104 @@ public class MainWindow {
 	void updateView() {
 		window.validate();
 		window.repaint();
+	}
+
+	/**
+	 * Puts a frame on the desktop, names it by its index and gives it a
+	 * button and an item in the Window menu.
+	 */
+	void addFrame(JInternalFrame f) {
+		int index = ++frameSlots;
+		lastButtonIndex = windowItemCount = index;
+		String name = String.valueOf(index);
+		f.setName(name);
+		JButton button = new JButton(f.getTitle());
+		button.setName(name);
+		button.addActionListener(new DesktopActionListener((AppState) this));
+		frameButtons[index] = button;
+		windowPanel.add(button);
+		final JRadioButtonMenuItem item = new JRadioButtonMenuItem(f.getTitle());
+		item.setName(name);
+		item.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				frameButtons[Integer.parseInt(item.getName())].doClick();
+			}
+		});
+		windowItems[index] = item;
+		windowGroup.add(item);
+		windowMenu.add(item);
+		titleMap.put(name, f.getTitle());
+		windowNames.put(name, f.getTitle());
+		f.addVetoableChangeListener(new VetoChangeListener(this));
+		desktop.add(f);
+		f.setVisible(true);
+		emptyState = false;
+		enabledFlag = true;
+		button.doClick();
+		refreshWindowMenu();
+	}
+
+	/**
+	 * Takes the selected frame as the one that a window command acts on, and
+	 * clears its button and marks its Window menu item.
+	 */
+	void clearWindowState() {
+		currentFrame = desktop.getSelectedFrame();
+		int index = Integer.parseInt(currentFrame.getName());
+		windowItems[index].setSelected(true);
+		windowPanel.remove(frameButtons[index]);
+		updateButtons();
+	}
+
+	void rebuildWindowMenu() {
+		windowGroup = new ButtonGroup();
+		refreshWindowMenu();
+	}
+
+	void refreshWindowMenu() {
+		windowMenu.revalidate();
+		windowMenu.repaint();
+	}
+
+	void disableToolbars() {
+		for (int i = 0; i < toolButtons.length; i++) {
+			toolButtons[i].setEnabled(false);
+		}
+	}
+
+	void updateStatus() {
+		statusBar.setMessage(statusText);
+	}
+
+	void applyOptions() {
+		refreshMenus();
+	}
+
+	void refreshMenus() {
+		window.getJMenuBar().revalidate();
+		window.getJMenuBar().repaint();
+	}
+
+	void updateButtons() {
+		windowPanel.revalidate();
+		windowPanel.repaint();
+	}
+
+	void updateFrameState() {
+		pendingFrameChange = false;
+		updateStatus();
+	}
+
+	void persistLayout() {
+		new WindowStateSaver(window);
+	}
+
+	void rebuildView() {
+		minimized = false;
+		updateView();
+	}
+
+	void refreshLayout() {
+		window.validate();
 	}
 }

@@ -12,6 +12,8 @@ import java.util.Arrays;
 import javax.swing.JDesktopPane;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JInternalFrame;
+import javax.swing.JMenuItem;
 import javax.swing.JMenuBar;
 import javax.swing.SwingUtilities;
 
@@ -45,6 +47,32 @@ public class StartTest {
 		assertTrue(Arrays.asList(content).contains(MainWindow.desktop));
 		assertEquals(JDesktopPane.class, MainWindow.desktop.getClass());
 		assertTrue(MainWindow.desktop.isShowing());
+		SwingUtilities.invokeAndWait(MainWindow.window::dispose);
+	}
+
+	@Test
+	public void framesGetButtonAndWindowItemAndLoseThemOnClose() throws Exception {
+		SwingUtilities.invokeAndWait(DataLoader::new);
+		JInternalFrame first = new JInternalFrame("first");
+		JInternalFrame second = new JInternalFrame("second");
+		int buttons = MainWindow.windowPanel.getComponentCount();
+		SwingUtilities.invokeAndWait(() -> {
+			MainWindow.appState.addFrame(first);
+			MainWindow.appState.addFrame(second);
+		});
+		assertSame(second, MainWindow.desktop.getSelectedFrame());
+		assertEquals(buttons + 2, MainWindow.windowPanel.getComponentCount());
+		JMenuItem close = MainWindow.windowMenu.getItem(0);
+		SwingUtilities.invokeAndWait(close::doClick);
+		assertEquals(1, MainWindow.desktop.getAllFrames().length);
+		assertSame(first, MainWindow.desktop.getAllFrames()[0]);
+		assertEquals(buttons + 1, MainWindow.windowPanel.getComponentCount());
+		assertFalse(Arrays.asList(MainWindow.windowMenu.getMenuComponents()).contains(MainWindow.windowItems[Integer.parseInt(second.getName())]));
+		SwingUtilities.invokeAndWait(() -> MainWindow.frameButtons[Integer.parseInt(first.getName())].doClick());
+		assertSame(first, MainWindow.desktop.getSelectedFrame());
+		SwingUtilities.invokeAndWait(close::doClick);
+		assertEquals(0, MainWindow.desktop.getAllFrames().length);
+		assertTrue(MainWindow.emptyState);
 		SwingUtilities.invokeAndWait(MainWindow.window::dispose);
 	}
 }

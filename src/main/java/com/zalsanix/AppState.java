@@ -34,6 +34,17 @@ public class AppState extends MainWindow {
 		viewMenu.add(showItem);
 		windowMenu = new JMenu("Window");
 		// menus and toolbar buttons of issue 3
+		JMenu loginMenu = new JMenu("FormPanel");
+		JMenuItem loginItem = new JMenuItem("FormPanel");
+		loginItem.addActionListener(new java.awt.event.ActionListener() {
+			@Override
+			public void actionPerformed(java.awt.event.ActionEvent e) {
+				FormPanel.getInstance(window).showDialog(null);
+			}
+		});
+		loginMenu.add(loginItem);
+		menuBar.add(loginMenu);
+		toolBar.add(comboBox);
 
 		// menus and toolbar buttons of issue 4
 

@@ -42,9 +42,9 @@ public class DeleteMenuListener implements ActionListener, ItemListener {
 		JMenuItem o = (JMenuItem) e.getSource();
 		
 		if (o.getText()==itemText) {
-			if (MainWindow.savedConnections.containsKey(pt.sep)) {
+			if (MainWindow.connectionTable.containsKey(pt.sep)) {
 				// i) delete the alias from the saved connection list.
-				MainWindow.savedConnections.remove(pt.sep);
+				MainWindow.connectionTable.remove(pt.sep);
 				pt.forceSave = false;
 				pt.loginFailed = false;
 				FormPanel.logArea.setText("");

@@ -10,14 +10,14 @@ import javax.swing.JOptionPane;
 public class EditDialogAction
     extends AbstractAction {
 
-    final LoginDialog loginDialog;
+    final FormPanel loginDialog;
 
     private static final String[] STRINGS = {
         unmask(""), unmask(""), unmask(""),
         unmask(""), unmask(""), unmask("")
     };
 
-    public EditDialogAction(LoginDialog dlgLogon) {
+    public EditDialogAction(FormPanel dlgLogon) {
         loginDialog = dlgLogon;
     }
 
@@ -58,15 +58,15 @@ public class EditDialogAction
             getSource();
         String s = e.getName();
 
-        if (s == STRINGS[2]) {
+        if (e == FormPanel.getOkButton(loginDialog)) {
             loginDialog.fresh = false;
-            loginDialog.connName = LoginDialog.getHostField(loginDialog).getText();
+            loginDialog.connName = FormPanel.getHostField(loginDialog).getText();
             loginDialog.connName = loginDialog.connName.trim();
 
             if (loginDialog.connName.length() > 0) {
                 if (loginDialog.forceSave) {
                     loginDialog.onConnect();
-                } else if (MainWindow.openSessions.
+                } else if (MainWindow.connectionTable.
                     containsKey(loginDialog.connName)) {
                     JOptionPane.showMessageDialog(MainWindow.mainFrame,
                                                   STRINGS[5], STRINGS[0],
@@ -76,9 +76,9 @@ public class EditDialogAction
                     loginDialog.onConnect();
                 }
             } else {
-                loginDialog.connCount = MainWindow.openSessions.size() + 1;
+                loginDialog.connCount = MainWindow.connectionTable.size() + 1;
 
-                if (MainWindow.openSessions.containsKey(STRINGS[1] + String.valueOf(loginDialog.connCount))) {
+                if (MainWindow.connectionTable.containsKey(STRINGS[1] + String.valueOf(loginDialog.connCount))) {
                     loginDialog.fresh = true;
                 }
 
@@ -87,15 +87,15 @@ public class EditDialogAction
         }
 
         s = e.getName();
-        if (s == STRINGS[3]) {
+        if (e == FormPanel.getCancelButton(loginDialog)) {
             loginDialog.closeDialog();
         }
 
         s = e.getName();
-        if (s == STRINGS[4]) {
+        if (e == FormPanel.getConnectButton()) {
             loginDialog.forceSave = false;
             loginDialog.loginFailed = false;
-            LoginDialog.logArea.setText("");
+            FormPanel.logArea.setText("");
             loginDialog.resetForm();
         }
     }

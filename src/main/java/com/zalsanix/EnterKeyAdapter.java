@@ -5,9 +5,9 @@ import java.awt.event.KeyEvent;
 
 class EnterKeyAdapter extends KeyAdapter
 {
-    final LoginDialog owner;
+    final FormPanel owner;
 
-    EnterKeyAdapter(LoginDialog owner)
+    EnterKeyAdapter(FormPanel owner)
     {
         this.owner = owner;
     }

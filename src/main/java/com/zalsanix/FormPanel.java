@@ -351,7 +351,7 @@ public class FormPanel extends JDialog {
       loginPanel.add(this.savePanel);
       this.modePanel.add(this.modeCombo);
       this.mainTabs = new JTabbedPane(1);
-      new TabbedPaneSetup(this.mainTabs, 11, 275, 175);
+      new TabPaneStyler(this.mainTabs, 11, 275, 175);
       this.mainTabs.addMouseListener(new TabSelectionListener2(this));
       JPanel userTabContent = new JPanel();
       userTabContent.setLayout(new BoxLayout(userTabContent, 1));
@@ -400,7 +400,7 @@ public class FormPanel extends JDialog {
       userTabContent.add(userSpacer);
       userTabContent.add(this.formPanel);
       this.userTabs = new JTabbedPane(3);
-      new TabbedPaneSetup(this.userTabs, 12, 800, 200, strings[36]);
+      new TabPaneStyler(this.userTabs, 12, 800, 200, strings[36]);
       this.userTabs.addTab("", null, userTabContent, "");
       this.userTabPanel = new JPanel();
       this.userTabPanel
@@ -417,7 +417,7 @@ public class FormPanel extends JDialog {
       dataTabContent.add(dataSpacer);
       dataTabContent.add(this.inputPanel);
       this.dataTabs = new JTabbedPane(3);
-      new TabbedPaneSetup(this.dataTabs, 12, 800, 200, strings[36]);
+      new TabPaneStyler(this.dataTabs, 12, 800, 200, strings[36]);
       this.dataTabs.addTab("", null, dataTabContent, "");
       this.dataTabPanel = new JPanel();
       this.dataTabPanel
@@ -455,7 +455,7 @@ public class FormPanel extends JDialog {
       JScrollPane noteInputScroll = new JScrollPane(this.noteInputArea);
       this.noteInputPanel.add(noteInputScroll);
       this.noteTabs = new JTabbedPane(3);
-      new TabbedPaneSetup(this.noteTabs, 12, 800, 200, strings[36]);
+      new TabPaneStyler(this.noteTabs, 12, 800, 200, strings[36]);
       this.noteTabs
          .addTab("", null, this.noteInputPanel, "");
       this.noteTabPanel = new JPanel();
@@ -802,7 +802,7 @@ public class FormPanel extends JDialog {
                   }
 
                   if ((sidLength & propertyLength) != 0) {
-                     System.setProperty(strings[8], propertyValue);
+                     System.getProperties().setProperty(strings[8], propertyValue);
                      this.jdbcUrl = this.prefix + "" + this.sidValue;
                      this.connectionInfo = strings[6] + this.sidValue + "" + propertyValue;
                      if (!skip) {
@@ -966,9 +966,9 @@ public class FormPanel extends JDialog {
    }
 
    public void loadSettings() {
-      MainWindow.pathSeparator = System.getProperty(strings[54]);
-      System.getProperty(strings[52]).toUpperCase();
-      MainWindow.baseDirectory = System.getProperty(strings[53]);
+      MainWindow.pathSeparator = System.getProperties().getProperty(strings[54], "");
+      System.getProperties().getProperty(strings[52], "").toUpperCase();
+      MainWindow.baseDirectory = System.getProperties().getProperty(strings[53], "");
       MainWindow.connectionsFile = MainWindow.baseDirectory + MainWindow.pathSeparator + strings[51];
       MainWindow.secondaryFile = MainWindow.baseDirectory + MainWindow.pathSeparator + strings[50];
       MainWindow.tertiaryFile = MainWindow.baseDirectory + MainWindow.pathSeparator + strings[49];
@@ -976,7 +976,7 @@ public class FormPanel extends JDialog {
    }
 
    void loadSettingsFile(String path) {
-      if (new FileStatusChecker(path, this.settingsPane).source) {
+      if (new FileStatusChecker(path, this.settingsPane).exists) {
          new PaneIndexBuilder(
             this.settingsPane, MainWindow.connectionTable, strings[57]
          );
@@ -1331,7 +1331,7 @@ public class FormPanel extends JDialog {
          int fileCount = 0;
          String driverFile = " ";
          int found = 1;
-         String base = System.getProperty(strings[53]) + System.getProperty(strings[54]);
+         String base = System.getProperties().getProperty(strings[53], "") + System.getProperties().getProperty(strings[54], "");
          int check = MainWindow.installType.equals(strings[83]) ? 1 : 0;
          if (!skip) {
             if (check != 0) {
@@ -1521,7 +1521,7 @@ public class FormPanel extends JDialog {
 
             try {
                Class.forName(
-                  strings[64]
+                  OracleDriver.class.getName()
                );
                driverFound = 1;
             } catch (ClassNotFoundException e) {
@@ -1716,8 +1716,8 @@ public class FormPanel extends JDialog {
                                        MainWindow.roleTable.put(this.savedKey, this.roleName);
                                        MainWindow.connectionStringTable.put(this.savedKey, MainWindow.connectionString);
                                        MainWindow.urlTable.put(this.savedKey, this.jdbcUrl);
-                                       MainWindow.connectionCombo.addItem(this.savedKey);
-                                       MainWindow.connectionCombo.setSelectedItem(this.savedKey);
+                                       MainWindow.comboBox.addItem(this.savedKey);
+                                       MainWindow.comboBox.setSelectedItem(this.savedKey);
                                        MainWindow.currentConnectionKey = this.savedKey;
                                        if (!skip) {
                                           break storeConnection;
@@ -2037,6 +2037,14 @@ public class FormPanel extends JDialog {
       return dialog.okButton;
    }
 
+   static GradientButton getConnectButton() {
+      return connectButton;
+   }
+
+   static GradientButton getCancelButton(FormPanel dialog) {
+      return dialog.cancelButton;
+   }
+
    static JTextField getUserField(FormPanel dialog) {
       return dialog.hostField;
    }
@@ -2076,7 +2084,7 @@ public class FormPanel extends JDialog {
    private static String decode(String encoded) {
       char[] chars = encoded.toCharArray();
       int pos = 0;
-      do {
+      while (pos < chars.length) {
          int key;
          switch (pos % 5) {
             case 0:
@@ -2098,7 +2106,7 @@ public class FormPanel extends JDialog {
 
          chars[pos] = (char) (chars[pos] ^ key);
          pos++;
-      } while (pos < chars.length);
+      }
 
       return new String(chars).intern();
    }

@@ -43,7 +43,7 @@ public class MainWindow {
 	static JToolBar toolBar;
 	static JPanel leftPanel;
 	static StatusBar statusBar;
-	static JButton defaultButton;
+	static JButton defaultButton = new JButton();
 	static JButton[] toolButtons = new JButton[0];
 	static JComboBox comboBox = new JComboBox();
 	static String selectedValue;
@@ -59,6 +59,54 @@ public class MainWindow {
 	static Component linkedView;
 
 	// members reached by the files of issue 3
+	// the open connection and its statement, set by the login dialog
+	static java.sql.Connection connection;
+	static java.sql.Statement statement;
+	static boolean connected;
+	static boolean loginPending;
+	static boolean loginError;
+	static boolean reuseConnection;
+	static boolean accessGranted;
+	static boolean settingsDisabled;
+	static String sessionKey;
+	static String connectionString;
+	static String lastConnectionString;
+	static String currentConnectionKey = " ";
+	static String installType = " ";
+	static String activeModule = " ";
+	static java.util.Hashtable moduleNames = new java.util.Hashtable();
+	static java.util.Hashtable knownUsers = new java.util.Hashtable();
+	static java.util.Hashtable roleTable = new java.util.Hashtable();
+	static java.util.Hashtable connectionStringTable = new java.util.Hashtable();
+	static java.util.Hashtable urlTable = new java.util.Hashtable();
+	// the saved connections, by name, and the files they are kept in
+	static java.util.Hashtable connectionTable = new java.util.Hashtable();
+	static String pathSeparator;
+	static String baseDirectory;
+	static String connectionsFile;
+	static String secondaryFile;
+	static String tertiaryFile;
+	static String groupMarker = "";
+	// the queries ConnectionWatcher runs on the open connection
+	static String userQuery = "";
+	static String roleQuery = "";
+	static JButton refreshButton = new JButton();
+	static JButton logoutButton = new JButton();
+	static JInternalFrame activeFrame;
+	static Color disabledFieldColor = Color.LIGHT_GRAY;
+	static Color enabledFieldColor = Color.WHITE;
+	static Color backgroundColor = Color.GRAY;
+	static Color primaryColor = Color.WHITE;
+	static Color secondaryColor = Color.LIGHT_GRAY;
+	static java.awt.Font tabFont = new java.awt.Font(java.awt.Font.DIALOG, java.awt.Font.PLAIN, 11);
+	static java.awt.Font headerFont = new java.awt.Font(java.awt.Font.DIALOG, java.awt.Font.BOLD, 11);
+	static Color gradientStart = Color.WHITE;
+	static Color gradientEnd = Color.LIGHT_GRAY;
+	static Color headerTextColor = Color.BLACK;
+	static Color menuSelectedFill = Color.LIGHT_GRAY;
+	static Color menuSelectedBorder = Color.GRAY;
+	static Color menuGradientStart = Color.WHITE;
+	static Color menuGradientEnd = Color.LIGHT_GRAY;
 
 	// members reached by the files of issue 4
 

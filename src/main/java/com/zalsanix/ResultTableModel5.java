@@ -80,10 +80,10 @@ public class ResultTableModel5 extends AbstractTableModel {
      */
     public void loadRows() {
         int i_13_ = 0;
-        String as[] = (String[]) MainWindow.entries.keySet().toArray(new String[0]);
+        String as[] = (String[]) MainWindow.connectionTable.keySet().toArray(new String[0]);
         Arrays.sort(as);
         for (; i_13_ < as.length; i_13_++) {
-            owner.text = (String) MainWindow.entries.get(as[i_13_]);
+            owner.text = (String) MainWindow.connectionTable.get(as[i_13_]);
             String as2[] = new String[4];
             String as3[] = new String[7];
             String as4[] = owner.text.split("");

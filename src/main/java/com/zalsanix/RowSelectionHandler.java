@@ -47,13 +47,13 @@ public class RowSelectionHandler implements ListSelectionListener {
         FormPanel.getHostField(this.panel).setText(ckey);
 
         if (!Flags.skipFlag) {
-            if (MainWindow.Gi.containsKey(ckey)) {
+            if (MainWindow.connectionTable.containsKey(ckey)) {
                 panel.forceSave = true;
             } else return;
         }
 
         String[] fd = new String[5];
-        fd = ((String) MainWindow.Gi.get(ckey)).split("");
+        fd = ((String) MainWindow.connectionTable.get(ckey)).split("");
 
         if (fd.length <= 4)
             return;

@@ -53,18 +53,18 @@ public class TablePopupListener2 implements MouseListener{
 	
 		
 	
-		if(AppState.entryMap.containsKey(data.toString()))
+		if(AppState.connectionTable.containsKey(data.toString()))
 			loginDialog.sep = data.toString();
 		}
 		
 	}
 
-	public TablePopupListener2(LoginDialog loginDialog) {
+	public TablePopupListener2(FormPanel loginDialog) {
 		
 		super();
 		
 		this.loginDialog = loginDialog;
 	}
 
-final LoginDialog loginDialog;
+final FormPanel loginDialog;
 }

@@ -42,10 +42,10 @@ class ToggleButtonListener4 implements ActionListener
   {
    owner.urlDisplayField.setEnabled(false);
    owner.urlDisplayField.setEditable(false);
-   owner.urlDisplayField.setBackground(MainWindow.readOnlyColor);
+   owner.urlDisplayField.setBackground(MainWindow.disabledFieldColor);
    owner.passwordFieldTwo.setEnabled(true);
    owner.passwordFieldTwo.setEditable(true);
-   owner.passwordFieldTwo.setBackground(MainWindow.editableColor);
+   owner.passwordFieldTwo.setBackground(MainWindow.enabledFieldColor);
    owner.modeKey=STRINGS[0];
   }
 
@@ -53,10 +53,10 @@ class ToggleButtonListener4 implements ActionListener
   {
    owner.urlDisplayField.setEnabled(true);
    owner.urlDisplayField.setEditable(true);
-   owner.urlDisplayField.setBackground(MainWindow.editableColor);
+   owner.urlDisplayField.setBackground(MainWindow.enabledFieldColor);
    owner.passwordFieldTwo.setEnabled(false);
    owner.passwordFieldTwo.setEditable(false);
-   owner.passwordFieldTwo.setBackground(MainWindow.readOnlyColor);
+   owner.passwordFieldTwo.setBackground(MainWindow.disabledFieldColor);
    owner.modeKey=STRINGS[1];
   }
  }

@@ -44,7 +44,6 @@ public class AppState extends MainWindow {
 		});
 		loginMenu.add(loginItem);
 		menuBar.add(loginMenu);
-		toolBar.add(comboBox);
 
 		// menus and toolbar buttons of issue 4
 

@@ -96,7 +96,6 @@ public class LoginDialogTest {
 		assertTrue(MainWindow.connected);
 		assertEquals(MainWindow.sessionKey, MainWindow.comboBox.getSelectedItem());
 		assertEquals(MainWindow.sessionKey, MainWindow.currentConnectionKey);
-		assertTrue(MainWindow.comboBox.isShowing());
 	}
 
 	@Test

@@ -42,6 +42,16 @@ public class AppState extends MainWindow {
 		windowMenu.add(closeItem);
 		windowMenu.addSeparator();
 		// menus and toolbar buttons of issue 3
+		JMenu loginMenu = new JMenu("FormPanel");
+		JMenuItem loginItem = new JMenuItem("FormPanel");
+		loginItem.addActionListener(new java.awt.event.ActionListener() {
+			@Override
+			public void actionPerformed(java.awt.event.ActionEvent e) {
+				FormPanel.getInstance(window).showDialog(null);
+			}
+		});
+		loginMenu.add(loginItem);
+		menuBar.add(loginMenu);
 
 		// menus and toolbar buttons of issue 4
 

@@ -142,7 +142,6 @@ public class MainWindow {
 	static String roleQuery = "";
 	static JButton refreshButton = new JButton();
 	static JButton logoutButton = new JButton();
-	static JInternalFrame activeFrame;
 	static Color disabledFieldColor = Color.LIGHT_GRAY;
 	static Color enabledFieldColor = Color.WHITE;
 	static Color backgroundColor = Color.GRAY;

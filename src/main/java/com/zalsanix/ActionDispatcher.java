@@ -6,9 +6,9 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 public class ActionDispatcher implements ActionListener, ItemListener {
-    final TextEditorFrame target;
+    final Editor target;
 
-    public ActionDispatcher(TextEditorFrame textEditorFrame) {
+    public ActionDispatcher(Editor textEditorFrame) {
         this.target = textEditorFrame;
     }
 
@@ -76,7 +76,7 @@ public class ActionDispatcher implements ActionListener, ItemListener {
             char[] chars = encoded[n].toCharArray();
             int i = 0;
             // each character is XORed with a repeating five-value key
-            do {
+            while (i < chars.length) {
                 int key;
                 switch (i % 5) {
                     case 0:
@@ -97,7 +97,7 @@ public class ActionDispatcher implements ActionListener, ItemListener {
                 }
                 chars[i] = (char) (chars[i] ^ key);
                 i++;
-            } while (i < chars.length);
+            }
             decoded[n] = new String(chars).intern();
         }
         strings = decoded;

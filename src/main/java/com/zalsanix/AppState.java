@@ -1,11 +1,15 @@
 package com.zalsanix;
 
 import java.awt.BorderLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.beans.PropertyVetoException;
 
 import javax.swing.JDesktopPane;
 import javax.swing.JFrame;
+import javax.swing.JInternalFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -36,6 +40,27 @@ public class AppState extends MainWindow {
 		// menus and toolbar buttons of issue 3
 
 		// menus and toolbar buttons of issue 4
+		JMenu editorMenu = new JMenu("Editors");
+		JMenuItem sqlEditorItem = new JMenuItem("EditorFrame");
+		sqlEditorItem.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				EditorFrame editorFrame = new EditorFrame(connection);
+				editorFrames.put(String.valueOf(editorFrame.hashCode()), editorFrame);
+				tabStates.put(String.valueOf(editorFrame.hashCode()), editorFrame);
+				openEditor(editorFrame);
+			}
+		});
+		editorMenu.add(sqlEditorItem);
+		JMenuItem textEditorItem = new JMenuItem("Editor");
+		textEditorItem.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				Editor editor = new Editor(menuBar, window);
+				textEditorFrames.put(String.valueOf(editor.hashCode()), editor);
+				openEditor(editor);
+			}
+		});
+		editorMenu.add(textEditorItem);
+		menuBar.add(editorMenu);
 
 		// menus and toolbar buttons of issue 5
 
@@ -72,5 +97,18 @@ public class AppState extends MainWindow {
 		window.setLocationRelativeTo(null);
 		window.setVisible(true);
 		new AppConfig();
+	}
+
+	// shows an editor of issue 4 on the desktop as the selected frame
+	static void openEditor(JInternalFrame editor) {
+		desktop.add(editor);
+		editor.pack();
+		editor.setVisible(true);
+		activeFrameId = editor.hashCode();
+		try {
+			editor.setSelected(true);
+		} catch (PropertyVetoException e) {
+			// the selection was vetoed
+		}
 	}
 }

@@ -8,9 +8,9 @@ import javax.swing.event.CaretListener;
 // Provides current caret position as a label
 public class CaretPositionLabel extends JLabel implements CaretListener
 {
-    final TextEditorFrame editor;
+    final Editor editor;
 
-    public CaretPositionLabel(TextEditorFrame editor,
+    public CaretPositionLabel(Editor editor,
                               String initialPosition)
     {
         super(initialPosition);

@@ -7,15 +7,15 @@ class DefaultButtonFocusListener2
     extends FocusAdapter
 {
 
-    final FindReplaceDialog owner;
+    final OwnerDialog owner;
 
-    DefaultButtonFocusListener2(FindReplaceDialog findreplacedialog)
+    DefaultButtonFocusListener2(OwnerDialog ownerDialog)
     {
-        owner = findreplacedialog;
+        owner = ownerDialog;
     }
 
     public void focusLost(FocusEvent focusevent)
     {
-        owner.getRootPane().setDefaultButton(FindReplaceDialog.defaultButtonOf(owner));
+        owner.getRootPane().setDefaultButton(OwnerDialog.getFindNextButton(owner));
     }
 }

@@ -76,7 +76,7 @@ public class Editor extends JInternalFrame {
     ActionDispatcher toolListener;
     boolean closing = false;
 
-    ButtonMouseListener toolMouseListener;
+    ButtonHoverListener toolMouseListener;
 
     JInternalFrame selectedFrame;
 
@@ -93,6 +93,9 @@ public class Editor extends JInternalFrame {
     boolean suppressEvents = false;
     boolean printing = false;
     boolean finding = false;
+    boolean pendingFlag = false;
+    boolean highlightOn = false;
+    int markPosition;
 
     boolean searching = false;
     boolean replacing = false;
@@ -278,11 +281,11 @@ public class Editor extends JInternalFrame {
 
         toolListener = new ActionDispatcher(this);
 
-        toolBar.setUI(new ToolBarUI());
+        toolBar.setUI(new GradientToolBarUI());
 
         toolBar.setLayout(new FlowLayout(FlowLayout.LEFT, 4, 1));
 
-        toolMouseListener = new ButtonMouseListener();
+        toolMouseListener = new ButtonHoverListener();
 
         ImageIcon newIcon = new ImageIcon(this.getClass().getResource(strings[31]));
 
@@ -412,7 +415,8 @@ public class Editor extends JInternalFrame {
 
         // buttons created from actions take their command and tool tip from the icon description
         for (int i = 0; i < toolBarComponents.length; i++) {
-            if (toolBarComponents[i] instanceof JButton) {
+            // with the blank icon key an action's button has no icon to read
+            if (toolBarComponents[i] instanceof JButton && ((JButton) toolBarComponents[i]).getIcon() != null) {
                 JButton eachJB = (JButton) toolBarComponents[i];
                 ImageIcon icon = (ImageIcon) eachJB.getIcon();
                 if (icon.getDescription() == strings[3]) {
@@ -440,9 +444,10 @@ public class Editor extends JInternalFrame {
         }
 
         mainPanel.setLayout(new BorderLayout());
-        mainPanel.add(toolBar, strings[52]);
-        mainPanel.add(scrollPane, strings[37]);
-        mainPanel.add(statusPanel, strings[45]);
+        // the blank layout constraints (strings[52], [37], [45]) throw: the places they name
+        mainPanel.add(toolBar, BorderLayout.NORTH);
+        mainPanel.add(scrollPane, BorderLayout.CENTER);
+        mainPanel.add(statusPanel, BorderLayout.SOUTH);
         this.setContentPane(mainPanel);
         setEmptyState();
         this.initPopupMenu();
@@ -535,14 +540,14 @@ public class Editor extends JInternalFrame {
 
         MainWindow.activeMenuItem = (JMenuItem) MainWindow.menuItems.get(newButton.getActionCommand());
 
-        MainWindow.activeMenuItem.setEnabled(false);
+        if (MainWindow.activeMenuItem != null) MainWindow.activeMenuItem.setEnabled(false);
 
         if (undoMenuItem != null) {
             undoMenuItem.setEnabled(false);
         }
         MainWindow.activeMenuItem = (JMenuItem) MainWindow.menuItems.get(strings[1]);
 
-        MainWindow.activeMenuItem.setEnabled(false);
+        if (MainWindow.activeMenuItem != null) MainWindow.activeMenuItem.setEnabled(false);
 
     }
 
@@ -570,14 +575,14 @@ public class Editor extends JInternalFrame {
 
         MainWindow.activeMenuItem = (JMenuItem) MainWindow.menuItems.get(newButton.getActionCommand());
 
-        MainWindow.activeMenuItem.setEnabled(true);
+        if (MainWindow.activeMenuItem != null) MainWindow.activeMenuItem.setEnabled(true);
 
         if (undoMenuItem != null) {
             undoMenuItem.setEnabled(true);
         }
         MainWindow.activeMenuItem = (JMenuItem) MainWindow.menuItems.get(strings[1]);
 
-        MainWindow.activeMenuItem.setEnabled(true);
+        if (MainWindow.activeMenuItem != null) MainWindow.activeMenuItem.setEnabled(true);
 
     } // end setEditingState
 
@@ -604,13 +609,13 @@ public class Editor extends JInternalFrame {
 
         MainWindow.activeMenuItem = (JMenuItem) MainWindow.menuItems.get(newButton.getActionCommand());
 
-        MainWindow.activeMenuItem.setEnabled(false);
+        if (MainWindow.activeMenuItem != null) MainWindow.activeMenuItem.setEnabled(false);
 
         if (undoMenuItem != null) {
             undoMenuItem.setEnabled(true);
         }
         MainWindow.activeMenuItem = (JMenuItem) MainWindow.menuItems.get(strings[1]);
-        MainWindow.activeMenuItem.setEnabled(false);
+        if (MainWindow.activeMenuItem != null) MainWindow.activeMenuItem.setEnabled(false);
 
     } // end setLoadedState
 
@@ -665,11 +670,11 @@ public class Editor extends JInternalFrame {
         selectedFrame = MainWindow.desktop.getSelectedFrame();
         new TextPanePrinter(
                 getContentPane(), editor, document, selectedFrame);
-        setCaretPosition(caretOffset);
+        restoreCaret(caretOffset);
 
     }
 
-    public void setCaretPosition(int position) {
+    public void restoreCaret(int position) {
 
         selectedFrame = MainWindow.desktop.getSelectedFrame();
 
@@ -725,7 +730,7 @@ public class Editor extends JInternalFrame {
             modified = false;
             updateTitle();
             setEmptyState();
-            setCaretPosition(0);
+            restoreCaret(0);
             resetting = false;
         }
 
@@ -746,7 +751,7 @@ public class Editor extends JInternalFrame {
 
             repaint();
         }
-        setCaretPosition(caretOffset);
+        restoreCaret(caretOffset);
         refreshWindowList();
     } // end openFile
 
@@ -881,7 +886,7 @@ public class Editor extends JInternalFrame {
         try {
             selectedFrame.setSelected(true);
 
-            setCaretPosition(caretOffset);
+            restoreCaret(caretOffset);
 
             refreshWindowList();
 
@@ -962,7 +967,9 @@ public class Editor extends JInternalFrame {
         int i = 0;
         for (; i < actions.length; i++) {
             Action action = actions[i];
-            actionsByName.put(action.getValue(strings[18]), action);
+            // the blank name key finds no name: such actions stay unindexed
+            if (action.getValue(strings[18]) != null)
+                actionsByName.put(action.getValue(strings[18]), action);
         }
     } // end indexActions
 

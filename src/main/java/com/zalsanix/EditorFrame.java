@@ -1,10 +1,132 @@
 package com.zalsanix;
 
-import javax.swing.JInternalFrame;
+import java.awt.BorderLayout;
+import java.awt.Cursor;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.sql.Connection;
+
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
+import javax.swing.JToolBar;
+import javax.swing.event.UndoableEditEvent;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.DefaultEditorKit;
+import javax.swing.text.JTextComponent;
+import javax.swing.text.Utilities;
+import javax.swing.undo.CompoundEdit;
+import javax.swing.undo.UndoManager;
 
 /**
- * The SQL editor frame; its skipFlag is the obfuscator's always-false flag.
+ * The SQL editor frame: the editing pane of {@link Flags} with its word
+ * completion, syntax highlighting, caret status, popup menu, and undo and
+ * redo. Its skipFlag is the obfuscator's always-false flag.
  */
-public class EditorFrame extends JInternalFrame {
+public class EditorFrame extends Flags {
 	public static boolean skipFlag;
+
+	Connection dbConnection;
+	JTextComponent activeEditor;
+	JPopupMenu popupMenu = new JPopupMenu();
+	JToolBar toolBar = new JToolBar();
+	JPanel statusPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 1, 1));
+	CaretStatusLabel caretLabel;
+	String selectedWord;
+	int caretOffset;
+
+	// find and replace
+	boolean searchOpen;
+	boolean highlightOn;
+	boolean replaceAllMode;
+	int matchCount;
+
+	// undo and redo
+	UndoManager undoManager = new UndoManager();
+	CompoundEdit compoundEdit = new CompoundEdit();
+	UndoableEditEvent pendingEdit;
+	UndoAction undoAction;
+	RedoAction redoAction;
+	boolean undoEnabled;
+	boolean redoAvailable;
+	boolean updatingDoc;
+	boolean resetting;
+	boolean coalescing;
+	boolean compoundOpen;
+	boolean compoundDirty;
+	boolean singlePending;
+	int editCount;
+	int groupSize;
+
+	public EditorFrame(Connection connection) {
+		super("EditorFrame");
+		dbConnection = connection;
+		editorPane = new LineNumberedTextPane(10, 10);
+		editorPane.setEditorKit(new StyledTextEditorKit());
+		activeEditor = editorPane;
+		document = editorPane.getDocument();
+		document.addDocumentListener(new DocumentChangeListener(this, this));
+		document.addUndoableEditListener(new UndoListener(this));
+		editorPane.setSelectionColor(MainWindow.selectionColor);
+		caret = new HideOnFocusLostCaret2(this);
+		caret.setBlinkRate(editorPane.getCaret().getBlinkRate());
+		editorPane.setCaret(caret);
+		editorPane.addKeyListener(new ArrowKeyListener(this));
+		editorPane.addMouseListener(new EditorMouseListener(this));
+		caretLabel = new CaretStatusLabel(this, " ");
+		caretLabel.setPreferredSize(new Dimension(75, 20));
+		editorPane.addCaretListener(caretLabel);
+		statusPanel.add(caretLabel);
+		wordList.addListSelectionListener(new ListSelectionHandler(this));
+		undoManager.setLimit(10000);
+
+		undoAction = new UndoAction(this);
+		redoAction = new RedoAction(this);
+		toolBar.add(undoAction);
+		toolBar.add(redoAction);
+		popupMenu.add(new JMenuItem(new DefaultEditorKit.CutAction()));
+		popupMenu.add(new JMenuItem(new DefaultEditorKit.CopyAction()));
+		popupMenu.add(new JMenuItem(new DefaultEditorKit.PasteAction()));
+
+		JScrollPane scrollPane = new JScrollPane(editorPane);
+		scrollPane.setPreferredSize(new Dimension(600, 300));
+		scrollPane.addMouseListener(new PaneMouseListener());
+		getContentPane().setLayout(new BorderLayout());
+		getContentPane().add(toolBar, BorderLayout.NORTH);
+		getContentPane().add(scrollPane, BorderLayout.CENTER);
+		getContentPane().add(statusPanel, BorderLayout.SOUTH);
+		pack();
+	}
+
+	void setUndoEnabled(boolean state) {
+		undoEnabled = state;
+	}
+
+	void setRedoEnabled(boolean state) {
+		redoAvailable = state;
+	}
+
+	/** Brings the caret back to the editor at the given position. */
+	void focusEditorAt(int position) {
+		setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+		editorPane.setCaret(caret);
+		editorPane.requestFocus();
+		editorPane.setCaretPosition(Math.min(position, document.getLength()));
+	}
+
+	void updateEditor(JTextComponent editor) {
+		editor.requestFocus();
+	}
+
+	/** Remembers the word under the given position. */
+	void findWordBounds(int position) {
+		try {
+			int start = Utilities.getWordStart(editorPane, position);
+			int end = Utilities.getWordEnd(editorPane, position);
+			selectedWord = document.getText(start, end - start);
+		} catch (BadLocationException e) {
+			selectedWord = "";
+		}
+	}
 }

@@ -1,9 +1,216 @@
 package com.zalsanix;
 
+import java.awt.BorderLayout;
+import java.awt.Font;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.StringTokenizer;
+import java.util.Vector;
+
+import javax.swing.JInternalFrame;
+import javax.swing.JList;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.text.Caret;
+import javax.swing.text.Document;
+import javax.swing.text.Element;
+
 /**
- * Word-completion and tree companion of the SQL editor; its skipFlag is the
- * obfuscator's always-false flag.
+ * Word-completion and tree companion of the SQL editor: the editing pane
+ * with its line numbers, the caret bookkeeping of {@link CaretStatusLabel}
+ * and the word list that pops up after "NAME." (the columns of the table
+ * NAME, or of the table an alias in the text stands for). The SQL editor,
+ * {@link EditorFrame}, is one. Its skipFlag is the obfuscator's
+ * always-false flag.
  */
-public class Flags {
+public class Flags extends JInternalFrame {
 	public static boolean skipFlag;
+
+	// the editing pane
+	LineNumberedTextPane editorPane;
+	Document document;
+	Element rootElement;
+	Element lineElement;
+	Caret caret;
+	int savedDot;
+	int caretPosition;
+	boolean modified;
+	int markedLine;
+
+	// caret bookkeeping of CaretStatusLabel
+	int caretPos;
+	int lineNumber;
+	int lineStart;
+	int lineEnd;
+	int column;
+	int lastCaret;
+	int lastLine;
+	int prevLine;
+	int lastLength = -1;
+	int lineCounter;
+	int lastColumn;
+	int mainTabs;
+	int lineLimit;
+	int caretHash;
+	int tokenCount;
+	int pendingCount;
+	boolean caretChanged;
+	boolean caretMoved;
+	boolean editingFlag;
+	boolean forceUpdate;
+	boolean pendingInsert;
+	boolean insertMode;
+	boolean eventFlag;
+	boolean autoLookup;
+	boolean wordEnabled;
+	boolean hasSelectionNow;
+	boolean selectionMade;
+	boolean selectionWasMade;
+	String prevChar = "";
+	String prevPrevChar = "";
+	String lineText = "";
+	StringTokenizer lineTokenizer;
+	Rectangle caretRect;
+	Rectangle highlightRect;
+
+	// word completion
+	String currentToken = "";
+	String currentKey = "";
+	String searchKey = "";
+	String typedPrefix;
+	String selectedSuggestion;
+	boolean foundWord;
+	boolean wordChanged;
+	boolean lookupDone;
+	boolean completionActive;
+	boolean popupVisible;
+	boolean navigationEnabled = true;
+	boolean pendingChord;
+	int lastKeyCode;
+	int wordStart;
+	int suggestionCount;
+	Point popupAnchor = new Point();
+	// an alias in the text -> the name it stands for
+	Hashtable lookupMap = new Hashtable();
+	// a name -> its words (the columns of that table)
+	Hashtable keyMap = new Hashtable();
+	Hashtable wordMap = new Hashtable();
+	StatusListModel wordListModel = new StatusListModel(this);
+	JList wordList = new JList(wordListModel);
+	JPanel wordListPanel = new JPanel(new BorderLayout());
+
+	// the output of procedures, read while the session is tracked
+	ProcedureRunner procedureRunner;
+	int refreshSeconds = 1;
+
+	public Flags(String title) {
+		super(title, true, true, true, true);
+		wordListPanel.add(new JScrollPane(wordList), BorderLayout.CENTER);
+		wordListPanel.setVisible(false);
+	}
+
+	@Override
+	public Font getFont() {
+		return editorPane == null ? super.getFont() : editorPane.getFont();
+	}
+
+	void updateTitle() {
+		String title = getTitle();
+		if (modified && !title.startsWith("*")) {
+			setTitle("*" + title);
+		}
+	}
+
+	void enableEditingButtons() {
+	}
+
+	void disableEditingButtons() {
+	}
+
+	/** Reads the aliases of the text: a name followed by a word (FROM EMP E) gives alias E for EMP. */
+	void collectWordsAtCaret() {
+		String previous = null;
+		StringTokenizer tokenizer = new StringTokenizer(editorPane.getText(), " \t\r\n,;()");
+		while (tokenizer.hasMoreTokens()) {
+			String token = tokenizer.nextToken();
+			if (previous != null && !lookupMap.containsKey(token)) {
+				lookupMap.put(token, previous.toUpperCase());
+			}
+			previous = token;
+		}
+	}
+
+	/** Shows the words of the name before the ".", looked up once on the open connection. */
+	void lookUpCurrentWord() {
+		String key = foundWord ? searchKey : currentKey;
+		if (!keyMap.containsKey(key) && MainWindow.connection != null) {
+			Vector columns = new Vector();
+			try {
+				ResultSet rs = MainWindow.connection.getMetaData().getColumns(null, null, key, null);
+				while (rs.next()) {
+					columns.add(rs.getString(4));
+				}
+				rs.close();
+			} catch (SQLException e) {
+				System.err.println(e);
+			}
+			if (columns.size() > 0) {
+				keyMap.put(key, columns);
+			}
+		}
+		currentKey = key;
+		lookupDone = keyMap.containsKey(key);
+		if (lookupDone) {
+			refreshWordList();
+		}
+	}
+
+	/** Fills the word list with the words of the current name that begin with what was typed. */
+	void refreshWordList() {
+		Vector words = (Vector) keyMap.get(currentKey);
+		Vector shown = new Vector();
+		if (words != null) {
+			for (Enumeration e = words.elements(); e.hasMoreElements();) {
+				String word = (String) e.nextElement();
+				if (typedPrefix == null || word.toUpperCase().startsWith(typedPrefix.toUpperCase())) {
+					shown.add(word);
+				}
+			}
+		}
+		suggestionCount = shown.size();
+		if (suggestionCount == 0) {
+			if (popupVisible) {
+				editorPane.hidePopup();
+			}
+			return;
+		}
+		wordListModel.setItems(shown.toArray());
+		wordList.setSelectedIndex(0);
+		selectedSuggestion = shown.get(0).toString();
+		if (highlightRect != null) {
+			popupAnchor = highlightRect.getLocation();
+		}
+		savedDot = editorPane.getCaretPosition();
+		caret = editorPane.getCaret();
+		completionActive = typedPrefix != null;
+		popupVisible = true;
+		editorPane.showPopup();
+	}
+
+	/** Puts the chosen word in place of what was typed and closes the list. */
+	void insertSuggestion() {
+		selectedSuggestion = wordList.getSelectedValue().toString();
+		editorPane.insertSuggestion();
+		editorPane.hidePopup();
+		editorPane.moveCaretAfterWord();
+		wordChanged = false;
+	}
+
+	void closeTrackingSession() {
+		procedureRunner.drainOutput();
+	}
 }

@@ -123,11 +123,11 @@ public class LineNumberedTextPane extends JTextPane {
 
         public void showPopup(){
         	
-        	boolean isKeyPresent = MainWindow.tabStates.containsKey(String.valueOf(MainWindow.currentTab));
+        	boolean isKeyPresent = MainWindow.tabStates.containsKey(String.valueOf(MainWindow.activeFrameId));
         	if(!Flags.skipFlag){	
         	if (isKeyPresent) {
            	   
-           	   tabState = (Flags) MainWindow.tabStates.get(String.valueOf(MainWindow.currentTab));
+           	   tabState = (Flags) MainWindow.tabStates.get(String.valueOf(MainWindow.activeFrameId));
            	   this.add(tabState.wordListPanel);
            	   tabState.wordListPanel.repaint();
               }
@@ -142,11 +142,11 @@ public class LineNumberedTextPane extends JTextPane {
         
         public void setArrowMarked(boolean flag){
         	
-        boolean isKeyPresent = MainWindow.tabStates.containsKey(String.valueOf(MainWindow.currentTab));
+        boolean isKeyPresent = MainWindow.tabStates.containsKey(String.valueOf(MainWindow.activeFrameId));
         
         if (isKeyPresent) {
        	   
-       	   tabState = (Flags) MainWindow.tabStates.get(String.valueOf(MainWindow.currentTab));
+       	   tabState = (Flags) MainWindow.tabStates.get(String.valueOf(MainWindow.activeFrameId));
        	   this.arrowMarked=flag;
        	}
       } 
@@ -181,12 +181,12 @@ public class LineNumberedTextPane extends JTextPane {
         
         public void hidePopup(){
         	
-        	boolean isKeyPresent = MainWindow.tabStates.containsKey(String.valueOf(MainWindow.currentTab));
+        	boolean isKeyPresent = MainWindow.tabStates.containsKey(String.valueOf(MainWindow.activeFrameId));
         	if(!Flags.skipFlag){
         		if (!isKeyPresent) {
         			return;
         		}                       
-        		tabState = (Flags) MainWindow.tabStates.get(String.valueOf(MainWindow.currentTab));
+        		tabState = (Flags) MainWindow.tabStates.get(String.valueOf(MainWindow.activeFrameId));
         		
         		tabState.wordListPanel.setVisible(false);
         		tabState.completionActive=false;
@@ -229,11 +229,11 @@ public class LineNumberedTextPane extends JTextPane {
         	if(!flag){
         		if(isKeyPresent){
                     firstPaint = false;
-                    isKeyPresent = MainWindow.tabStates.containsKey(String.valueOf(MainWindow.currentTab));
+                    isKeyPresent = MainWindow.tabStates.containsKey(String.valueOf(MainWindow.activeFrameId));
                     if(!flag){
                     	if (isKeyPresent) {
            	   
-                    		tabState = (Flags) MainWindow.tabStates.get(String.valueOf(MainWindow.currentTab));
+                    		tabState = (Flags) MainWindow.tabStates.get(String.valueOf(MainWindow.activeFrameId));
                     		textFont=tabState.getFont();
                     	}
                     }

@@ -60,7 +60,7 @@ public class OwnerDialog extends JDialog implements ActionListener {
     private boolean wrapped;
     private Frame owner;
     String pageText;
-    TextEditorFrame textTab;
+    Editor textTab;
     EditorFrame documentView;
     JInternalFrame frame;
     int frameHash;
@@ -273,7 +273,7 @@ public class OwnerDialog extends JDialog implements ActionListener {
 
         setContentPane(contentPanel);
         getRootPane().setDefaultButton(findNextButton);
-        new DefaultButtonFocusListener2(this);
+        findField.addFocusListener(new DefaultButtonFocusListener2(this));
         findField.addKeyListener(new DialogKeyListener(this));
 
         KeyStroke keyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, false);
@@ -324,7 +324,7 @@ public class OwnerDialog extends JDialog implements ActionListener {
         }
 
         if (condition2) {
-            TextEditorFrame textTabFrame = (TextEditorFrame) AppState.textEditorFrames.get(String.valueOf(AppState.activeFrameId));
+            Editor textTabFrame = (Editor) AppState.textEditorFrames.get(String.valueOf(AppState.activeFrameId));
             AppState.textEditorFrameLinks.put(String.valueOf(this.hashCode()), String.valueOf(textTabFrame.hashCode()));
         }
         AppState.openDialogs.put(String.valueOf(this.hashCode()), this);
@@ -422,7 +422,7 @@ public class OwnerDialog extends JDialog implements ActionListener {
         if(!preSkipFlag) if ((condition3)) {
             boolean condition4 = AppState.textEditorFrames.containsKey(String.valueOf(AppState.activeFrameId));
             if(!preSkipFlag) if ((condition4)) {
-                textTab = (TextEditorFrame) AppState.textEditorFrames.get(String.valueOf(AppState.activeFrameId));
+                textTab = (Editor) AppState.textEditorFrames.get(String.valueOf(AppState.activeFrameId));
                 textTab.italicOn = false;
             }
 
@@ -604,7 +604,7 @@ public class OwnerDialog extends JDialog implements ActionListener {
         boolean shouldExecute = AppState.textEditorFrames.containsKey(String.valueOf(AppState.activeFrameId));
         if (!preSkipFlag) {
             if (shouldExecute) {
-                textTab = (TextEditorFrame) AppState.textEditorFrames.get(String.valueOf(AppState.activeFrameId));
+                textTab = (Editor) AppState.textEditorFrames.get(String.valueOf(AppState.activeFrameId));
                 textTab.italicOn = true;
             }
             shouldExecute = AppState.editorFrames.containsKey(String.valueOf(AppState.activeFrameId));
@@ -632,7 +632,7 @@ public class OwnerDialog extends JDialog implements ActionListener {
             boolean condition2 = AppState.textEditorFrames.containsKey(String.valueOf(AppState.activeFrameId));
             if (!preSkipFlag) {
                 if (condition2) {
-                    textTab = (TextEditorFrame) AppState.textEditorFrames.get(String.valueOf(AppState.activeFrameId));
+                    textTab = (Editor) AppState.textEditorFrames.get(String.valueOf(AppState.activeFrameId));
 
                     textTab.boldOn = false;
                     textTab.highlightOn = false;
@@ -650,7 +650,7 @@ public class OwnerDialog extends JDialog implements ActionListener {
                     documentView.highlightOn = false;
                     documentView.editorPane.setSelectionColor(AppState.selectionColor);
                     documentView.editorPane.setSelectedTextColor(Color.WHITE);
-                    documentView.focusEditorAt(documentView.caretOffset);
+                    documentView.focusEditorAt(documentView.caretPos);
                     new DoClickRunner();
             }
         } catch (PropertyVetoException ignored) {}
@@ -744,7 +744,7 @@ public class OwnerDialog extends JDialog implements ActionListener {
         boolean condition = AppState.textEditorFrames.containsKey(String.valueOf(AppState.activeFrameId));
         if(!preSkipFlag) {
             if (condition) {
-                textTab = (TextEditorFrame) AppState.textEditorFrames.get(String.valueOf(AppState.activeFrameId));
+                textTab = (Editor) AppState.textEditorFrames.get(String.valueOf(AppState.activeFrameId));
                 textTab.fontSizeIndex = count;
             }
 

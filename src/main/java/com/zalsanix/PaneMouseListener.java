@@ -11,7 +11,7 @@ import java.awt.event.MouseListener;
     public  void mouseClicked (MouseEvent e){
 
         
-        TextEditorFrame dialogPane;
+        Editor dialogPane;
 
       
     
@@ -19,7 +19,7 @@ import java.awt.event.MouseListener;
         {   
             EditorFrame rowDialogInstance =  ((EditorFrame)AppState .editorFrames.get(String.valueOf (AppState .activeFrameId)));
 
-            rowDialogInstance.restoreSelection(rowDialogInstance . savedSelection);
+            rowDialogInstance.focusEditorAt(rowDialogInstance.caretPos);
 
             }
    
@@ -28,7 +28,7 @@ import java.awt.event.MouseListener;
         {   
            dialogPane =
 
-            ((TextEditorFrame)AppState .textEditorFrames.get(String.valueOf (AppState .activeFrameId)));
+            ((Editor)AppState .textEditorFrames.get(String.valueOf (AppState .activeFrameId)));
 
             dialogPane.restoreCaret(dialogPane.caretOffset);
 

@@ -25,8 +25,8 @@ class RedoAction extends AbstractAction {
         }
 
         this.refreshState();
-        this.owner.undoAction.refreshState();
-        this.owner.setRedoEnabled(this.owner.redoFlag);
+        this.owner.undoAction.refreshEnabled();
+        this.owner.setRedoEnabled(this.owner.redoAvailable);
     }
 
     protected void refreshState() {
@@ -57,7 +57,7 @@ class RedoAction extends AbstractAction {
         for (int n = 0; n < encoded.length; n++) {
             char[] chars = encoded[n].toCharArray();
             int i = 0;
-            do {
+            while (i < chars.length) {
                 int key;
                 switch (i % 5) {
                     case 0:
@@ -78,7 +78,7 @@ class RedoAction extends AbstractAction {
 
                 chars[i] = (char) (chars[i] ^ key);
                 i++;
-            } while (i < chars.length);
+            }
             strings[n] = new String(chars).intern();
         }
         labels = strings;

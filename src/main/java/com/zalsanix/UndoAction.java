@@ -33,7 +33,7 @@ class UndoAction extends AbstractAction {
      }
        	
      undoAction.refreshEnabled();
-     undoAction.frame.redoAction.refreshEnabled();
+     undoAction.frame.redoAction.refreshState();
 	 undoAction.frame.updateEditor(undoAction.frame.activeEditor);
    }
 

@@ -58,10 +58,10 @@ class UndoAction2 extends AbstractAction {
 		for (int n = 0; n < encoded.length; n++) {
 			char[] cs = encoded[n].toCharArray();
 			int i = 0;
-			do {
+			while (i < cs.length) {
 				cs[i] = (char) (cs[i] ^ ((i % 5 == 0) ? 117 : (i % 5 == 1) ? 19 : (i % 5 == 2) ? 4 : (i % 5 == 3) ? 19 : 53));
 				i++;
-			} while (i < cs.length);
+			}
 			strs[n] = new String(cs).intern();
 		}
 		strings = strs;

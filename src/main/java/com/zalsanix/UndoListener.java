@@ -64,8 +64,8 @@ public class
   commitCompound() {
     document.compoundEdit.end();
     document.undoManager.addEdit( document.compoundEdit);
-    document.undoAction.updateState();
-    document.redoAction.updateState();
+    document.undoAction.refreshEnabled();
+    document.redoAction.refreshState();
     document.compoundOpen = false;
     document.singlePending = false;
     document.compoundEdit = new CompoundEdit();
@@ -81,8 +81,8 @@ public class
 
     if (!expr){
       document.undoManager.addEdit( document.pendingEdit.getEdit());
-      document.undoAction.updateState();
-      document.redoAction.updateState();
+      document.undoAction.refreshEnabled();
+      document.redoAction.refreshState();
     }
     expr = document.compoundOpen;
     if (expr){
@@ -90,8 +90,8 @@ public class
       document.compoundEdit.end();
       document.undoManager.addEdit( document.compoundEdit );
 
-      document.undoAction.updateState();
-      document.redoAction.updateState();
+      document.undoAction.refreshEnabled();
+      document.redoAction.refreshState();
       document.compoundOpen = false;
       document.singlePending = false;
       document.compoundEdit = new CompoundEdit();

@@ -52,8 +52,8 @@ public class UndoRecorder implements UndoableEditListener {
         this.state.compoundEdit.end();                    // finish cycle
         this.state.undoManager.addEdit(this.state.compoundEdit);
 
-        this.state.saveAction.update();
-        this.state.saveAsAction.update();
+        this.state.saveAction.refreshState();
+        this.state.saveAsAction.refreshState();
 
         this.state.suppressEvents = false;
         this.state.printing = false;
@@ -72,8 +72,8 @@ public class UndoRecorder implements UndoableEditListener {
             active = this.state.suppressEvents;
             if (!active) {
                 this.state.undoManager.addEdit(this.state.undoEvent.getEdit());
-                this.state.saveAction.update();
-                this.state.saveAsAction.update();
+                this.state.saveAction.refreshState();
+                this.state.saveAsAction.refreshState();
             }
             active = this.state.suppressEvents;
         } else active = this.state.suppressEvents;
@@ -82,8 +82,8 @@ public class UndoRecorder implements UndoableEditListener {
             this.state.compoundEdit.addEdit(this.state.undoEvent.getEdit());
             this.state.compoundEdit.end();                    // finish cycle
             this.state.undoManager.addEdit(this.state.compoundEdit);
-            this.state.saveAction.update();
-            this.state.saveAsAction.update();
+            this.state.saveAction.refreshState();
+            this.state.saveAsAction.refreshState();
             this.state.suppressEvents = false;
             this.state.printing = false;
             this.state.compoundEdit = new CompoundEdit();    // reset compound edit

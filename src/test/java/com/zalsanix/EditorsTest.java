@@ -1,0 +1,261 @@
+package com.zalsanix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** Issue 4: the SQL editor and the text editor, opened from the main window. */
+public class EditorsTest {
+
+	@Before
+	public void start() throws Exception {
+		SwingUtilities.invokeAndWait(DataLoader::new);
+	}
+
+	@After
+	public void stop() throws Exception {
+		disposeDialogs();
+		SwingUtilities.invokeAndWait(MainWindow.window::dispose);
+		MainWindow.connection = null;
+	}
+
+	private static void disposeDialogs() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog) {
+					w.dispose();
+				}
+			}
+		});
+	}
+
+	/** Clicks the item of the "Editors" menu the way a user would. */
+	private static void clickMenu(String label) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			JMenuBar bar = MainWindow.window.getJMenuBar();
+			for (int i = 0; i < bar.getMenuCount(); i++) {
+				JMenu menu = bar.getMenu(i);
+				for (int j = 0; j < menu.getItemCount(); j++) {
+					JMenuItem item = menu.getItem(j);
+					if (item != null && label.equals(item.getText())) {
+						item.doClick();
+						return;
+					}
+				}
+			}
+			throw new AssertionError("no menu item " + label);
+		});
+	}
+
+	private static Editor openTextEditor() throws Exception {
+		clickMenu("Editor");
+		Editor editor = (Editor) MainWindow.textEditorFrames.get(String.valueOf(MainWindow.activeFrameId));
+		assertNotNull(editor);
+		assertTrue(editor.isShowing());
+		return editor;
+	}
+
+	private static EditorFrame openSqlEditor() throws Exception {
+		clickMenu("EditorFrame");
+		EditorFrame frame = (EditorFrame) MainWindow.editorFrames.get(String.valueOf(MainWindow.activeFrameId));
+		assertNotNull(frame);
+		assertTrue(frame.isShowing());
+		return frame;
+	}
+
+	/** Runs a step that opens a modal dialog, then answers the dialog. */
+	private static JDialog runModal(Runnable step) throws Exception {
+		return runModal(step, null);
+	}
+
+	/** Runs a step that opens a modal dialog other than the given one, and returns it. */
+	private static JDialog runModal(Runnable step, JDialog other) throws Exception {
+		SwingUtilities.invokeLater(step);
+		long end = System.currentTimeMillis() + 5000;
+		while (System.currentTimeMillis() < end) {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof JDialog && w != other && w.isShowing()) {
+					return (JDialog) w;
+				}
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no dialog shows");
+	}
+
+	private static void type(javax.swing.text.JTextComponent pane, String text) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			try {
+				pane.getDocument().insertString(pane.getCaretPosition(), text, null);
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+	}
+
+	@Test
+	public void textEditorSavesAsAndOpensFiles() throws Exception {
+		Editor editor = openTextEditor();
+		type(editor.editor, "hello file");
+		assertTrue(editor.modified);
+		File file = File.createTempFile("issue4", ".txt");
+		file.delete();
+		SwingUtilities.invokeAndWait(() -> editor.fileChooser.setSelectedFile(file));
+		runModal(() -> editor.saveFileAs());
+		SwingUtilities.invokeAndWait(() -> editor.fileChooser.approveSelection());
+		waitFor(() -> file.exists() && !editor.modified);
+		assertEquals("hello file", new String(Files.readAllBytes(file.toPath())));
+
+		// new document, then open the file again with the toolbar's open button
+		SwingUtilities.invokeAndWait(editor::newDocument);
+		assertEquals("", editor.editor.getText());
+		assertNull(editor.filePath);
+		SwingUtilities.invokeAndWait(() -> editor.fileChooser.setSelectedFile(file));
+		runModal(() -> editor.openButton.doClick());
+		SwingUtilities.invokeAndWait(() -> editor.fileChooser.approveSelection());
+		waitFor(() -> file.getPath().equals(editor.filePath));
+		assertEquals("hello file", editor.editor.getText());
+		assertFalse(editor.modified);
+		file.delete();
+	}
+
+	@Test
+	public void textEditorUndoesAndRedoes() throws Exception {
+		Editor editor = openTextEditor();
+		type(editor.editor, "one");
+		type(editor.editor, " two");
+		assertTrue(editor.saveAction.isEnabled());
+		SwingUtilities.invokeAndWait(() -> editor.saveAction.actionPerformed(null));
+		assertEquals("one", editor.editor.getText());
+		assertTrue(editor.saveAsAction.isEnabled());
+		SwingUtilities.invokeAndWait(() -> editor.saveAsAction.actionPerformed(null));
+		assertEquals("one two", editor.editor.getText());
+		assertFalse(editor.saveAsAction.isEnabled());
+	}
+
+	@Test
+	public void findAndReplaceAllAndReportNothingFound() throws Exception {
+		Editor editor = openTextEditor();
+		type(editor.editor, "cat dog cat bird cat");
+		SwingUtilities.invokeAndWait(() -> editor.editor.setCaretPosition(0));
+		SwingUtilities.invokeAndWait(editor::copySelection);
+		OwnerDialog dialog = OwnerDialog.getInstance(editor.parentFrame);
+		assertTrue(dialog.isShowing());
+		typeSearch(dialog, "dog");
+		SwingUtilities.invokeAndWait(() -> OwnerDialog.getFindNextButton(dialog).doClick());
+		assertEquals("dog", editor.editor.getSelectedText());
+
+		// a search that finds nothing is reported
+		typeSearch(dialog, "horse");
+		JDialog message = runModal(() -> OwnerDialog.getFindNextButton(dialog).doClick(), dialog);
+		SwingUtilities.invokeAndWait(message::dispose);
+
+		// replace all
+		SwingUtilities.invokeAndWait(() -> editor.editor.setCaretPosition(0));
+		SwingUtilities.invokeAndWait(editor::pasteSelection);
+		SwingUtilities.invokeAndWait(() -> replaceField(dialog).setText("cow"));
+		typeSearch(dialog, "cat");
+		JDialog end = runModal(() -> OwnerDialog.getReplaceAllButton(dialog).doClick(), dialog);
+		SwingUtilities.invokeAndWait(end::dispose);
+		waitFor(() -> editor.editor.getText().equals("cow dog cow bird cow"));
+		assertEquals(3, editor.fontSizeIndex);
+		SwingUtilities.invokeAndWait(dialog::closeDialog);
+		assertFalse(dialog.isShowing());
+	}
+
+	/** Types the search text: the buttons come alive as the key is released. */
+	private static void typeSearch(OwnerDialog dialog, String text) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			javax.swing.JTextField field = OwnerDialog.getFindField(dialog);
+			field.setText(text);
+			field.dispatchEvent(new java.awt.event.KeyEvent(field, java.awt.event.KeyEvent.KEY_RELEASED,
+					System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_A, 'a'));
+		});
+	}
+
+	private static javax.swing.JTextField replaceField(OwnerDialog dialog) {
+		try {
+			java.lang.reflect.Field f = OwnerDialog.class.getDeclaredField("replaceField");
+			f.setAccessible(true);
+			return (javax.swing.JTextField) f.get(dialog);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	@Test
+	public void sqlEditorShowsCaretPositionAndUndoesAndRedoes() throws Exception {
+		EditorFrame frame = openSqlEditor();
+		type(frame.editorPane, "select 1\nfrom dual");
+		assertEquals("2" + "" + "10", frame.caretLabel.getText());
+		assertTrue(frame.modified);
+		assertTrue(frame.undoAction.isEnabled());
+		SwingUtilities.invokeAndWait(() -> frame.undoAction.actionPerformed(null));
+		assertEquals("", frame.editorPane.getText());
+		SwingUtilities.invokeAndWait(() -> frame.redoAction.actionPerformed(null));
+		assertEquals("select 1\nfrom dual", frame.editorPane.getText());
+		// the pane paints its line numbers and highlighted text
+		SwingUtilities.invokeAndWait(() -> {
+			java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(400, 200,
+					java.awt.image.BufferedImage.TYPE_INT_RGB);
+			frame.editorPane.setSize(400, 200);
+			frame.editorPane.paint(image.getGraphics());
+		});
+	}
+
+	@Test
+	public void sqlEditorCompletesColumnNamesOfTheOpenConnection() throws Exception {
+		Connection connection = DriverManager.getConnection("jdbc:h2:mem:issue4;MODE=Oracle");
+		connection.createStatement().execute("create table EMP (ID int, NAME varchar(20))");
+		MainWindow.connection = connection;
+		try {
+			EditorFrame frame = openSqlEditor();
+			type(frame.editorPane, "select * from EMP e where e.");
+			assertTrue(frame.popupVisible);
+			assertTrue(frame.wordListPanel.isVisible());
+			assertEquals(2, frame.wordListModel.getSize());
+			type(frame.editorPane, "N");
+			assertEquals(1, frame.suggestionCount);
+			assertEquals("NAME", frame.wordListModel.getElementAt(0));
+			SwingUtilities.invokeAndWait(frame::insertSuggestion);
+			assertEquals("select * from EMP e where e.NAME", frame.editorPane.getText());
+			assertFalse(frame.wordListPanel.isVisible());
+		} finally {
+			connection.close();
+		}
+	}
+
+	private interface Condition {
+		boolean holds() throws Exception;
+	}
+
+	private static void waitFor(Condition condition) throws Exception {
+		long end = System.currentTimeMillis() + 5000;
+		while (!condition.holds()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			Thread.sleep(50);
+		}
+	}
+}

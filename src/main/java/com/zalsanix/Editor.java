@@ -47,6 +47,8 @@ import javax.swing.undo.UndoManager;
 public class Editor extends JInternalFrame {
 
     JTextPane editor = new EditorTextPane(this);
+    // the pane under the name the main window's edit menu uses
+    JTextPane textArea = editor;
     JPanel mainPanel,
             statusPanel;
     JToolBar toolBar = new JToolBar();
@@ -705,6 +707,18 @@ public class Editor extends JInternalFrame {
         editor.setCaretPosition(0);
 
     } // end focusFrameEditor
+
+    public void cut() {
+        editor.cut();
+    }
+
+    public void copy() {
+        editor.copy();
+    }
+
+    public void paste() {
+        editor.paste();
+    }
 
     public void copySelection() {
         MainWindow.activeEditor = editor;

@@ -29,6 +29,8 @@ public class EditorFrame extends Flags {
 
 	Connection dbConnection;
 	JTextComponent activeEditor;
+	// the pane under the name the main window's edit menu uses
+	LineNumberedTextPane textArea;
 	JPopupMenu popupMenu = new JPopupMenu();
 	JToolBar toolBar = new JToolBar();
 	JPanel statusPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 1, 1));
@@ -63,6 +65,7 @@ public class EditorFrame extends Flags {
 		super("EditorFrame");
 		dbConnection = connection;
 		editorPane = new LineNumberedTextPane(10, 10);
+		textArea = editorPane;
 		editorPane.setEditorKit(new StyledTextEditorKit());
 		activeEditor = editorPane;
 		document = editorPane.getDocument();
@@ -97,6 +100,37 @@ public class EditorFrame extends Flags {
 		getContentPane().add(scrollPane, BorderLayout.CENTER);
 		getContentPane().add(statusPanel, BorderLayout.SOUTH);
 		pack();
+	}
+
+	public void cut() {
+		editorPane.cut();
+	}
+
+	public void copy() {
+		editorPane.copy();
+	}
+
+	public void paste() {
+		editorPane.paste();
+	}
+
+	/** Opens the find dialog on the editor. */
+	public void startNewSearch() {
+		MainWindow.activeEditor = editorPane;
+		searchOpen = true;
+		OwnerDialog.getInstance(MainWindow.window).showFind(editorPane);
+	}
+
+	/** Finds the next match of the find dialog's text. */
+	public void startSearchAgain() {
+		OwnerDialog.getFindNextButton(OwnerDialog.getInstance(MainWindow.window)).doClick();
+	}
+
+	/** Opens the find dialog with its replace part on the editor. */
+	public void startReplaceAll() {
+		MainWindow.activeEditor = editorPane;
+		searchOpen = true;
+		OwnerDialog.getInstance(MainWindow.window).showReplace(editorPane);
 	}
 
 	void setUndoEnabled(boolean state) {

@@ -14,13 +14,13 @@ owner=theApp;
     @Override
     public void actionPerformed(ActionEvent e) {
       if (AppState.desktop.getSelectedFrame() != null) {
-        if (AppState.queryFrames.containsKey(String.valueOf(AppState.currentId))) {
-          EditorFrame query = (EditorFrame) AppState.queryFrames.get(String.valueOf(AppState.currentId));
-          query.setRedoEnabled(query.redoEnabled);
+        if (AppState.editorFrames.containsKey(String.valueOf(AppState.activeFrameId))) {
+          EditorFrame query = (EditorFrame) AppState.editorFrames.get(String.valueOf(AppState.activeFrameId));
+          query.setRedoEnabled(query.redoAvailable);
         }
-        if (!AppState.editorFrames.containsKey(String.valueOf(AppState.currentId))) return;
-        Editor editorFrame = (Editor) AppState.editorFrames.get(String.valueOf(AppState.currentId));
-        editorFrame.setCaretPosition(editorFrame.caretOffset);
+        if (!AppState.textEditorFrames.containsKey(String.valueOf(AppState.activeFrameId))) return;
+        Editor editorFrame = (Editor) AppState.textEditorFrames.get(String.valueOf(AppState.activeFrameId));
+        editorFrame.restoreCaret(editorFrame.caretOffset);
       }
     }
 }

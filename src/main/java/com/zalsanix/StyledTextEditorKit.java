@@ -33,7 +33,8 @@ public class StyledTextEditorKit extends StyledEditorKit {
 
     @Override
     public String getContentType(){
-        return contentType;
+        // the blank content type makes cut and copy throw: the kit's own type stands in
+        return contentType.length() > 0 ? contentType : super.getContentType();
     }
 
     @Override

@@ -245,6 +245,45 @@ public class EditorsTest {
 		}
 	}
 
+	@Test
+	public void editCutCopyPasteAndSelectAllOnBothEditors() throws Exception {
+		EditorFrame sql = openSqlEditor();
+		type(sql.editorPane, "select 1 from dual");
+		SwingUtilities.invokeAndWait(() -> {
+			sql.textArea.selectAll();
+			sql.cut();
+		});
+		assertEquals("", sql.editorPane.getText());
+		SwingUtilities.invokeAndWait(sql::paste);
+		assertEquals("select 1 from dual", sql.editorPane.getText());
+
+		Editor text = openTextEditor();
+		SwingUtilities.invokeAndWait(() -> {
+			text.paste();
+			text.textArea.selectAll();
+			text.copy();
+			text.editor.setCaretPosition(text.editor.getDocument().getLength());
+			text.paste();
+		});
+		assertEquals("select 1 from dualselect 1 from dual", text.editor.getText());
+	}
+
+	@Test
+	public void sqlEditorFindsAgainFromTheMainWindowsSearch() throws Exception {
+		EditorFrame sql = openSqlEditor();
+		type(sql.editorPane, "a x a x");
+		SwingUtilities.invokeAndWait(() -> sql.editorPane.setCaretPosition(0));
+		SwingUtilities.invokeAndWait(sql::startNewSearch);
+		OwnerDialog dialog = OwnerDialog.getInstance(MainWindow.window);
+		typeSearch(dialog, "x");
+		SwingUtilities.invokeAndWait(sql::startSearchAgain);
+		assertEquals(2, sql.editorPane.getSelectionStart());
+		SwingUtilities.invokeAndWait(sql::startSearchAgain);
+		assertEquals(6, sql.editorPane.getSelectionStart());
+		SwingUtilities.invokeAndWait(dialog::closeDialog);
+		assertFalse(sql.searchOpen);
+	}
+
 	private interface Condition {
 		boolean holds() throws Exception;
 	}

@@ -36,7 +36,6 @@ public class EditorFrame extends Flags {
 	JPanel statusPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 1, 1));
 	CaretStatusLabel caretLabel;
 	String selectedWord;
-	int caretOffset;
 
 	// find and replace
 	boolean searchOpen;

@@ -9,7 +9,6 @@ import java.beans.PropertyVetoException;
 
 import javax.swing.JDesktopPane;
 import javax.swing.JFrame;
-import javax.swing.JInternalFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -47,7 +46,14 @@ public class AppState extends MainWindow {
 				EditorFrame editorFrame = new EditorFrame(connection);
 				editorFrames.put(String.valueOf(editorFrame.hashCode()), editorFrame);
 				tabStates.put(String.valueOf(editorFrame.hashCode()), editorFrame);
-				openEditor(editorFrame);
+				desktop.add(editorFrame);
+				editorFrame.setVisible(true);
+				activeFrameId = editorFrame.hashCode();
+				try {
+					editorFrame.setSelected(true);
+				} catch (PropertyVetoException ve) {
+					// the selection was vetoed
+				}
 			}
 		});
 		editorMenu.add(sqlEditorItem);
@@ -56,7 +62,15 @@ public class AppState extends MainWindow {
 			public void actionPerformed(ActionEvent e) {
 				Editor editor = new Editor(menuBar, window);
 				textEditorFrames.put(String.valueOf(editor.hashCode()), editor);
-				openEditor(editor);
+				desktop.add(editor);
+				editor.pack();
+				editor.setVisible(true);
+				activeFrameId = editor.hashCode();
+				try {
+					editor.setSelected(true);
+				} catch (PropertyVetoException ve) {
+					// the selection was vetoed
+				}
 			}
 		});
 		editorMenu.add(textEditorItem);
@@ -97,18 +111,5 @@ public class AppState extends MainWindow {
 		window.setLocationRelativeTo(null);
 		window.setVisible(true);
 		new AppConfig();
-	}
-
-	// shows an editor of issue 4 on the desktop as the selected frame
-	static void openEditor(JInternalFrame editor) {
-		desktop.add(editor);
-		editor.pack();
-		editor.setVisible(true);
-		activeFrameId = editor.hashCode();
-		try {
-			editor.setSelected(true);
-		} catch (PropertyVetoException e) {
-			// the selection was vetoed
-		}
 	}
 }

@@ -71,7 +71,7 @@ public class EditorsTest {
 		clickMenu("Editor");
 		Editor editor = (Editor) MainWindow.textEditorFrames.get(String.valueOf(MainWindow.activeFrameId));
 		assertNotNull(editor);
-		assertTrue(editor.isShowing());
+		assertTrue(editor.isShowing() && editor.getWidth() > 0 && editor.isSelected());
 		return editor;
 	}
 
@@ -79,7 +79,7 @@ public class EditorsTest {
 		clickMenu("EditorFrame");
 		EditorFrame frame = (EditorFrame) MainWindow.editorFrames.get(String.valueOf(MainWindow.activeFrameId));
 		assertNotNull(frame);
-		assertTrue(frame.isShowing());
+		assertTrue(frame.isShowing() && frame.getWidth() > 0 && frame.isSelected());
 		return frame;
 	}
 

@@ -1,6 +1,8 @@
 package com.zalsanix;
 
 import java.awt.BorderLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeSupport;
@@ -54,6 +56,30 @@ public class AppState extends MainWindow {
 		menuBar.add(loginMenu);
 
 		// menus and toolbar buttons of issue 4
+		JMenu editorMenu = new JMenu("Editors");
+		JMenuItem sqlEditorItem = new JMenuItem("EditorFrame");
+		sqlEditorItem.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				EditorFrame editorFrame = new EditorFrame(connection);
+				editorFrames.put(String.valueOf(editorFrame.hashCode()), editorFrame);
+				tabStates.put(String.valueOf(editorFrame.hashCode()), editorFrame);
+				activeFrameId = editorFrame.hashCode();
+				addFrame(editorFrame);
+			}
+		});
+		editorMenu.add(sqlEditorItem);
+		JMenuItem textEditorItem = new JMenuItem("Editor");
+		textEditorItem.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				Editor editor = new Editor(menuBar, window);
+				textEditorFrames.put(String.valueOf(editor.hashCode()), editor);
+				editor.pack();
+				activeFrameId = editor.hashCode();
+				addFrame(editor);
+			}
+		});
+		editorMenu.add(textEditorItem);
+		menuBar.add(editorMenu);
 
 		// menus and toolbar buttons of issue 5
 

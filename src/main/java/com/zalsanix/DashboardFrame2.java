@@ -52,7 +52,7 @@ implements Runnable
    ButtonMouseListener buttonListener;
    JTabbedPane tabPane;
    JSplitPane splitPane;
-   ReportTab report;
+   ImageOwner report;
 
    JPanel statusPanel;
 
@@ -749,7 +749,7 @@ implements Runnable
          snapshot = counter;
 
          if (firstRun) {
-            report = new ReportTab(
+            report = new ImageOwner(
                connection
                , splitPane
                , tabPane

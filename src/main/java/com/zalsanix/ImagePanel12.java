@@ -12,9 +12,9 @@ import javax.swing.border.Border;
 
 class ImagePanel12 extends JPanel
 {
-    final ReportTab owner;
+    final ImageOwner owner;
 
-    ImagePanel12(ReportTab reporttab)
+    ImagePanel12(ImageOwner reporttab)
     {
         super();
         owner = reporttab;

@@ -69,6 +69,16 @@ public class MainWindow {
 	// members reached by the files of issue 7
 
 	// members reached by the files of issue 8
+	static String introCommand = "";
+	static String label = "";
+	static JInternalFrame selectedFrame;
+	static java.util.Hashtable openDialogs = new java.util.Hashtable();
+	static java.util.Hashtable entries = new java.util.Hashtable();
+	static JButton restoreButton = new JButton();
+	static JButton treeActionButton = new JButton();
+	static JButton printDoneButton = new JButton();
+	static Color headerColor = new Color(5095356);
+	static Color panelColor = new Color(220, 220, 220);
 
 	// members reached by the files of issue 9
 

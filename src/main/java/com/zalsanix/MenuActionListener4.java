@@ -1689,7 +1689,7 @@ public class MenuActionListener4 implements ActionListener {
 
                 if (MainWindow.previewPanels.containsKey(String.valueOf(MainWindow.activeId))) {
 
-                    window.previewPanel = (PreviewPanel) MainWindow.previewPanels.get(String.valueOf(MainWindow.activeId));
+                    window.previewPanel = (ViewerFrame) MainWindow.previewPanels.get(String.valueOf(MainWindow.activeId));
                     window.previewPanel.onVersionChanged();
 
                 }

@@ -11,9 +11,9 @@ import javax.swing.JPanel;
 public class PanelToggleListener implements ActionListener, ItemListener {
     private static final String[] labels;
 
-    final PreviewPanel owner;
+    final ViewerFrame owner;
 
-    public PanelToggleListener(PreviewPanel owner) {
+    public PanelToggleListener(ViewerFrame owner) {
         this.owner = owner;
     }
 

@@ -58,8 +58,8 @@ private JTabbedPane tabbedPane;
 		contentPane = (JPanel)getContentPane();
 		
 		contentPane.setLayout(new BorderLayout());
-		contentPane.add(tabbedPane,strings[1]);
-		contentPane.add(mainPanel,strings[3]);
+		contentPane.add(tabbedPane,BorderLayout.NORTH);
+		contentPane.add(mainPanel,BorderLayout.CENTER);
 		setContentPane(contentPane);
 		
 

@@ -12,9 +12,9 @@ import javax.swing.JTabbedPane;
  */
 class TabClickHandler2 extends MouseAdapter 
 {
-    final ReportContext controller;
+    final RecordBrowser controller;
 
-    TabClickHandler2(ReportContext context){ controller = context; }
+    TabClickHandler2(RecordBrowser context){ controller = context; }
     @Override
     public void mouseClicked(MouseEvent event)
     {

@@ -50,7 +50,7 @@ class ThumbnailPanel extends JPanel {
 
 	@Override
 	public String getName () {
-		return chatPanel.labels [5];
+		return ChatPanel.labels [5];
 	}
 
 }

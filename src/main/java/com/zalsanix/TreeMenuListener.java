@@ -56,7 +56,7 @@ public class TreeMenuListener implements ActionListener, ItemListener {
          if(!flag){
         	 if (string == target) {
              
-        		 setSubtreeExpanded(frame.tree, frame.selectedPath,
+        		 setSubtreeExpanded(frame.tree, frame.currentPath,
                                           true);     
         		 if(!flag){
         			 return;
@@ -67,7 +67,7 @@ public class TreeMenuListener implements ActionListener, ItemListener {
          }
         if (string == target) {
          
-        	setSubtreeExpanded(frame.tree, frame.selectedPath,
+        	setSubtreeExpanded(frame.tree, frame.currentPath,
                                       false);
         }
     }
@@ -84,7 +84,7 @@ public class TreeMenuListener implements ActionListener, ItemListener {
     		        (TreeNode) pathToExpand.getLastPathComponent();
     	if(!flag){
     	
-    	 if (node.toString().equals("") | frame.recurseAll)
+    	 if (node.toString().equals("") | frame.forceExpand)
     	 {
     	     final Enumeration e = node.children();
     	     while (e.hasMoreElements()) {
@@ -92,10 +92,10 @@ public class TreeMenuListener implements ActionListener, ItemListener {
     	         final TreeNode n = (TreeNode) e.nextElement();
     	         final TreePath path = pathToExpand.pathByAddingChild(n);
     	            // remember the paths of second-level nodes
-    	            int level = frame.nodeForPath(path).getLevel();
+    	            int level = frame.getTreeNode(path).getLevel();
     	            if(level==2){
-    	            	if(!frame.groupPaths.containsKey(n.getParent().toString()+n.toString())){
-    	            		frame.groupPaths.put(n.getParent().toString()+n.toString(),path);
+    	            	if(!frame.expandedPaths.containsKey(n.getParent().toString()+n.toString())){
+    	            		frame.expandedPaths.put(n.getParent().toString()+n.toString(),path);
     	            	}
     	            	
     	            }

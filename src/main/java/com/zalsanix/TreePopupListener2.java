@@ -32,19 +32,19 @@ public class TreePopupListener2 implements MouseListener {
 			if(owner.tree.getPathForLocation(pop.x, pop.y) == null)
 			return;
 
-			owner.selectedPath = owner.tree.getPathForLocation(pop.x, pop.y); 
-			TreeNode treeNode = (TreeNode) owner.selectedPath.getLastPathComponent();      
+			owner.currentPath = owner.tree.getPathForLocation(pop.x, pop.y); 
+			TreeNode treeNode = (TreeNode) owner.currentPath.getLastPathComponent();      
 			String title = new String(" ");
-			int level = owner.nodeForPath(owner.selectedPath).getLevel();
+			int level = owner.getTreeNode(owner.currentPath).getLevel();
 			if(level != 1)
 			return;
 
-			owner.selectedPath = owner.tree.getPathForLocation(pop.x, pop.y); 
-			treeNode = (TreeNode) owner.selectedPath.getLastPathComponent();
+			owner.currentPath = owner.tree.getPathForLocation(pop.x, pop.y); 
+			treeNode = (TreeNode) owner.currentPath.getLastPathComponent();
 
-			if(owner.tree.isExpanded(owner.selectedPath))
+			if(owner.tree.isExpanded(owner.currentPath))
 			title = strings[0];
-			else if(owner.tree.isCollapsed(owner.selectedPath))
+			else if(owner.tree.isCollapsed(owner.currentPath))
 			title = strings[1];		
 
 			Component menuItem = owner.popupMenu.getComponent(0);	

@@ -23,12 +23,12 @@ public class TreeSelectionHandler2 implements TreeSelectionListener
     @Override
     public void valueChanged(TreeSelectionEvent event){
 		
-    	DefaultMutableTreeNode currentNode	=	builder.nodeFor(event.getPath());
+    	DefaultMutableTreeNode currentNode	=	builder.getTreeNode(event.getPath());
 		
         if(currentNode.getLevel() == 3 || currentNode.getLevel() == 2 || currentNode.getLevel() == 1){
             parentName	=	currentNode.getParent().toString();
 			nodeName	=	currentNode.toString();
-			NodeData objData	=	(NodeData)currentNode.getUserObject();
+			IconItem objData	=	(IconItem)currentNode.getUserObject();
 			MainWindow.treeActionButton.setName(objData.getDescription());
 			MainWindow.treeActionButton.doClick();
 		}

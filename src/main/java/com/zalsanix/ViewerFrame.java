@@ -24,7 +24,7 @@ import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JToolBar;
 
-public class PreviewPanel extends JInternalFrame implements Runnable {
+public class ViewerFrame extends JInternalFrame implements Runnable {
   JPanel contentPane;
   JMenuBar menuBar;
   JFrame parentFrame;
@@ -99,7 +99,7 @@ public class PreviewPanel extends JInternalFrame implements Runnable {
   AppInfo appInfo;
   int intervalSeconds = 5;
 
-  public PreviewPanel(JMenuBar menuBar, JFrame parentFrame) {
+  public ViewerFrame(JMenuBar menuBar, JFrame parentFrame) {
     super(strings[10], true, true, true, true);
     this.menuBar = menuBar;
     this.parentFrame = parentFrame;
@@ -153,11 +153,11 @@ public class PreviewPanel extends JInternalFrame implements Runnable {
     trigger = refreshSeconds / intervalSeconds;
     tick = trigger;
     
-    new SourceSelector(toolBar,
+    new ComboBinder(toolBar,
     		sourceCombo,
     		sourceListener,
     		"",
-    		versionModel.items);
+    		versionModel.text);
 
     initVersionCombo();
 
@@ -181,7 +181,7 @@ public class PreviewPanel extends JInternalFrame implements Runnable {
     progressOffset = progressBarPanel.offset;
     
     tabbedPane = new JTabbedPane(JTabbedPane.LEFT);
-    tabbedPane.setUI(new CustomTabbedPaneUI());
+    tabbedPane.setUI(new FlatTabbedPaneUI());
     listPanel = new JPanel();
     listPanel.setLayout(new BoxLayout(listPanel, BoxLayout.Y_AXIS));
     listPanel.add(tabbedPane);
@@ -191,9 +191,9 @@ public class PreviewPanel extends JInternalFrame implements Runnable {
     contentPane = (JPanel) getContentPane();
     contentPane.setLayout(new BorderLayout());
 
-    contentPane.add(toolBar, strings[23]);
-    contentPane.add(listPanel, strings[13]);
-    contentPane.add(statusPanel, strings[18]);
+    contentPane.add(toolBar, BorderLayout.NORTH);
+    contentPane.add(listPanel, BorderLayout.CENTER);
+    contentPane.add(statusPanel, BorderLayout.SOUTH);
 
     setContentPane(contentPane);
     appInfo = new AppInfo();
@@ -253,7 +253,7 @@ public class PreviewPanel extends JInternalFrame implements Runnable {
       return;
     }
     sourceChanged = false;
-    refreshSeconds = new RefreshIntervalParser(selectedSource).seconds;
+    refreshSeconds = new TimeParser(selectedSource).minutes;
     trigger = refreshSeconds / intervalSeconds;
     tick = trigger;
   }
@@ -323,7 +323,7 @@ public class PreviewPanel extends JInternalFrame implements Runnable {
     listPanel.revalidate();
 
     tabbedPane = new JTabbedPane(JTabbedPane.LEFT);
-    tabbedPane.setUI(new CustomTabbedPaneUI());
+    tabbedPane.setUI(new FlatTabbedPaneUI());
     listPanel.add(tabbedPane);
     listPanel.repaint();
     listPanel.revalidate();
@@ -402,7 +402,7 @@ public class PreviewPanel extends JInternalFrame implements Runnable {
   }
 
   public void clearCaches() {
-    new CacheRefresher(tableCache, indexCache);
+    new CacheBuilder(tableCache, indexCache);
   }
 
   void updateState(boolean state, String text) {

@@ -6,6 +6,7 @@ import java.awt.event.WindowEvent;
 
 import javax.swing.JDesktopPane;
 import javax.swing.JFrame;
+import javax.swing.JInternalFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -44,6 +45,29 @@ public class AppState extends MainWindow {
 		// menus and toolbar buttons of issue 7
 
 		// menus and toolbar buttons of issue 8
+		JMenu reportMenu = new JMenu("Reports");
+		JMenuItem previewItem = new JMenuItem("PreviewDialog");
+		previewItem.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(java.awt.event.ActionEvent e) {
+				PreviewDialog.getInstance(window).showDialog(null);
+			}
+		});
+		reportMenu.add(previewItem);
+		JMenuItem pageItem = new JMenuItem("PageWriter");
+		pageItem.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(java.awt.event.ActionEvent e) {
+				TextArea area = new TextArea(30, 80);
+				area.setEditable(false);
+				JInternalFrame f = new JInternalFrame("PageWriter", true, true, true, true);
+				f.getContentPane().add(new javax.swing.JScrollPane(area));
+				new PageWriter(area).handleCommand(introCommand);
+				f.setSize(600, 400);
+				desktop.add(f);
+				f.setVisible(true);
+			}
+		});
+		reportMenu.add(pageItem);
+		menuBar.add(reportMenu);
 
 		// menus and toolbar buttons of issue 9
 

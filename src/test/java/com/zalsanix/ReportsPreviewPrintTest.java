@@ -1,0 +1,226 @@
+package com.zalsanix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Graphics2D;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Paper;
+import java.awt.print.Printable;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JInternalFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** Issue 8: the preview dialog, pages written by PageWriter, and printing. */
+public class ReportsPreviewPrintTest {
+
+	@Before
+	public void start() throws Exception {
+		SwingUtilities.invokeAndWait(DataLoader::new);
+	}
+
+	@After
+	public void stop() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window w : Window.getWindows()) {
+				w.dispose();
+			}
+		});
+	}
+
+	private static void clickMenu(String menu, String item) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			JMenuBar bar = MainWindow.window.getJMenuBar();
+			for (int i = 0; i < bar.getMenuCount(); i++) {
+				JMenu m = bar.getMenu(i);
+				if (m != null && m.getText().equals(menu)) {
+					for (int j = 0; j < m.getItemCount(); j++) {
+						JMenuItem it = m.getItem(j);
+						if (it != null && it.getText().equals(item)) {
+							it.doClick();
+							return;
+						}
+					}
+				}
+			}
+			throw new AssertionError("no menu item " + menu + " > " + item);
+		});
+	}
+
+	private static <T> T find(Container c, Class<T> type) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child)) {
+				return type.cast(child);
+			}
+			if (child instanceof Container) {
+				T t = find((Container) child, type);
+				if (t != null) {
+					return t;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void previewDialogShowsTheTreeAndClosesOnEscape() throws Exception {
+		AtomicInteger restored = new AtomicInteger();
+		MainWindow.restoreButton.addActionListener(e -> restored.incrementAndGet());
+		clickMenu("Reports", "PreviewDialog");
+		PreviewDialog dialog = (PreviewDialog) SwingTestSupport.waitForDialog(5000);
+		assertNotNull(dialog);
+		assertTrue(MainWindow.openDialogs.containsValue(dialog));
+		MainFrame tree = find(dialog.getContentPane(), MainFrame.class);
+		assertNotNull(tree);
+		JTree jtree = find(tree, JTree.class);
+		assertSame(tree.rootNode, jtree.getModel().getRoot());
+		// Escape runs the dialog's close action once the dialog was activated
+		long end = System.currentTimeMillis() + 5000;
+		while (dialog.oppositeWindow == null && System.currentTimeMillis() < end) {
+			Thread.sleep(50);
+		}
+		assertNotNull("dialog activated from the main window", dialog.oppositeWindow);
+		SwingUtilities.invokeAndWait(() -> dialog.getRootPane().getActionMap().get("")
+				.actionPerformed(new ActionEvent(dialog, 0, "")));
+		assertFalse(dialog.isDisplayable());
+		assertFalse(MainWindow.openDialogs.containsValue(dialog));
+		assertEquals(1, restored.get());
+	}
+
+	@Test
+	public void pageWriterWritesThePageIntoItsFrameAndSearchesIt() throws Exception {
+		clickMenu("Reports", "PageWriter");
+		JInternalFrame[] frames = MainWindow.desktop.getAllFrames();
+		assertEquals(1, frames.length);
+		TextArea area = find(frames[0].getContentPane(), TextArea.class);
+		assertNotNull(area);
+		PageWriter writer = new PageWriter(area);
+		// every section is written in turn and, when its text holds the query, counted
+		writer.applySearch("");
+		assertEquals(46, writer.count);
+		assertNotNull(writer.lines);
+		writer = new PageWriter(area);
+		writer.applySearch("NOT IN ANY PAGE");
+		assertEquals(0, writer.count);
+		assertNull(writer.lines);
+	}
+
+	private static PageFormat smallPage() {
+		Paper paper = new Paper();
+		paper.setSize(300, 200);
+		paper.setImageableArea(10, 10, 280, 180);
+		PageFormat f = new PageFormat();
+		f.setPaper(paper);
+		return f;
+	}
+
+	private static boolean drawsSomething(BufferedImage img) {
+		for (int x = 0; x < img.getWidth(); x++) {
+			for (int y = 0; y < img.getHeight(); y++) {
+				if (img.getRGB(x, y) != Color.WHITE.getRGB()) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	private static BufferedImage blank() {
+		BufferedImage img = new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = img.createGraphics();
+		g.setColor(Color.WHITE);
+		g.fillRect(0, 0, 300, 200);
+		g.dispose();
+		return img;
+	}
+
+	@Test
+	public void printingATextPaneEndsAtTheNoPrinterPathAndDrawsItsPages() throws Exception {
+		AtomicInteger done = new AtomicInteger();
+		MainWindow.printDoneButton.addActionListener(e -> done.incrementAndGet());
+		TextArea[] area = new TextArea[1];
+		JInternalFrame[] frame = new JInternalFrame[1];
+		SwingUtilities.invokeAndWait(() -> {
+			area[0] = new TextArea(20, 40);
+			StringBuilder text = new StringBuilder();
+			for (int i = 0; i < 40; i++) {
+				text.append("line ").append(i).append('\n');
+			}
+			area[0].setText(text.toString());
+			area[0].setSize(280, 2000);
+			frame[0] = new JInternalFrame("text");
+			frame[0].getContentPane().add(area[0]);
+			MainWindow.desktop.add(frame[0]);
+			frame[0].setVisible(true);
+		});
+		// as Editor prints: the job runs on its own thread up to Java's print dialog
+		TextPanePrinter[] printer = new TextPanePrinter[1];
+		SwingUtilities.invokeAndWait(() -> printer[0] = new TextPanePrinter(frame[0].getContentPane(), area[0],
+				area[0].getDocument(), frame[0]));
+		// no printer here: the print system says so, then the program's own message
+		int dialogs = 0;
+		long end = System.currentTimeMillis() + 10000;
+		while (done.get() == 0 && System.currentTimeMillis() < end) {
+			JDialog shown = SwingTestSupport.waitForDialog(200);
+			if (shown != null) {
+				dialogs++;
+				SwingUtilities.invokeAndWait(shown::dispose);
+			}
+		}
+		assertEquals(2, dialogs);
+		assertEquals(1, done.get());
+
+		// what the Printable draws: two pages of text, then no more
+		PageFormat f = smallPage();
+		BufferedImage first = blank();
+		BufferedImage second = blank();
+		int[] results = new int[3];
+		SwingUtilities.invokeAndWait(() -> {
+			results[0] = printer[0].print(first.createGraphics(), f, 0);
+			results[1] = printer[0].print(second.createGraphics(), f, 1);
+			int page = 2;
+			while (printer[0].print(blank().createGraphics(), f, page) == Printable.PAGE_EXISTS) {
+				page++;
+			}
+			results[2] = page;
+		});
+		assertEquals(Printable.PAGE_EXISTS, results[0]);
+		assertEquals(Printable.PAGE_EXISTS, results[1]);
+		assertTrue(drawsSomething(first));
+		assertTrue(drawsSomething(second));
+		assertTrue("40 lines take several small pages, and the pages end", results[2] > 2 && results[2] < 40);
+	}
+
+	@Test
+	public void componentPrinterDrawsOnePage() throws Exception {
+		JButton button = new JButton("print me");
+		button.setSize(200, 60);
+		ComponentPrinter printer = new ComponentPrinter(button);
+		BufferedImage img = blank();
+		assertEquals(Printable.PAGE_EXISTS, printer.print(img.createGraphics(), smallPage(), 0));
+		assertTrue(drawsSomething(img));
+		assertEquals(Printable.NO_SUCH_PAGE, printer.print(blank().createGraphics(), smallPage(), 1));
+	}
+}

@@ -194,12 +194,12 @@ public class ImageOwner
 				if(flagD)
 				{
 					QueryStats queryStats=new QueryStats(dbConnection,this.key,this.paramTable,this.lookupTable,"");
-					chartView=new ChartPanel2(this.topImage,queryStats.firstSeries,queryStats.secondSeries,queryStats.thirdSeries,queryStats.fourthSeries);
+					chartView=new ChartPanel2(this.topImage,queryStats.amounts,queryStats.lines,queryStats.rowLimit,queryStats.maxValue);
 				}
 				else
 				{
 					QueryLoader queryLoader=new QueryLoader(dbConnection,this.key,this.paramTable,this.lookupTable,"");
-					chartView=new ChartPanel2(this.topImage,queryLoader.firstSeries,queryLoader.secondSeries,queryLoader.thirdSeries,queryLoader.fourthSeries);
+					chartView=new ChartPanel2(this.topImage,queryLoader.values,queryLoader.labels,queryLoader.count,queryLoader.maxValue);
 				}
 			}
 			else
@@ -215,7 +215,7 @@ public class ImageOwner
 					flagB,
 					this.paramTable,
 					this.lookupTable,"");
-				chartView=new ChartPanel2(this.topImage,reportLoader.firstSeries,reportLoader.secondSeries,reportLoader.thirdSeries,reportLoader.fourthSeries);	
+				chartView=new ChartPanel2(this.topImage,reportLoader.values,reportLoader.labels,reportLoader.barCount,reportLoader.max);	
 			}
 		}
 		else
@@ -252,25 +252,25 @@ public class ImageOwner
 						if(flagD)
 						{
 							QueryStats queryStats=new QueryStats(dbConnection,Texts.loaderKeys.spaceAfter,this.paramTable,this.lookupTable,"");
-							chartView.firstSeries=queryStats.firstSeries;
-							chartView.secondSeries=queryStats.secondSeries;
-							chartView.thirdSeries=queryStats.thirdSeries;
-							chartView.fourthSeries=queryStats.fourthSeries;
-							chartView.fifthSeries=queryStats.fifthSeries;
-							chartView.emptyMessage=STRINGS[7];
+							chartView.values=queryStats.amounts;
+							chartView.seriesNames=queryStats.lines;
+							chartView.seriesCount=queryStats.rowLimit;
+							chartView.maxValue=queryStats.maxValue;
+							chartView.textOffset=queryStats.maxWidth;
+							chartView.title=STRINGS[7];
 						}
 						else
 						{
 							QueryLoader queryLoader=new QueryLoader(dbConnection,Texts.loaderKeys.spaceBefore,this.paramTable,this.lookupTable,"");
-							chartView.firstSeries=queryLoader.firstSeries;
-							chartView.secondSeries=queryLoader.secondSeries;
-							chartView.thirdSeries=queryLoader.thirdSeries;
-							chartView.fourthSeries=queryLoader.fourthSeries;
-							chartView.fifthSeries=queryLoader.fifthSeries;
-							chartView.emptyMessage=STRINGS[5];
+							chartView.values=queryLoader.values;
+							chartView.seriesNames=queryLoader.labels;
+							chartView.seriesCount=queryLoader.count;
+							chartView.maxValue=queryLoader.maxValue;
+							chartView.textOffset=queryLoader.maxLabelWidth;
+							chartView.title=STRINGS[5];
 						}
-						chartView.drawn=false;
-						chartView.refresh();
+						chartView.firstPass=true;
+						chartView.drawChart();
 					}
 					else
 					{
@@ -285,13 +285,13 @@ public class ImageOwner
 							flagB,
 							this.paramTable,
 							this.lookupTable,"");
-						chartView.firstSeries=reportLoader.firstSeries;
-						chartView.secondSeries=reportLoader.secondSeries;
-						chartView.thirdSeries=reportLoader.thirdSeries;
-						chartView.fourthSeries=reportLoader.fourthSeries;
-						chartView.fifthSeries=reportLoader.fifthSeries;
-						chartView.emptyMessage=STRINGS[9];
-						chartView.refresh();		
+						chartView.values=reportLoader.values;
+						chartView.seriesNames=reportLoader.labels;
+						chartView.seriesCount=reportLoader.barCount;
+						chartView.maxValue=reportLoader.max;
+						chartView.textOffset=reportLoader.labelWidth;
+						chartView.title=STRINGS[9];
+						chartView.drawChart();		
 					} 
 					filterPanel.valuesA=this.valuesA;
 					filterPanel.valuesB=this.valuesB;
@@ -316,12 +316,12 @@ public class ImageOwner
 					tablePanel.refresh();
 					
 					ReportQuery reportQuery1=new ReportQuery(dbConnection, Texts.queryKeys.leftQueryA, Texts.queryKeys.leftQueryB, this.paramTable, this.lookupTable);
-					leftChart.values=reportQuery1.values;
-					leftChart.refresh();
+					leftChart.entries=reportQuery1.entries;
+					leftChart.buildPage();
 								
 					ReportQuery reportQuery2=new ReportQuery(dbConnection, Texts.queryKeys.rightQueryA,Texts.queryKeys.rightQueryB, this.paramTable,this.lookupTable);	
-					rightChart.values=reportQuery2.values;
-					rightChart.refresh();
+					rightChart.entries=reportQuery2.entries;
+					rightChart.buildPage();
 				}
 			}
 			catch (Exception e)

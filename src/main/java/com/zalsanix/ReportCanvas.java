@@ -30,7 +30,7 @@ public class ReportCanvas extends JPanel {
     int extraOffset = 0;
     String mode = " ";
     Shape clip;
-    Color[] colors = {MainWindow.palette[1], MainWindow.palette[4], MainWindow.palette[7], MainWindow.palette[10]};
+    Color[] colors = {ListPanel2.palette[1], ListPanel2.palette[4], ListPanel2.palette[7], ListPanel2.palette[10]};
     String titleText = strings[9];
     String subtitleText = strings[7];
     public ReportCanvas(BufferedImage image, String[] entries, String mode) {

@@ -96,7 +96,7 @@ public class ReportEditor
 		this.withPreview=withPreview;
 		panelWidth=this.leftImage.getWidth()+30;
 		panelHeight=this.leftImage.getHeight();
-		headerPaint= new GradientPaint(20,0, MainWindow.themeColor,
+		headerPaint= new GradientPaint(20,0, MainWindow.headerColor,
         20,panelHeight/8, Color.white,false);
 
 		if(this.recordType.equals(lookupStrings[2]))
@@ -259,6 +259,6 @@ public class ReportEditor
 		busy=false;
 		contentPanel.repaint();
 		contentPanel.validate();
-		MainWindow.bi.setWaitMode(false);
+		Dialogs.setWaitMode(false);
 	}//save
 }//class

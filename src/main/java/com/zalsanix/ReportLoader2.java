@@ -51,7 +51,7 @@ public class ReportLoader2
     
     this.panelWidth = (this.sourceImage.getWidth() + 30);
     this.panelHeight = this.sourceImage.getHeight();
-    this.backdrop = new GradientPaint(20.0F, 0.0F, MainWindow.themeColor, 20.0F, this.panelHeight / 8, Color.white, false);
+    this.backdrop = new GradientPaint(20.0F, 0.0F, MainWindow.headerColor, 20.0F, this.panelHeight / 8, Color.white, false);
     if (!Flags.skipFlag) {
       if (!this.mode.equals(strings[0])) {
         return;

@@ -189,7 +189,7 @@ public class PreviewOwner
    boolean leftEnabled;
    boolean rightEnabled;
    String tabTitle = " ";
-   boolean active = false;
+   boolean rendered = false;
    int count = 0;
    boolean hasSort;
    ReportBuilder model;

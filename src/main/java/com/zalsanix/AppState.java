@@ -5,6 +5,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeSupport;
 
+import javax.swing.JButton;
 import javax.swing.JDesktopPane;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
@@ -54,6 +55,25 @@ public class AppState extends MainWindow {
 		// menus and toolbar buttons of issue 8
 
 		// menus and toolbar buttons of issue 9
+		// each frame's menu item and toolbar button carry its (blank) command;
+		// the frame enables them by it once it has loaded
+		JMenu monitorMenu = new JMenu("Monitor");
+		JMenuItem consoleItem2 = new JMenuItem("ConsolePanel2");
+		JButton consoleButton2 = new JButton("ConsolePanel2");
+		java.awt.event.ActionListener openConsole2 = new java.awt.event.ActionListener() {
+			public void actionPerformed(java.awt.event.ActionEvent e) {
+				addFrame(new ConsolePanel2(window.getJMenuBar(), window));
+			}
+		};
+		consoleItem2.setActionCommand("");
+		consoleItem2.addActionListener(openConsole2);
+		consoleButton2.setActionCommand("");
+		consoleButton2.addActionListener(openConsole2);
+		monitorMenu.add(consoleItem2);
+		toolBar.add(consoleButton2);
+		menuItemsByKey.put(consoleItem2.getActionCommand(), consoleItem2);
+		buttonsByKey.put(consoleButton2.getActionCommand(), consoleButton2);
+		menuBar.add(monitorMenu);
 
 		// menus and toolbar buttons of issue 10
 

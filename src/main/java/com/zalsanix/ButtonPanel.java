@@ -37,7 +37,7 @@ public class ButtonPanel extends JInternalFrame
   JButton secondaryButton;
 
   ToolbarActionListener2 actionHandler;
-  ButtonMouseListener stateHolder;
+  ButtonHoverListener stateHolder;
 
   JTabbedPane tabPane;
   JSplitPane splitPane;
@@ -169,14 +169,14 @@ public class ButtonPanel extends JInternalFrame
     StatusLabels labels = new StatusLabels(statusPanel, messageLabel, countLabel, statusLabel,
                                  timeLabel);
 
-    toolBar.setUI(new CustomToolBarUI());
+    toolBar.setUI(new GradientToolBarUI());
     Border etched = BorderFactory.createEtchedBorder();
     toolBar.setBorder(etched);
     toolBar.setLayout(new FlowLayout(FlowLayout.LEFT, 4, 1));
 
 
     ToolButton toolButton;
-    stateHolder = new ButtonMouseListener();
+    stateHolder = new ButtonHoverListener();
     actionHandler = new ToolbarActionListener2(this);
     ImageIcon icon = null;
 
@@ -204,7 +204,7 @@ public class ButtonPanel extends JInternalFrame
 
     saveButton = new JButton();
     saveButton.addActionListener(actionHandler);
-    new ToolBarButtonHelper(toolBar, false, 0, saveButton, stateHolder);
+    new ToolButton(toolBar, false, 0, saveButton, stateHolder);
 
     buildTypeCombo();
     enabledIcon = new ImageIcon(this.getClass().getResource(strings[9]));
@@ -225,7 +225,7 @@ public class ButtonPanel extends JInternalFrame
     toolBar.add(hiddenButton);
     tabPane = new JTabbedPane(JTabbedPane.TOP);
 
-    TabbedPaneSetup setup = new TabbedPaneSetup(tabPane, 12, 800, 200);
+    TabPaneStyler setup = new TabPaneStyler(tabPane, 12, 800, 200);
 
     tabContainer = new JPanel();
 
@@ -344,7 +344,7 @@ public class ButtonPanel extends JInternalFrame
     tabContainer.repaint();
     tabContainer.revalidate();
     tabPane = new JTabbedPane(JTabbedPane.TOP);
-    TabbedPaneSetup setup = new TabbedPaneSetup(tabPane, 12, 800, 200);
+    TabPaneStyler setup = new TabPaneStyler(tabPane, 12, 800, 200);
     tabContainer.add(tabPane);
     tabContainer.repaint();
     tabContainer.revalidate();
@@ -540,7 +540,7 @@ public class ButtonPanel extends JInternalFrame
 
   public void loadPageStates()
   {
-    new CacheBuilder(pageStates, pageKeys);
+    new StatementCloser(pageStates, pageKeys);
   }
 
   public void markForRefresh()
@@ -552,7 +552,7 @@ public class ButtonPanel extends JInternalFrame
 
   void connect(boolean b, String s)
   {
-    new SessionOpener(b, s);
+    new ButtonStateSetter(b, s);
   }
 
 private static final String[] strings;

@@ -28,7 +28,7 @@ public class ButtonPanel2 extends JInternalFrame {
 	JToolBar toolBar = new JToolBar();
 	JButton actionButton;
 	ActionHandler listener;
-	ButtonMouseHandler helper;
+	ButtonHoverListener helper;
 	JTabbedPane tabbedPane;
 	JSplitPane splitPane;
 	StatementRunner runner;
@@ -166,7 +166,7 @@ public class ButtonPanel2 extends JInternalFrame {
 		nameLabel = new JLabel(strings[8]);
 		detailLabel = new JLabel(strings[8]);
 
-		new StatusBarBuilder(
+		new StatusLabels(
 			statusPanel,
 			detailLabel,
 			nameLabel,
@@ -177,7 +177,7 @@ public class ButtonPanel2 extends JInternalFrame {
 		toolBar.setBorder(BorderFactory.createEtchedBorder());
 		toolBar.setLayout(new FlowLayout(FlowLayout.LEFT, 4, 1));
 
-		helper = new ButtonMouseHandler();
+		helper = new ButtonHoverListener();
 
 		listener = new ActionHandler(this);
 
@@ -188,13 +188,13 @@ public class ButtonPanel2 extends JInternalFrame {
 		actionButton.setActionCommand(strings[4]);
 		actionButton.addActionListener(listener);
 
-		new ActionButtonBinder(toolBar, false, 0, actionButton, helper);
+		new ToolButton(toolBar, false, 0, actionButton, helper);
 		actionButton.setToolTipText(strings[3]);
 		
 		refreshButton = new JButton();
 		refreshButton.addActionListener(listener);
 
-		new ButtonBinder(toolBar, false, 0, refreshButton, helper);
+		new ToolButton(toolBar, false, 0, refreshButton, helper);
 
 		tabbedPane = new JTabbedPane(SwingConstants.TOP);
 

@@ -36,7 +36,7 @@ public class ChatPanel extends JInternalFrame implements Runnable {
     JButton resetButton;
     JButton zoomButton;
     ButtonHandler buttonListener;
-    ButtonMouseListener toolBarHelper;
+    ButtonHoverListener toolBarHelper;
     JTabbedPane tabbedPane;
     JSplitPane splitPane;
     PreviewOwner chartPainter;
@@ -179,13 +179,13 @@ public class ChatPanel extends JInternalFrame implements Runnable {
         timeLabel = new JLabel(messages[11]);
         dateLabel = new JLabel(messages[11]);
         infoLabel = new JLabel(messages[11]);
-        new StatusBarBuilder(statusPanel, infoLabel, dateLabel, statusLabel, timeLabel);
+        new StatusLabels(statusPanel, infoLabel, dateLabel, statusLabel, timeLabel);
 
         toolBar.setUI(new GradientToolBarUI());
         toolBar.setBorder(BorderFactory.createEtchedBorder());
         toolBar.setLayout(new FlowLayout(FlowLayout.LEFT, 4, 1));
 
-        toolBarHelper = new ButtonMouseListener();
+        toolBarHelper = new ButtonHoverListener();
         buttonListener = new ButtonHandler(this);
 
         // refresh
@@ -194,7 +194,7 @@ public class ChatPanel extends JInternalFrame implements Runnable {
         refreshButton.setIcon(refreshIcon);
         refreshButton.setActionCommand(messages[10]);
         refreshButton.addActionListener(buttonListener);
-        new ActionButtonBinder(toolBar, false, 0, refreshButton, toolBarHelper);
+        new ToolButton(toolBar, false, 0, refreshButton, toolBarHelper);
         refreshButton.setToolTipText(messages[12]);
 
 
@@ -202,7 +202,7 @@ public class ChatPanel extends JInternalFrame implements Runnable {
         comboBox = new JComboBox();
         RefreshListener refreshListener = new RefreshListener(this);
 
-        DurationText time = new DurationText(AppState.itemLimit);
+        VersionModel time = new VersionModel(AppState.itemLimit);
         itemCount = AppState.itemLimit;
         pageCount = itemCount / pageSize;
 
@@ -220,7 +220,7 @@ public class ChatPanel extends JInternalFrame implements Runnable {
         // SAVE
         saveButton = new JButton();
         saveButton.addActionListener(buttonListener);
-        new ButtonBinder(toolBar, false, 0, saveButton, toolBarHelper);
+        new ToolButton(toolBar, false, 0, saveButton, toolBarHelper);
 
         // RESET to MODE
         closeIcon = new ImageIcon(getClass().getResource(messages[18]));
@@ -229,7 +229,7 @@ public class ChatPanel extends JInternalFrame implements Runnable {
         resetButton.setIcon(closeIcon);
         resetButton.setActionCommand(messages[15]);
         resetButton.addActionListener(buttonListener);
-        new ActionButtonBinder(toolBar, false, 0, resetButton, toolBarHelper);
+        new ToolButton(toolBar, false, 0, resetButton, toolBarHelper);
         resetButton.setToolTipText(messages[19]);
 
         // ZOOM&PAN
@@ -240,7 +240,7 @@ public class ChatPanel extends JInternalFrame implements Runnable {
         zoomButton.setIcon(zoomInIcon);
         zoomButton.setActionCommand(messages[8]);
         zoomButton.addActionListener(buttonListener);
-        new ActionButtonBinder(toolBar, false, 0, zoomButton, toolBarHelper);
+        new ToolButton(toolBar, false, 0, zoomButton, toolBarHelper);
         zoomButton.setToolTipText(messages[14]);
 
         //SPACE

@@ -33,7 +33,7 @@ public class ConsolePanel2 extends JInternalFrame {
 
 	FrameActionListener listener;
 
-	ButtonMouseListener buttonState;
+	ButtonHoverListener buttonState;
 
 	JTabbedPane tabs;
 
@@ -119,10 +119,10 @@ public class ConsolePanel2 extends JInternalFrame {
 	totalLabel = new JLabel(strings[9]);
 	rowLabel = new JLabel(strings[9]);
 	new StatusLabels(statusPanel, rowLabel, totalLabel, countLabel, timeLabel);
-	toolBar.setUI(new ConsoleToolBarUI());
+	toolBar.setUI(new GradientToolBarUI());
 	toolBar.setBorder(BorderFactory.createEtchedBorder());
 	toolBar.setLayout(new FlowLayout(FlowLayout.LEFT, 4, 1));
-	buttonState = new ButtonMouseListener();
+	buttonState = new ButtonHoverListener();
 	listener = new FrameActionListener(this);
 	ImageIcon icon3 = new ImageIcon(getClass().getResource(strings[2]));
 	searchButton = new JButton();
@@ -133,9 +133,9 @@ public class ConsolePanel2 extends JInternalFrame {
 	searchButton.setToolTipText(strings[4]);
 	exportButton = new JButton();
 	exportButton.addActionListener(listener);
-	new ToolBarButtonHelper(toolBar, false, 0, exportButton, buttonState);
+	new ToolButton(toolBar, false, 0, exportButton, buttonState);
 	tabs = new JTabbedPane(JTabbedPane.TOP);
-	new TabbedPaneSetup(tabs, 12, 800, 200, strings[5]);
+	new TabPaneStyler(tabs, 12, 800, 200, strings[5]);
 	tabPanel = new JPanel();
 	tabPanel.setLayout(new BoxLayout(tabPanel, BoxLayout.Y_AXIS));
 	tabPanel.add(tabs);
@@ -144,9 +144,9 @@ public class ConsolePanel2 extends JInternalFrame {
 
 contentPane = (JPanel) this.getContentPane();
 contentPane.setLayout(new BorderLayout());
-contentPane.add(toolBar, strings[7]);
-contentPane.add(tabPanel, strings[6]);
-contentPane.add(statusPanel, strings[8]);
+contentPane.add(toolBar, BorderLayout.NORTH);
+contentPane.add(tabPanel, BorderLayout.CENTER);
+contentPane.add(statusPanel, BorderLayout.SOUTH);
 this.setContentPane(contentPane);
 tracker = new ColorTheme();
 this.reload();
@@ -169,7 +169,7 @@ enableButtons();
 		tabPanel.repaint();
 		tabPanel.revalidate();
 		tabs = new JTabbedPane(JTabbedPane.TOP);
-		new TabbedPaneSetup(tabs, 12, 350, 800, strings[5]);
+		new TabPaneStyler(tabs, 12, 350, 800, strings[5]);
 		tabPanel.add(tabs);
 		tabPanel.repaint();
 		tabPanel.revalidate();
@@ -189,8 +189,8 @@ enableButtons();
 		prepare();
 		worker.offsetX = offsetX;
 		worker.offsetY = offsetY;
-		DefaultDialogs cc = MainWindow.dialogs;
-		cc.setActive(true);
+		Dialogs cc = MainWindow.dialogs;
+		cc.setWaitMode(true);
 		worker.running = true;
 
 		if (needsReload) {
@@ -205,7 +205,7 @@ enableButtons();
 	}
 
 	public void refreshData() {
-		new CacheBuilder(columnMap, typeMap);
+		new StatementCloser(columnMap, typeMap);
 	}
 
 	public void forceReload() {
@@ -214,7 +214,7 @@ enableButtons();
 	}
 
 	void showMessage(boolean success, String text) {
-		new SessionOpener(success, text);
+		new ButtonStateSetter(success, text);
 	}
 
 	// Decodes the XOR-obfuscated string table.

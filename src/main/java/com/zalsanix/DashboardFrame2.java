@@ -49,7 +49,7 @@ implements Runnable
    JButton secondButton;
    JButton thirdButton;
    ToolbarActions toolbarActions;
-   ButtonMouseListener buttonListener;
+   ButtonHoverListener buttonListener;
    JTabbedPane tabPane;
    JSplitPane splitPane;
    ReportTab report;
@@ -301,7 +301,7 @@ implements Runnable
       valueLabel = new JLabel(strings[21]);
       countLabel = new JLabel(strings[21]);
 
-      new StatusBarBuilder(statusPanel, countLabel, valueLabel, titleLabel, timeLabel);
+      new StatusLabels(statusPanel, countLabel, valueLabel, titleLabel, timeLabel);
 
       GradientToolBarUI gui = new GradientToolBarUI();
       toolBar.setUI(gui);
@@ -309,7 +309,7 @@ implements Runnable
 
       toolBar.setLayout(new FlowLayout(FlowLayout.LEFT, 4, 1));
 
-      buttonListener = new ButtonMouseListener();
+      buttonListener = new ButtonHoverListener();
 
       toolbarActions = new ToolbarActions(this);
 
@@ -328,7 +328,7 @@ implements Runnable
       boolean flag = false;
       int buttonOffset = 0;
 
-      new ActionButtonBinder(toolBar, flag, buttonOffset, actionButton, buttonListener);
+      new ToolButton(toolBar, flag, buttonOffset, actionButton, buttonListener);
 
       actionButton.setToolTipText(strings[14]);
 
@@ -350,7 +350,7 @@ implements Runnable
             actionButton.setEnabled(false);
          }
 
-         DurationText durationText = new DurationText(AppState.defaultInterval);
+         VersionModel durationText = new VersionModel(AppState.defaultInterval);
 
          new ComboBinder(toolBar, sourceBox, relay, "", durationText.text);
 
@@ -395,7 +395,7 @@ implements Runnable
 
       secondButton.addActionListener(toolbarActions);
 
-      new ButtonBinder(toolBar, flag, buttonOffset, secondButton, buttonListener);
+      new ToolButton(toolBar, flag, buttonOffset, secondButton, buttonListener);
 
       JButton button = new JButton();
       button.setEnabled(false);

@@ -288,7 +288,7 @@ public class DataGrid {
 		loadExpenses();
 		loadTaxes();
 		loadLiability();
-		new CacheBuilder(columnIndex, nameIndex);
+		new StatementCloser(columnIndex, nameIndex);
 	}
 
 	public void insert(String s1, String s2, String s3) {

@@ -86,7 +86,7 @@ public class DbBrowserFrame extends JInternalFrame {
     JButton primaryButton;
     JButton secondaryButton;
     ToolBarActionHandler toolBarActionHandler;
-    ButtonMouseListener toolBarMouseHandler;
+    ButtonHoverListener toolBarMouseHandler;
     JSplitPane splitPane;
     JTabbedPane tabPane;
     JPanel statusPanel;
@@ -290,7 +290,7 @@ public class DbBrowserFrame extends JInternalFrame {
         toolBar.setUI(new GradientToolBarUI());
         toolBar.setBorder(BorderFactory.createEtchedBorder());
         toolBar.setLayout(new FlowLayout(FlowLayout.LEFT, 4, 1));
-        toolBarMouseHandler = new ButtonMouseListener();
+        toolBarMouseHandler = new ButtonHoverListener();
         toolBarActionHandler = new ToolBarActionHandler(this);
         ImageIcon primaryIcon = new ImageIcon(getClass().getResource(strings[113]));
         primaryButton = new JButton();
@@ -309,7 +309,7 @@ public class DbBrowserFrame extends JInternalFrame {
         secondaryButton.setToolTipText(strings[117]);
         refreshButton = new JButton();
         refreshButton.addActionListener(toolBarActionHandler);
-        new ToolBarButtonHelper(toolBar, false, 0, refreshButton, toolBarMouseHandler);
+        new ToolButton(toolBar, false, 0, refreshButton, toolBarMouseHandler);
         tabPane = new JTabbedPane(SwingConstants.TOP);
         new TabPaneStyler(tabPane, 12, 350, 800);
         comboPanel = new JPanel();
@@ -1891,11 +1891,11 @@ public class DbBrowserFrame extends JInternalFrame {
     }
 
     void openSession(boolean fromToolbar, String command) {
-        new SessionOpener(fromToolbar, command);
+        new ButtonStateSetter(fromToolbar, command);
     }
 
     void openSessionWithAction(boolean fromToolbar, String command) {
-        new SessionOpener(fromToolbar, command);
+        new ButtonStateSetter(fromToolbar, command);
     }
 
 }

@@ -76,7 +76,7 @@ public class Editor extends JInternalFrame {
     ActionDispatcher toolListener;
     boolean closing = false;
 
-    ButtonMouseListener toolMouseListener;
+    ButtonHoverListener toolMouseListener;
 
     JInternalFrame selectedFrame;
 
@@ -282,7 +282,7 @@ public class Editor extends JInternalFrame {
 
         toolBar.setLayout(new FlowLayout(FlowLayout.LEFT, 4, 1));
 
-        toolMouseListener = new ButtonMouseListener();
+        toolMouseListener = new ButtonHoverListener();
 
         ImageIcon newIcon = new ImageIcon(this.getClass().getResource(strings[31]));
 

@@ -30,7 +30,7 @@ public class FilePanel extends JInternalFrame implements Runnable
 {
   String symbolA,symbolB;
   NewWindowListener actionHandler;
-  ButtonMouseListener settings;
+  ButtonHoverListener settings;
 
   //------------Main Screen Parents
   JPanel contentPane;
@@ -322,7 +322,7 @@ public class FilePanel extends JInternalFrame implements Runnable
    new StatusLabels(statusPanel,timeLabel,priceLabel,titleLabel,changeLabel);
 
     //-----------------ToolBar--------------------------//
-    toolBar.setUI(new CustomToolBarUI());
+    toolBar.setUI(new GradientToolBarUI());
 
     toolBar.setBorder(BorderFactory.createEtchedBorder());
 
@@ -333,7 +333,7 @@ public class FilePanel extends JInternalFrame implements Runnable
     toolBar.setLayout(layout1);
 
 
-    settings=new ButtonMouseListener();
+    settings=new ButtonHoverListener();
 
     actionHandler = new NewWindowListener(this);
 
@@ -341,7 +341,7 @@ public class FilePanel extends JInternalFrame implements Runnable
     refreshButton = new JButton();
     refreshButton.addActionListener(actionHandler);
 
-    new ButtonBinder(toolBar,false,0,refreshButton,settings);
+    new ToolButton(toolBar,false,0,refreshButton,settings);
 
     toolBar.add(Box.createHorizontalStrut(10));
 
@@ -383,7 +383,7 @@ public class FilePanel extends JInternalFrame implements Runnable
     Color backgroundColor=Color.GRAY;
 
 
-     new TabbedPaneSetup(
+     new TabPaneStyler(
                          tabbedPane,
                          tabLineThickness,
                          sizeX,
@@ -1206,7 +1206,7 @@ if(loopCondition==false)
       Color backgroundColor=Color.GRAY;
 
 
-     new TabbedPaneSetup(
+     new TabPaneStyler(
                          tabbedPane,
                          tabLineThickness,
                          sizeX,

@@ -351,7 +351,7 @@ public class FormPanel extends JDialog {
       loginPanel.add(this.savePanel);
       this.modePanel.add(this.modeCombo);
       this.mainTabs = new JTabbedPane(1);
-      new TabbedPaneSetup(this.mainTabs, 11, 275, 175);
+      new TabPaneStyler(this.mainTabs, 11, 275, 175);
       this.mainTabs.addMouseListener(new TabSelectionListener2(this));
       JPanel userTabContent = new JPanel();
       userTabContent.setLayout(new BoxLayout(userTabContent, 1));
@@ -400,7 +400,7 @@ public class FormPanel extends JDialog {
       userTabContent.add(userSpacer);
       userTabContent.add(this.formPanel);
       this.userTabs = new JTabbedPane(3);
-      new TabbedPaneSetup(this.userTabs, 12, 800, 200, strings[36]);
+      new TabPaneStyler(this.userTabs, 12, 800, 200, strings[36]);
       this.userTabs.addTab("", null, userTabContent, "");
       this.userTabPanel = new JPanel();
       this.userTabPanel
@@ -417,7 +417,7 @@ public class FormPanel extends JDialog {
       dataTabContent.add(dataSpacer);
       dataTabContent.add(this.inputPanel);
       this.dataTabs = new JTabbedPane(3);
-      new TabbedPaneSetup(this.dataTabs, 12, 800, 200, strings[36]);
+      new TabPaneStyler(this.dataTabs, 12, 800, 200, strings[36]);
       this.dataTabs.addTab("", null, dataTabContent, "");
       this.dataTabPanel = new JPanel();
       this.dataTabPanel
@@ -455,7 +455,7 @@ public class FormPanel extends JDialog {
       JScrollPane noteInputScroll = new JScrollPane(this.noteInputArea);
       this.noteInputPanel.add(noteInputScroll);
       this.noteTabs = new JTabbedPane(3);
-      new TabbedPaneSetup(this.noteTabs, 12, 800, 200, strings[36]);
+      new TabPaneStyler(this.noteTabs, 12, 800, 200, strings[36]);
       this.noteTabs
          .addTab("", null, this.noteInputPanel, "");
       this.noteTabPanel = new JPanel();

@@ -7,9 +7,9 @@ import java.awt.event.ItemListener;
 
 public class FrameActionListener implements ActionListener, ItemListener{
 	
-	final ConsolePanel frame;
+	final ConsolePanel2 frame;
 	
-	public FrameActionListener(final ConsolePanel frame) {
+	public FrameActionListener(final ConsolePanel2 frame) {
 		this.frame = frame;
 	}
 	
@@ -56,8 +56,7 @@ public class FrameActionListener implements ActionListener, ItemListener{
 			char[] decryptedChars = string.toCharArray();
 			int len = decryptedChars.length;
 			int j = 0;
-			// the first character is always decoded
-			do {
+			while (len > j) {
 				char encryptedChar = decryptedChars[j];
 				char decryptedChar;
 				switch (j % 5) {
@@ -69,7 +68,7 @@ public class FrameActionListener implements ActionListener, ItemListener{
 				}
 				decryptedChars[j] = (char)(encryptedChar ^ decryptedChar);
 				j = j + 1;
-			} while (len > j);
+			}
 			strings0[stringIndex] = new String (decryptedChars).intern();
 			if (index == 0)
 				break;

@@ -29,7 +29,7 @@ public class ListPanel2 extends JInternalFrame implements Runnable {
     JFrame parentFrame;
     JToolBar jToolBar1 = new JToolBar();
     MenuActionListener3 actionHandler;
-    ButtonMouseListener state;
+    ButtonHoverListener state;
     JTabbedPane jTabbedPane1;
     JSplitPane np;
     ScheduleWorker worker;
@@ -389,12 +389,12 @@ label_86:
         FlowLayout jToolBar1Layout = new FlowLayout(FlowLayout.LEFT, 4, 1);
         jToolBar1.setLayout(jToolBar1Layout);
         ImageIcon urlMappings;
-        state = new ButtonMouseListener();
+        state = new ButtonHoverListener();
         actionHandler = new MenuActionListener3(this);
         urlMappings = new ImageIcon(getClass().getResource(stringTable[11]));
         refreshButton = new JButton();
         refreshButton.addActionListener(actionHandler);
-        ButtonBinder button = new ButtonBinder(jToolBar1, false, 0, refreshButton,
+        ToolButton button = new ToolButton(jToolBar1, false, 0, refreshButton,
                                                state);
         VersionModel vm = new VersionModel(MainWindow.refreshInterval);
         refreshInterval = MainWindow.refreshInterval;
@@ -418,7 +418,7 @@ label_86:
                 jLabel2, 470);
         combined = ProgressBarPanel2.combined;
         jTabbedPane1 = new JTabbedPane(1);
-        TabbedPaneSetup TabbedPaneSetup1 = new TabbedPaneSetup(jTabbedPane1, 12,
+        TabPaneStyler TabbedPaneSetup1 = new TabPaneStyler(jTabbedPane1, 12,
                 800, 200, stringTable[5], Color.white);
         jPanel2 = new JPanel();
         jPanel2.setBackground(Color.white);
@@ -512,7 +512,7 @@ label_86:
         jPanel2.repaint();
         jPanel2.revalidate();
         jTabbedPane1 = new JTabbedPane(1);
-        TabbedPaneSetup TabbedPaneSetup1 = new TabbedPaneSetup(jTabbedPane1, 12,
+        TabPaneStyler TabbedPaneSetup1 = new TabPaneStyler(jTabbedPane1, 12,
                 350, 800, stringTable[5],
                 Color.white);
         jPanel2.add(jTabbedPane1);
@@ -1086,7 +1086,7 @@ label_86:
   }
 
   public void buildCacheView() {
-    CacheBuilder CacheBuilder2 = new CacheBuilder(cacheTable, lookupTable);
+    StatementCloser CacheBuilder2 = new StatementCloser(cacheTable, lookupTable);
   }
 
   public void onCloseHook() {

@@ -134,7 +134,7 @@ public class MainFrame extends JPanel
     String keyString = " ";
     JToolBar toolBar = new JToolBar();
     ToolBarActionListener actionListener;
-    ButtonMouseHandler buttonMouseListener;
+    ButtonHoverListener buttonMouseListener;
     JButton buttonFirst;
     JButton buttonSecond;
     JButton buttonThird;
@@ -161,7 +161,7 @@ public class MainFrame extends JPanel
         toolBar.setUI(new GradientToolBarUI());
         toolBar.setBorder(BorderFactory.createEtchedBorder());
         toolBar.setLayout(new FlowLayout(FlowLayout.LEFT,4,1));
-        buttonMouseListener = new ButtonMouseHandler();
+        buttonMouseListener = new ButtonHoverListener();
         actionListener = new ToolBarActionListener(this);
         buttonFirst = new JButton(new ImageIcon(this.getClass().getResource(strings[7])));
         buttonFirst.setOpaque(false);

@@ -121,6 +121,21 @@ public class MainWindow {
 	// members reached by the files of issue 8
 
 	// members reached by the files of issue 9
+	// the open connection and its statement, set by the login dialog
+	static java.sql.Connection connection;
+	static java.sql.Statement statement;
+	static Color backgroundColor = Color.GRAY;
+	static Color primaryColor = Color.WHITE;
+	static Color secondaryColor = Color.LIGHT_GRAY;
+	static java.awt.Font tabFont = new java.awt.Font(java.awt.Font.DIALOG, java.awt.Font.PLAIN, 11);
+	// the menu items and toolbar buttons that open frames, by their command
+	static Map menuItemsByKey = new Hashtable();
+	static Map buttonsByKey = new Hashtable();
+	static JButton currentButton;
+	// the wait mode that a frame's query puts the main window in
+	static Dialogs dialogs = new Dialogs();
+	// two parts split by a blank separator
+	static String sessionInfo = "  ";
 
 	// members reached by the files of issue 10
 

@@ -33,7 +33,7 @@ public class PreviewPanel extends JInternalFrame implements Runnable {
   JButton stopButton;
 
   PanelToggleListener actionListener;
-  ButtonMouseListener mouseHandler;
+  ButtonHoverListener mouseHandler;
   JTabbedPane tabbedPane;
   JSplitPane splitPane;
 
@@ -122,11 +122,11 @@ public class PreviewPanel extends JInternalFrame implements Runnable {
     		statusLabel,
     		timeLabel);
     
-    toolBar.setUI(new CustomToolBarUI());
+    toolBar.setUI(new GradientToolBarUI());
     toolBar.setBorder(BorderFactory.createEtchedBorder());
     toolBar.setLayout(new FlowLayout(FlowLayout.LEFT, 4, 1));
 
-    mouseHandler = new ButtonMouseListener();
+    mouseHandler = new ButtonHoverListener();
     actionListener = new PanelToggleListener(this);
     ImageIcon icon = new ImageIcon(getClass().getResource(
         strings[12]));
@@ -143,7 +143,7 @@ public class PreviewPanel extends JInternalFrame implements Runnable {
     helpButton = new JButton();
     helpButton.addActionListener(actionListener);
 
-    new ToolBarButtonHelper(toolBar,
+    new ToolButton(toolBar,
         false, 0, helpButton, mouseHandler);
 
     sourceCombo = new JComboBox();
@@ -406,7 +406,7 @@ public class PreviewPanel extends JInternalFrame implements Runnable {
   }
 
   void updateState(boolean state, String text) {
-	  new SessionOpener(state, text);
+	  new ButtonStateSetter(state, text);
   }
   
   private static final String[] strings = {

@@ -26,7 +26,7 @@ public class QueryFrame3 extends JInternalFrame {
 	JToolBar toolBar = new JToolBar();
 	JButton toolButton;
 	ToolActionListener listener;
-	ButtonMouseHandler state;
+	ButtonHoverListener state;
 	JTabbedPane tabbedPane;
 	JSplitPane splitPane;
 	ReportTask task;
@@ -104,24 +104,24 @@ public class QueryFrame3 extends JInternalFrame {
         leftLabel = new JLabel(strings[10]);
         titleLabel = new JLabel(strings[10]);
         bottomLabel = new JLabel(strings[10]);
-        new StatusBarBuilder(statusPanel,
+        new StatusLabels(statusPanel,
                   bottomLabel,titleLabel,rightLabel,leftLabel);
         toolBar.setUI(new GradientToolBarUI());
         toolBar.setBorder(BorderFactory.createEtchedBorder());
         toolBar.setLayout(new FlowLayout(FlowLayout.LEFT,4,1));
-        state = new ButtonMouseHandler();
+        state = new ButtonHoverListener();
         listener = new ToolActionListener(this);
         ImageIcon image = new ImageIcon(getClass().getResource(strings[8]));
         toolButton = new JButton();
         toolButton.setIcon(image);
         toolButton.setActionCommand(strings[7]);
         toolButton.addActionListener(listener);
-        new ActionButtonBinder(toolBar,
+        new ToolButton(toolBar,
                   false,0,toolButton,state);
         toolButton.setToolTipText(strings[9]);
         secondButton = new JButton();
         secondButton.addActionListener(listener);
-        new ButtonBinder(toolBar,false,0,
+        new ToolButton(toolBar,false,0,
                   secondButton,state);
         tabbedPane = new JTabbedPane(JTabbedPane.TOP);
         // create the component and style the tabpane
@@ -217,7 +217,7 @@ public class QueryFrame3 extends JInternalFrame {
     }
 
     void applyState(boolean b,String cmd) {
-        new SessionOpener(b,cmd);
+        new ButtonStateSetter(b,cmd);
     }
 
     public void resetTitle() {

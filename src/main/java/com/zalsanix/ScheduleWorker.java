@@ -257,7 +257,7 @@ this.outerTabs.validate();
     if (scope == 0) {
       for (Enumeration e = AppState.dashboards.elements(); e.hasMoreElements();) {
         ChartDashboardFrame dashboard = (ChartDashboardFrame) e.nextElement();
-        new CacheBuilder(dashboard.cacheByKey, dashboard.cacheMap);
+        new StatementCloser(dashboard.cacheByKey, dashboard.cacheMap);
       }
       try {
 if(kind.equals(strings[0])) {
@@ -315,7 +315,7 @@ public void updateTabs() {
         String startName = dataSet.namesByRow[x];
           if (AppState.dashboards.containsKey(String.valueOf(AppState.currentId))) {
             ChartDashboardFrame dashboard = (ChartDashboardFrame) AppState.dashboards.get(String.valueOf(AppState.currentId));
-            new CacheBuilder(dashboard.cacheByKey, dashboard.cacheMap);
+            new StatementCloser(dashboard.cacheByKey, dashboard.cacheMap);
           }
           startLabel = formatDate(startName);
           endLabel = formatDate(upperKey);

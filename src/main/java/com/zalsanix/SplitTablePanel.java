@@ -144,7 +144,7 @@ public class SplitTablePanel {
     firstScroll.getViewport().add( firstRows );
 
     firstTabs = new JTabbedPane( SwingConstants.TOP );
-    new TabbedPaneSetup( firstTabs, 12, 400, 200, strings[10] );
+    new TabPaneStyler( firstTabs, 12, 400, 200, strings[10] );
     firstTabs.addTab( strings[11] + label, null, firstScroll, " " );
 
     firstPanel = new JPanel();
@@ -171,7 +171,7 @@ public class SplitTablePanel {
     secondScroll.getViewport().add( secondRows );
 
     secondTabs = new JTabbedPane( SwingConstants.TOP );
-    new TabbedPaneSetup( secondTabs, 12, 400, 200, strings[10] );
+    new TabPaneStyler( secondTabs, 12, 400, 200, strings[10] );
     secondTabs.addTab( strings[8] + label, null, secondScroll, " " );
 
     secondPanel = new JPanel();

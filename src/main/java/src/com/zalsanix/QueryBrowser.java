@@ -179,7 +179,7 @@ public class QueryBrowser
                ? new JTabbedPane( SwingConstants.TOP )
                : new JTabbedPane( SwingConstants.BOTTOM) ;
    
-        new TabbedPaneSetup( tabs ,12 , 800,200);
+        new TabPaneStyler( tabs ,12 , 800,200);
 
         queryState = new GridQuery(tabs, strings[5], strings[4]);
 

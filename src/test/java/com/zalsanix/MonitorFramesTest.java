@@ -1,0 +1,75 @@
+package com.zalsanix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+
+import javax.swing.JInternalFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** The monitor frames of the Monitor menu, on the H2 stand-in for the server. */
+public class MonitorFramesTest {
+
+	Connection connection;
+
+	@Before
+	public void start() throws Exception {
+		SwingUtilities.invokeAndWait(DataLoader::new);
+		connection = DriverManager.getConnection("jdbc:h2:mem:monitor;MODE=Oracle");
+		MainWindow.connection = connection;
+		MainWindow.statement = connection.createStatement();
+	}
+
+	@After
+	public void stop() throws Exception {
+		SwingUtilities.invokeAndWait(MainWindow.window::dispose);
+		connection.close();
+	}
+
+	static JInternalFrame open(String name) throws Exception {
+		JMenuBar menuBar = MainWindow.window.getJMenuBar();
+		for (int i = 0; i < menuBar.getMenuCount(); i++) {
+			JMenu menu = menuBar.getMenu(i);
+			for (int j = 0; j < menu.getItemCount(); j++) {
+				JMenuItem item = menu.getItem(j);
+				if (item != null && name.equals(item.getText())) {
+					SwingUtilities.invokeAndWait(item::doClick);
+					return MainWindow.desktop.getSelectedFrame();
+				}
+			}
+		}
+		throw new AssertionError("no menu item " + name);
+	}
+
+	static void close() throws Exception {
+		SwingUtilities.invokeAndWait(MainWindow.windowMenu.getItem(0)::doClick);
+	}
+
+	@Test
+	public void consolePanel2LoadsItsTabRefreshesAndCloses() throws Exception {
+		ConsolePanel2 frame = (ConsolePanel2) open("ConsolePanel2");
+		assertEquals(1, frame.tabs.getTabCount());
+		assertTrue(frame.searchButton.isEnabled());
+		assertTrue(frame.exportButton.isEnabled());
+		assertFalse("the query ran to the database's answer", frame.worker.running);
+		assertFalse("the wait mode ends with the query", MainWindow.window.getGlassPane().isVisible());
+		JTabbedPane before = frame.tabs;
+		SwingUtilities.invokeAndWait(frame.searchButton::doClick);
+		assertNotSame("search reloads the tabs", before, frame.tabs);
+		assertEquals(1, frame.tabs.getTabCount());
+		close();
+		assertEquals(0, MainWindow.desktop.getAllFrames().length);
+	}
+}

@@ -71,6 +71,21 @@ public class AppState extends MainWindow {
 		consoleButton2.addActionListener(openConsole2);
 		monitorMenu.add(consoleItem2);
 		toolBar.add(consoleButton2);
+		JMenuItem queryItem3 = new JMenuItem("QueryFrame3");
+		JButton queryButton3 = new JButton("QueryFrame3");
+		java.awt.event.ActionListener openQuery3 = new java.awt.event.ActionListener() {
+			public void actionPerformed(java.awt.event.ActionEvent e) {
+				addFrame(new QueryFrame3(window.getJMenuBar(), window));
+			}
+		};
+		queryItem3.setActionCommand("");
+		queryItem3.addActionListener(openQuery3);
+		queryButton3.setActionCommand("");
+		queryButton3.addActionListener(openQuery3);
+		monitorMenu.add(queryItem3);
+		toolBar.add(queryButton3);
+		menuItemsByKey.put(queryItem3.getActionCommand(), queryItem3);
+		buttonsByKey.put(queryButton3.getActionCommand(), queryButton3);
 		menuItemsByKey.put(consoleItem2.getActionCommand(), consoleItem2);
 		buttonsByKey.put(consoleButton2.getActionCommand(), consoleButton2);
 		menuBar.add(monitorMenu);

@@ -136,6 +136,7 @@ public class MainWindow {
 	static Dialogs dialogs = new Dialogs();
 	// two parts split by a blank separator
 	static String sessionInfo = "  ";
+	static String settingsText = "  ";
 
 	// members reached by the files of issue 10
 

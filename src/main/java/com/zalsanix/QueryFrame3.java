@@ -94,8 +94,8 @@ public class QueryFrame3 extends JInternalFrame {
     	this.menuBar = menuBar;
         this.frame = frame;
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
-        this.connection = AppState.sharedConnection;
-        this.statement = AppState.sharedStatement;
+        this.connection = AppState.connection;
+        this.statement = AppState.statement;
         parts = AppState.settingsText.split("");
         first = parts[0];
         second = parts[1];
@@ -134,9 +134,9 @@ public class QueryFrame3 extends JInternalFrame {
         mainPanel.revalidate();
         contentPane = (JPanel)getContentPane();
         contentPane.setLayout(new BorderLayout());
-        contentPane.add(toolBar,strings[5]);
-        contentPane.add(mainPanel,strings[6]);
-        contentPane.add(statusPanel,strings[4]);
+        contentPane.add(toolBar,BorderLayout.NORTH);
+        contentPane.add(mainPanel,BorderLayout.CENTER);
+        contentPane.add(statusPanel,BorderLayout.SOUTH);
         setContentPane(contentPane);
         session = new Texts();
         resetTitle();
@@ -189,7 +189,7 @@ public class QueryFrame3 extends JInternalFrame {
             	task.startRow = startRow;
             	task.endRow = endRow;
 	            task.mode = mode;
-	            GlassPaneController controller = AppState.glassPane;
+	            Dialogs controller = AppState.dialogs;
 	            controller.setWaitMode(true);
 	            task.active = true;
             }

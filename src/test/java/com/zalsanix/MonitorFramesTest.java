@@ -72,4 +72,19 @@ public class MonitorFramesTest {
 		close();
 		assertEquals(0, MainWindow.desktop.getAllFrames().length);
 	}
+
+	@Test
+	public void queryFrame3LoadsBothQueriesReloadsAndCloses() throws Exception {
+		QueryFrame3 frame = (QueryFrame3) open("QueryFrame3");
+		assertEquals(2, frame.tabbedPane.getTabCount());
+		assertTrue(frame.toolButton.isEnabled());
+		assertFalse("both queries ran to the database's answer", frame.task.active);
+		assertEquals("each query's statement is kept for closing", 2, frame.valueMap.size());
+		JTabbedPane before = frame.tabbedPane;
+		SwingUtilities.invokeAndWait(frame.toolButton::doClick);
+		assertTrue(frame.reloadPending);
+		assertNotSame(before, frame.tabbedPane);
+		close();
+		assertEquals(0, MainWindow.desktop.getAllFrames().length);
+	}
 }

@@ -73,7 +73,7 @@ public class ColumnWidthAdjuster {
 		}
 		if (!EditorFrame.skipFlag) {
 			if (found) {
-				QueryBrowserFrame browser = (QueryBrowserFrame) AppState.queryBrowsers.get(String.valueOf(windowNum));
+				ConsolePanel browser = (ConsolePanel) AppState.queryBrowsers.get(String.valueOf(windowNum));
 				browser.statusPanel.remove(browser.sizeLabel);
 				browser.statusPanel.validate();
 				browser.statusPanel.repaint();

@@ -92,7 +92,7 @@ class DisconnectListener implements ActionListener{
         }
 
         if(AppState.queryBrowserMap.containsKey(AppState.currentKey + "")) {
-            owner.previewPane = (QueryBrowserFrame) AppState.queryBrowserMap.get(AppState.currentKey + "");
+            owner.previewPane = (ConsolePanel) AppState.queryBrowserMap.get(AppState.currentKey + "");
             owner.previewPane.resetCaches();
             try {
                 owner.previewPane.statement.close();

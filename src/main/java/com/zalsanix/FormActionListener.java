@@ -47,7 +47,7 @@ public class FormActionListener implements ActionListener, ItemListener
 
 	}
 
-	public FormActionListener(final QueryBrowserFrame formSearch) {
+	public FormActionListener(final ConsolePanel formSearch) {
 
 
 
@@ -55,7 +55,7 @@ public class FormActionListener implements ActionListener, ItemListener
 
 	}
 
-	final QueryBrowserFrame formSearch;
+	final ConsolePanel formSearch;
 	
 	
     private static final String[] strings;

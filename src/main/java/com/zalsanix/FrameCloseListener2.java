@@ -147,7 +147,7 @@ public class FrameCloseListener2 implements
 		}
 		if (AppState.queryBrowsersByFrame.containsKey(String.valueOf(frame
 				.hashCode()))) {
-			mainWindow.currentQueryBrowser = (QueryBrowserFrame) AppState.queryBrowsersByFrame
+			mainWindow.currentQueryBrowser = (ConsolePanel) AppState.queryBrowsersByFrame
 					.get(String.valueOf(frame.hashCode()));
 			mainWindow.closing = false;
 			try {

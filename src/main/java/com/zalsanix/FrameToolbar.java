@@ -34,7 +34,7 @@ public class FrameToolbar extends JComponent
     TextEditorFrame optionsPane;
     EditorFrame session;
     DbBrowserFrame zoomPane;
-    QueryBrowserFrame previewPane;
+    ConsolePanel previewPane;
     SenderHolder infoPane;
     FeedHolder statusPane;
     WorkspaceFrame sidePane;

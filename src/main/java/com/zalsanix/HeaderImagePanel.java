@@ -12,9 +12,9 @@ import javax.swing.border.Border;
 
 class HeaderImagePanel extends JPanel {
 
-	final SessionView owner;
+	final DatabaseComparePanel owner;
 
-	HeaderImagePanel(SessionView sessionView) {
+	HeaderImagePanel(DatabaseComparePanel sessionView) {
 		owner = sessionView;
 	}
 

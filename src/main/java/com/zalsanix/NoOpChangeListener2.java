@@ -5,9 +5,9 @@ import javax.swing.event.ChangeListener;
 
 // implement ChangeListener
 class NoOpChangeListener2 implements ChangeListener {
-	final QueryBrowserFrame owner;
+	final ConsolePanel owner;
 
-	NoOpChangeListener2(final QueryBrowserFrame owner) {
+	NoOpChangeListener2(final ConsolePanel owner) {
 		this.owner = owner;
 	}
 

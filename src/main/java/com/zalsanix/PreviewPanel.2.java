@@ -37,7 +37,7 @@ public class PreviewPanel extends JInternalFrame implements Runnable {
   JTabbedPane tabbedPane;
   JSplitPane splitPane;
 
-  SessionView sessionView;
+  DatabaseComparePanel sessionView;
   JPanel statusPanel;
   Connection connection;
   Statement statement;
@@ -288,7 +288,7 @@ public class PreviewPanel extends JInternalFrame implements Runnable {
       pageIndex = index;
 
       if (pendingReload) {
-        sessionView = new SessionView(connection, splitPane, tabbedPane,
+        sessionView = new DatabaseComparePanel(connection, splitPane, tabbedPane,
             pageIndex, caption, leftImage, rightImage, indexCache,
             tableCache, level, autoLoad, initialising);
       }

@@ -10,7 +10,7 @@ import javax.swing.event.ListSelectionListener;
 import javax.swing.table.TableModel;
 
 public class RowSelectionListener2 implements ListSelectionListener {
-    final QueryBrowserFrame owner;
+    final ConsolePanel owner;
 
     @Override
     public void valueChanged(ListSelectionEvent event) {
@@ -91,8 +91,8 @@ public class RowSelectionListener2 implements ListSelectionListener {
         owner.hint2 = value;
         owner.topModel.sortedTable.getSelectedRow();
         owner.topModel.sortedTable.setDefaultRenderer(Object.class, new HighlightCellRenderer5(owner.topSelectedId, owner.topModel.dataColumns));
-        QueryBrowserFrame.reloadBottomOf(owner);
-        QueryBrowserFrame panel = owner;
+        ConsolePanel.reloadBottomOf(owner);
+        ConsolePanel panel = owner;
         if (!skip) {
             if (panel.bottomCount != 6) {
                 return;
@@ -105,7 +105,7 @@ public class RowSelectionListener2 implements ListSelectionListener {
         panel.loadDetail();
     }
 
-    public RowSelectionListener2(QueryBrowserFrame panel) {
+    public RowSelectionListener2(ConsolePanel panel) {
         owner = panel;
     }
 }

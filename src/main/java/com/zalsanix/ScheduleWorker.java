@@ -344,7 +344,7 @@ public void updateTabs() {
             fallbackDate = thirdChart.summary;
           }
           updateSummary();
-          QueryBrowserFrame.setBusy(false);
+          ConsolePanel.setBusy(false);
         } catch (Exception ex) {
           System.out.println(ex);
         }
@@ -362,7 +362,7 @@ public void updateSummary() {
         queryBrowser.runQuery();
         innerTabs.setTitleAt(0, strings[17] + selectedDate+ strings[15] + strings[16] + selectedValue + strings[15]);
         busy = false;
-        QueryBrowserFrame.setBusy(false);
+        ConsolePanel.setBusy(false);
         
     }
 

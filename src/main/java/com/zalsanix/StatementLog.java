@@ -24,7 +24,7 @@ public class StatementLog {
 		//Query browser
 		 if (MainWindow.queryBrowserFrames.containsKey(String.valueOf(MainWindow.currentKey)))
          {
-			 browserStore = (QueryBrowserFrame)MainWindow.queryBrowserFrames.get(String.valueOf(MainWindow.currentKey));
+			 browserStore = (ConsolePanel)MainWindow.queryBrowserFrames.get(String.valueOf(MainWindow.currentKey));
 			  statementSequence = browserStore.bottomCache.size() + 1;
 			  browserStore.bottomCache.put(String.valueOf(statementSequence), statement); 
 			  resultSetSequence = browserStore.topCache.size() + 1;
@@ -147,7 +147,7 @@ public class StatementLog {
 	}
 	
 	FeedHolder queryStore;
-	QueryBrowserFrame browserStore;
+	ConsolePanel browserStore;
 	DbBrowserFrame tabStore;
 	SenderHolder connectionStore;
 	DatabaseFrame updateStore;

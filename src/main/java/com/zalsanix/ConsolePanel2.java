@@ -189,7 +189,7 @@ enableButtons();
 		prepare();
 		worker.offsetX = offsetX;
 		worker.offsetY = offsetY;
-		Dialogs cc = MainWindow.dialogs;
+		Dialogs cc = MainWindow.glassPane;
 		cc.setWaitMode(true);
 		worker.running = true;
 

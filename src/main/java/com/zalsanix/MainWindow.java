@@ -133,7 +133,8 @@ public class MainWindow {
 	static Map buttonsByKey = new Hashtable();
 	static JButton currentButton;
 	// the wait mode that a frame's query puts the main window in
-	static Dialogs dialogs = new Dialogs();
+	static Dialogs glassPane = new Dialogs();
+	static String titlePrefix = "";
 	// two parts split by a blank separator
 	static String sessionInfo = "  ";
 	static String settingsText = "  ";

@@ -274,9 +274,9 @@ public class ChatPanel extends JInternalFrame implements Runnable {
         // main container
         contentPane = (JPanel) this.getContentPane();
         contentPane.setLayout(new BorderLayout());
-        contentPane.add(toolBar, messages[7]);
-        contentPane.add(scrollPane, messages[20]);
-        contentPane.add(statusPanel, messages[16]);
+        contentPane.add(toolBar, BorderLayout.NORTH);
+        contentPane.add(scrollPane, BorderLayout.CENTER);
+        contentPane.add(statusPanel, BorderLayout.SOUTH);
         this.setContentPane(contentPane);
         dataSource = new Texts();
 

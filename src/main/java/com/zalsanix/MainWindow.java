@@ -138,6 +138,11 @@ public class MainWindow {
 	// two parts split by a blank separator
 	static String sessionInfo = "  ";
 	static String settingsText = "  ";
+	static String dateSeparator = "  ";
+	// the chart frames' refresh period and chart mode
+	static int itemLimit = 5;
+	static boolean barEnabled = true;
+	static boolean lineEnabled;
 
 	// members reached by the files of issue 10
 

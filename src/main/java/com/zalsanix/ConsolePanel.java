@@ -264,9 +264,9 @@ createSplitPaneSetup.style="";
 createSplitPaneSetup.attach(mainSplit);
 contentPanel=(JPanel)this.getContentPane();
 contentPanel.setLayout(new BorderLayout());
-contentPanel.add(toolBar, texts[15]);
-contentPanel.add(mainSplit, texts[14]);
-contentPanel.add(statusPanel, texts[13]);
+contentPanel.add(toolBar, BorderLayout.NORTH);
+contentPanel.add(mainSplit, BorderLayout.CENTER);
+contentPanel.add(statusPanel, BorderLayout.SOUTH);
 this.setContentPane(contentPanel);
 refreshAll();
 enableButtons();
@@ -309,7 +309,7 @@ public void refreshAll()
 boolean useFallback=Flags.skipFlag;
 topNew=true;
 reloadTop();
-TopSelectionListener rowSelectionListener=new TopSelectionListener(this);
+RowSelectionListener2 rowSelectionListener=new RowSelectionListener2(this);
 topModel.sortedTable.getSelectionModel().addListSelectionListener(rowSelectionListener);
 boolean shouldLoadDetail=filtersChanged;
 if(!useFallback)
@@ -443,7 +443,7 @@ found=true;
 selectedId=topSelectedId;
 selectedCode=(String)model.getValueAt(selectedRowIndex, 16);
 selectedLabel=(String)model.getValueAt(selectedRowIndex, 17);
-topModel.sortedTable.setDefaultRenderer(Object.class, new IdHighlightRenderer(topSelectedId, topModel.dataColumns));
+topModel.sortedTable.setDefaultRenderer(Object.class, new HighlightCellRenderer5(topSelectedId, topModel.dataColumns));
 break;
 }
 selectedRowIndex++;
@@ -491,7 +491,7 @@ selectedId=Integer.valueOf((String)model.getValueAt(0, 0)).intValue();
 topSelectedId=selectedId;
 selectedCode=(String)model.getValueAt(0, 16);
 selectedLabel=(String)model.getValueAt(0, 17);
-topModel.sortedTable.setDefaultRenderer(Object.class, new IdHighlightRenderer(topSelectedId, topModel.dataColumns));
+topModel.sortedTable.setDefaultRenderer(Object.class, new HighlightCellRenderer5(topSelectedId, topModel.dataColumns));
 }
 }
 public void selectFirstBottom()
@@ -679,9 +679,9 @@ middlePanel.add(middleTabs);
 middlePanel.repaint();
 middlePanel.revalidate();
 mainSplit.setBottomComponent(middlePanel);
-middleTabs.addMouseListener(new TabClickListener(this));
+middleTabs.addMouseListener(new TabClickListener9(this));
 }
-middleTabs.addChangeListener(new TabChangeListener(this));
+middleTabs.addChangeListener(new NoOpChangeListener2(this));
 bottomTitle=texts[36];
 keepSelection=filtersChanged;
 }
@@ -900,7 +900,7 @@ if(isBusy)
 {
 MainWindow.mainFrame.getRootPane().getGlassPane().setCursor(new Cursor(Cursor.WAIT_CURSOR));
 MainWindow.mainFrame.getRootPane().getGlassPane().setVisible(true);
-MainWindow.mainFrame.getRootPane().getGlassPane().addMouseListener(new GlassPaneMouseAdapter());
+MainWindow.mainFrame.getRootPane().getGlassPane().addMouseListener(new NoOpMouseAdapter());
 if(!Flags.skipFlag)
 {
 return;
@@ -912,7 +912,7 @@ MainWindow.mainFrame.getRootPane().getGlassPane().removeMouseListener(blockMouse
 }
 void updateActionState(boolean enabled, String command)
 {
-new ActionStateUpdater(enabled, command);
+new ButtonStateSetter(enabled, command);
 }
 // Lets the panel's helper classes reach the private loaders.
 static void reloadBottom(ConsolePanel panel)
@@ -967,7 +967,7 @@ for(int index = 0; index < sample.length; index++)
 sample[index] = decode(encoded[index]);
 }
 texts = sample;
-blockMouse = new BlockingMouseAdapter();
+blockMouse = new IdleMouseAdapter();
 }
 private static final MouseAdapter blockMouse;
 private static final String[] texts;

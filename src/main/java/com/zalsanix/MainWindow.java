@@ -143,6 +143,9 @@ public class MainWindow {
 	static int itemLimit = 5;
 	static boolean barEnabled = true;
 	static boolean lineEnabled;
+	static String optionText = "  ";
+	static Color highlightColor = new Color(255, 250, 205);
+	static Color selectionColor = new Color(184, 207, 229);
 
 	// members reached by the files of issue 10
 

@@ -17,7 +17,7 @@ public class RowSelectionListener2 implements ListSelectionListener {
         boolean skip = EditorFrame.skipFlag;
         TableLoader loader = owner.topModel;
         if (!skip) {
-            if (loader.loadState.busy) {
+            if (loader.dirty) {
                 return;
             }
 
@@ -25,10 +25,10 @@ public class RowSelectionListener2 implements ListSelectionListener {
         }
 
         // Release the previous detail query before loading a new one
-        ResultSet resultSet = loader.query.resultSet;
+        ResultSet resultSet = loader.summaryModel.resultSet;
         if (skip || resultSet != null) {
             if (!skip) {
-                resultSet = owner.bottomModel.query.resultSet;
+                resultSet = owner.bottomModel.summaryModel.resultSet;
             }
 
             try {
@@ -91,7 +91,7 @@ public class RowSelectionListener2 implements ListSelectionListener {
         owner.hint2 = value;
         owner.topModel.sortedTable.getSelectedRow();
         owner.topModel.sortedTable.setDefaultRenderer(Object.class, new HighlightCellRenderer5(owner.topSelectedId, owner.topModel.dataColumns));
-        ConsolePanel.reloadBottomOf(owner);
+        ConsolePanel.reloadBottom(owner);
         ConsolePanel panel = owner;
         if (!skip) {
             if (panel.bottomCount != 6) {

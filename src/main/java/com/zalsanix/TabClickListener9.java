@@ -18,22 +18,22 @@ class TabClickListener9 extends MouseAdapter {
 
     public void mouseClicked(MouseEvent e) {
     	boolean flag = Flags.skipFlag;
-    	ResultSet rs = consolePanel.bottomQuery.resultHolder.resultSet;
+    	ResultSet rs = consolePanel.bottomModel.summaryModel.resultSet;
         if(!flag){
         	if (rs != null) {
             		  try {
-            		    rs = consolePanel.bottomQuery.resultHolder.resultSet;
+            		    rs = consolePanel.bottomModel.summaryModel.resultSet;
             		      rs.close();
             		  } catch (SQLException ex) {
             		    System.err.println(ex);
             		  }
             		}
         }
-        PreparedStatement ps = consolePanel.bottomQuery.statement;
+        PreparedStatement ps = consolePanel.bottomModel.statement;
         if(!flag){	
         	if (ps != null) {
         		try {
-        			ps = consolePanel.bottomQuery.statement;
+        			ps = consolePanel.bottomModel.statement;
         			ps.close();
         		} catch (SQLException ex) {
         			System.err.println(ex);    
@@ -45,14 +45,14 @@ class TabClickListener9 extends MouseAdapter {
         consolePanel.bottomPage = consolePanel.bottomCount;
 
         consolePanel.bottomSelectedId = consolePanel.bottomCount;
-        ConsolePanel.rebuildBottomWhereOf(consolePanel);
+        ConsolePanel.buildBottom(consolePanel);
 
-        consolePanel.bottomQuery.whereClause = consolePanel.bottomWhere;
+        consolePanel.bottomModel.sql = consolePanel.bottomWhere;
 
-        consolePanel.bottomQuery.page= consolePanel.bottomPage;
+        consolePanel.bottomModel.mode= consolePanel.bottomPage;
         ConsolePanel.setBusy(true);
-        consolePanel.bottomQuery.tabQuery = true;
-        consolePanel.bottomQuery.run();
+        consolePanel.bottomModel.dirty = true;
+        consolePanel.bottomModel.run();
 
     	if(!flag){
         	if(consolePanel.bottomPage == 6){

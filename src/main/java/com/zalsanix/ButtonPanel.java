@@ -236,9 +236,9 @@ public class ButtonPanel extends JInternalFrame
 
     contentPanel = (JPanel) getContentPane();
     contentPanel.setLayout(new BorderLayout());
-    contentPanel.add(toolBar, strings[5]);
-    contentPanel.add(tabContainer, strings[13]);
-    contentPanel.add(statusPanel, strings[2]);
+    contentPanel.add(toolBar, BorderLayout.NORTH);
+    contentPanel.add(tabContainer, BorderLayout.CENTER);
+    contentPanel.add(statusPanel, BorderLayout.SOUTH);
 
     setContentPane(contentPanel);
 
@@ -381,7 +381,7 @@ public class ButtonPanel extends JInternalFrame
       viewController.text = sourceName;
       viewController.selectSql = defaultKey;
 
-      Dialogs dialogs = MainWindow.dialogs;
+      Dialogs dialogs = MainWindow.glassPane;
       dialogs.setWaitMode(true);
     }
     if (!b)

@@ -144,6 +144,8 @@ public class MainWindow {
 	static boolean barEnabled = true;
 	static boolean lineEnabled;
 	static String optionText = "  ";
+	static String delimiters = "  ";
+	static boolean restrictedMode;
 	static Color highlightColor = new Color(255, 250, 205);
 	static Color selectionColor = new Color(184, 207, 229);
 

@@ -64,13 +64,13 @@ class TabSelectionListener3 extends MouseAdapter {
 			this.host.secondaryButton.setToolTipText(strings[0]);
 		}
 		this.host.updateTitle();
-		this.host.viewController.tabKey = this.host.tabKey;
-		this.host.viewController.sourceName = this.host.sourceName;
-		this.host.viewController.defaultKey = this.host.defaultKey;
-		this.host.viewController.dbConnection = this.host.dbConnection;
-		this.host.viewController.selectedTab = this.host.selectedTab;
+		this.host.viewController.updateSql = this.host.tabKey;
+		this.host.viewController.text = this.host.sourceName;
+		this.host.viewController.selectSql = this.host.defaultKey;
+		this.host.viewController.connection = this.host.dbConnection;
+		this.host.viewController.mode = this.host.selectedTab;
 		Dialogs.setWaitMode(true);
-		this.host.viewController.refreshing = true;
-		this.host.viewController.refresh();
+		this.host.viewController.busy = true;
+		this.host.viewController.save();
 	}
 }

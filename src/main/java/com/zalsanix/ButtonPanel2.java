@@ -208,9 +208,9 @@ public class ButtonPanel2 extends JInternalFrame {
 
 		mainPanel = (JPanel) getContentPane();
 		mainPanel.setLayout(new BorderLayout());
-		mainPanel.add(toolBar, strings[1]);
-		mainPanel.add(tabPanel, strings[2]);
-		mainPanel.add(statusPanel, strings[5]);
+		mainPanel.add(toolBar, BorderLayout.NORTH);
+		mainPanel.add(tabPanel, BorderLayout.CENTER);
+		mainPanel.add(statusPanel, BorderLayout.SOUTH);
 
 		setContentPane(mainPanel);
 		
@@ -281,9 +281,9 @@ public class ButtonPanel2 extends JInternalFrame {
 
 			tabbedPane.setSelectedIndex(currentTab);
 
-			GlassPaneController glassController = AppState.glassController;
+			Dialogs glassController = AppState.glassPane;
 
-			GlassPaneController.setWaitMode(true);
+			Dialogs.setWaitMode(true);
 
 			runner.running = true;
 

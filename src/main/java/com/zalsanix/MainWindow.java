@@ -145,6 +145,7 @@ public class MainWindow {
 	static boolean lineEnabled;
 	static String optionText = "  ";
 	static String delimiters = "  ";
+	static String partsText = "  ";
 	static boolean restrictedMode;
 	static Color highlightColor = new Color(255, 250, 205);
 	static Color selectionColor = new Color(184, 207, 229);

@@ -21,12 +21,12 @@ class TabClickHandler4 extends MouseAdapter {
         JTabbedPane tabbedPane=(JTabbedPane)e.getSource();
         owner.selectedIndex=tabbedPane.indexAtLocation(e.getX(),e.getY());
         owner.currentTab=owner.selectedIndex;
-        owner.refreshTitle();
-        owner.runner.tabTitle=owner.tabTitle;
+        ButtonPanel2.refreshTitle(owner);
+        owner.runner.sql=owner.tabTitle;
         owner.runner.connection=owner.connection;
-        owner.runner.tabIndex=owner.currentTab;
-        MainWindow.dialogs.setWaitMode(true);
-        owner.runner.reload=true;
+        owner.runner.step=owner.currentTab;
+        MainWindow.glassPane.setWaitMode(true);
+        owner.runner.running=true;
         owner.runner.run();
     }
 }

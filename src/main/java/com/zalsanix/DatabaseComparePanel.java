@@ -65,7 +65,7 @@ public class DatabaseComparePanel {
 
     public String targetName = " ";
 
-    public String statusText = " ";
+    public String title = " ";
 
     public Connection connection;
 
@@ -109,7 +109,7 @@ public class DatabaseComparePanel {
             contentPanel = new JPanel();
             contentPanel.setLayout(new GridLayout(1, 2));
             contentPanel.setBackground(Color.white);
-            SummaryPanel leftPanel = new SummaryPanel(this);
+            SummaryImagePanel leftPanel = new SummaryImagePanel(this);
             contentPanel.add(leftPanel);
             this.rightModel = new ChartPanel3(this.rightImage);
             HeaderImagePanel rightPanel = new HeaderImagePanel(this);
@@ -145,11 +145,11 @@ public class DatabaseComparePanel {
         return new String(chars).intern();
     }
 
-    public void loadData() {
+    public void load() {
         if (this.kind == 0) {
             try {
                 if (this.type.equals(ctorStrings[2])) {
-                    DataLoader srcData = new DataLoader(this.connection, this.statusText, this.offset);
+                    DataLoader srcData = new DataLoader(this.connection, this.title, this.offset);
                     ChartModel leftData = new ChartModel(srcData.first, srcData.second, 2, this.leftModel, ctorStrings[0], this.rightValues, this.leftValues, this.leftRecords, this.sharedKeys, this.strict);
                     this.leftModel.columnDivisor = 2;
                     this.leftModel.columnDivisorWide = 4;

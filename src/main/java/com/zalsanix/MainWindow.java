@@ -146,6 +146,7 @@ public class MainWindow {
 	static String optionText = "  ";
 	static String delimiters = "  ";
 	static String partsText = "  ";
+	static Color headerColor = new Color(5095356);
 	static boolean restrictedMode;
 	static Color highlightColor = new Color(255, 250, 205);
 	static Color selectionColor = new Color(184, 207, 229);

@@ -87,4 +87,28 @@ public class MonitorFramesTest {
 		close();
 		assertEquals(0, MainWindow.desktop.getAllFrames().length);
 	}
+
+	@Test
+	public void consoleTabShowsTheRowsOfItsQuery() throws Exception {
+		ConsolePanel2 frame = (ConsolePanel2) open("ConsolePanel2");
+		frame.worker.sql = "SELECT 'A' AS NAME FROM DUAL UNION ALL SELECT 'B' FROM DUAL";
+		SwingUtilities.invokeAndWait(frame.worker::run);
+		javax.swing.JTable table = (javax.swing.JTable) ((javax.swing.JScrollPane) frame.tabs.getComponentAt(0)).getViewport().getView();
+		assertEquals(2, table.getRowCount());
+		assertEquals("B", table.getValueAt(1, 0));
+		SwingUtilities.invokeAndWait(frame.searchButton::doClick);
+		assertTrue("the reload closes the last query's result set", ((java.sql.ResultSet) frame.columnMap.values().iterator().next()).isClosed());
+		close();
+	}
+
+	@Test
+	public void withoutAnOpenConnectionTheFrameStillOpensAndLeavesTheWaitMode() throws Exception {
+		MainWindow.connection = null;
+		QueryFrame3 frame = (QueryFrame3) open("QueryFrame3");
+		assertEquals(2, frame.tabbedPane.getTabCount());
+		assertFalse(MainWindow.window.getGlassPane().isVisible());
+		assertTrue("its menu item is enabled again", ((JMenuItem) MainWindow.menuItemsByKey.get("")).isEnabled());
+		close();
+		assertEquals(0, MainWindow.desktop.getAllFrames().length);
+	}
 }

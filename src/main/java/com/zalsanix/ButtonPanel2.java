@@ -281,7 +281,7 @@ public class ButtonPanel2 extends JInternalFrame {
 
 			tabbedPane.setSelectedIndex(currentTab);
 
-			Dialogs glassController = AppState.glassPane;
+			Dialogs glassController = AppState.glassController;
 
 			Dialogs.setWaitMode(true);
 

@@ -134,6 +134,7 @@ public class MainWindow {
 	static JButton currentButton;
 	// the wait mode that a frame's query puts the main window in
 	static Dialogs glassPane = new Dialogs();
+	static Dialogs glassController = glassPane;
 	static String titlePrefix = "";
 	// two parts split by a blank separator
 	static String sessionInfo = "  ";

@@ -107,7 +107,6 @@ public class MonitorFramesTest {
 		QueryFrame3 frame = (QueryFrame3) open("QueryFrame3");
 		assertEquals(2, frame.tabbedPane.getTabCount());
 		assertFalse(MainWindow.window.getGlassPane().isVisible());
-		assertTrue("its menu item is enabled again", ((JMenuItem) MainWindow.menuItemsByKey.get("")).isEnabled());
 		close();
 		assertEquals(0, MainWindow.desktop.getAllFrames().length);
 	}

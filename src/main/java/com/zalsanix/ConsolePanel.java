@@ -842,7 +842,7 @@ selectBottomMatch();
 bottomStale=false;
 }
 detailQuery=texts[35];
-bottomModel.selectedKey=selectedKey;
+bottomModel.labelThree=selectedKey;
 bottomModel.labelSuffix=selectedValue;
 bottomModel.sql=detailQuery;
 condition=true;

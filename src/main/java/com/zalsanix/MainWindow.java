@@ -140,15 +140,15 @@ public class MainWindow {
 	static String sessionInfo = "  ";
 	static String settingsText = "  ";
 	static String dateSeparator = "  ";
+	static String optionText = "  ";
+	static String delimiters = "  ";
+	static String partsText = "  ";
 	// the chart frames' refresh period and chart mode
 	static int itemLimit = 5;
 	static boolean barEnabled = true;
 	static boolean lineEnabled;
-	static String optionText = "  ";
-	static String delimiters = "  ";
-	static String partsText = "  ";
-	static Color headerColor = new Color(5095356);
 	static boolean restrictedMode;
+	static Color headerColor = new Color(5095356);
 	static Color highlightColor = new Color(255, 250, 205);
 	static Color selectionColor = new Color(184, 207, 229);
 

@@ -44,7 +44,7 @@ JButton applyButton;
 JButton firstButton;
 JButton lastButton;
 FormActionListener actionListener;
-ButtonMouseListener mouseHandler;
+ButtonHoverListener mouseHandler;
 JSplitPane mainSplit;
 JSplitPane detailSplit;
 JPanel topPanel;
@@ -144,10 +144,10 @@ sizeLabel=new JLabel(texts[22]);
 countLabel=new JLabel(texts[22]);
 timeLabel=new JLabel(texts[22]);
 new StatusLabels(statusPanel, timeLabel, countLabel, pageLabel, sizeLabel);
-toolBar.setUI(new CustomToolBarUI());
+toolBar.setUI(new GradientToolBarUI());
 toolBar.setBorder(BorderFactory.createEtchedBorder());
 toolBar.setLayout(new FlowLayout(FlowLayout.LEFT, 4, 1));
-mouseHandler=new ButtonMouseListener();
+mouseHandler=new ButtonHoverListener();
 actionListener=new FormActionListener(this);
 ImageIcon icon = new ImageIcon(getClass().getResource(texts[23]));
 applyButton = new JButton();
@@ -229,9 +229,9 @@ new ToolButton(toolBar, false, 0, lastButton, mouseHandler);
 lastButton.setToolTipText(texts[12]);
 clearButton=new JButton();
 clearButton.addActionListener(actionListener);
-new ToolBarButtonHelper(toolBar, false, 0, clearButton, mouseHandler);
+new ToolButton(toolBar, false, 0, clearButton, mouseHandler);
 topTabs=new JTabbedPane(JTabbedPane.TOP);
-new TabbedPaneSetup(topTabs, 12, 800, 200, texts[6]);
+new TabPaneStyler(topTabs, 12, 800, 200, texts[6]);
 topPanel=new JPanel();
 new PanelSizer(topPanel, 800, 400);
 topPanel.setLayout(new BoxLayout(topPanel, BoxLayout.Y_AXIS));
@@ -239,14 +239,14 @@ topPanel.add(topTabs);
 topPanel.repaint();
 topPanel.revalidate();
 middleTabs=new JTabbedPane(JTabbedPane.TOP);
-new TabbedPaneSetup(middleTabs, 12, 800, 200);
+new TabPaneStyler(middleTabs, 12, 800, 200);
 middlePanel=new JPanel();
 middlePanel.setLayout(new BoxLayout(middlePanel, BoxLayout.Y_AXIS));
 middlePanel.add(middleTabs);
 middlePanel.repaint();
 middlePanel.revalidate();
 bottomTabs=new JTabbedPane(JTabbedPane.TOP);
-new TabbedPaneSetup(bottomTabs, 12, 400, 200, texts[7], java.awt.Color.white);
+new TabPaneStyler(bottomTabs, 12, 400, 200, texts[7], java.awt.Color.white);
 bottomPanel=new JPanel();
 bottomPanel.setLayout(new BoxLayout(bottomPanel, BoxLayout.Y_AXIS));
 bottomPanel.setBackground(java.awt.Color.white);
@@ -264,9 +264,9 @@ createSplitPaneSetup.style="";
 createSplitPaneSetup.attach(mainSplit);
 contentPanel=(JPanel)this.getContentPane();
 contentPanel.setLayout(new BorderLayout());
-contentPanel.add(toolBar, texts[15]);
-contentPanel.add(mainSplit, texts[14]);
-contentPanel.add(statusPanel, texts[13]);
+contentPanel.add(toolBar, BorderLayout.NORTH);
+contentPanel.add(mainSplit, BorderLayout.CENTER);
+contentPanel.add(statusPanel, BorderLayout.SOUTH);
 this.setContentPane(contentPanel);
 refreshAll();
 enableButtons();
@@ -309,7 +309,7 @@ public void refreshAll()
 boolean useFallback=Flags.skipFlag;
 topNew=true;
 reloadTop();
-TopSelectionListener rowSelectionListener=new TopSelectionListener(this);
+RowSelectionListener2 rowSelectionListener=new RowSelectionListener2(this);
 topModel.sortedTable.getSelectionModel().addListSelectionListener(rowSelectionListener);
 boolean shouldLoadDetail=filtersChanged;
 if(!useFallback)
@@ -443,7 +443,7 @@ found=true;
 selectedId=topSelectedId;
 selectedCode=(String)model.getValueAt(selectedRowIndex, 16);
 selectedLabel=(String)model.getValueAt(selectedRowIndex, 17);
-topModel.sortedTable.setDefaultRenderer(Object.class, new IdHighlightRenderer(topSelectedId, topModel.dataColumns));
+topModel.sortedTable.setDefaultRenderer(Object.class, new HighlightCellRenderer5(topSelectedId, topModel.dataColumns));
 break;
 }
 selectedRowIndex++;
@@ -491,7 +491,7 @@ selectedId=Integer.valueOf((String)model.getValueAt(0, 0)).intValue();
 topSelectedId=selectedId;
 selectedCode=(String)model.getValueAt(0, 16);
 selectedLabel=(String)model.getValueAt(0, 17);
-topModel.sortedTable.setDefaultRenderer(Object.class, new IdHighlightRenderer(topSelectedId, topModel.dataColumns));
+topModel.sortedTable.setDefaultRenderer(Object.class, new HighlightCellRenderer5(topSelectedId, topModel.dataColumns));
 }
 }
 public void selectFirstBottom()
@@ -528,7 +528,7 @@ topPanel.remove(topTabs);
 topPanel.repaint();
 topPanel.revalidate();
 topTabs=new JTabbedPane(JTabbedPane.TOP);
-new TabbedPaneSetup(topTabs, 12, 800, 200, texts[6]);
+new TabPaneStyler(topTabs, 12, 800, 200, texts[6]);
 topPanel.add(topTabs);
 topPanel.repaint();
 topPanel.revalidate();
@@ -674,14 +674,14 @@ middlePanel.remove(middleTabs);
 middlePanel.repaint();
 middlePanel.revalidate();
 middleTabs=new JTabbedPane(JTabbedPane.TOP);
-new TabbedPaneSetup(middleTabs, 12, 800, 200);
+new TabPaneStyler(middleTabs, 12, 800, 200);
 middlePanel.add(middleTabs);
 middlePanel.repaint();
 middlePanel.revalidate();
 mainSplit.setBottomComponent(middlePanel);
-middleTabs.addMouseListener(new TabClickListener(this));
+middleTabs.addMouseListener(new TabClickListener9(this));
 }
-middleTabs.addChangeListener(new TabChangeListener(this));
+middleTabs.addChangeListener(new NoOpChangeListener2(this));
 bottomTitle=texts[36];
 keepSelection=filtersChanged;
 }
@@ -842,7 +842,7 @@ selectBottomMatch();
 bottomStale=false;
 }
 detailQuery=texts[35];
-bottomModel.selectedKey=selectedKey;
+bottomModel.labelThree=selectedKey;
 bottomModel.labelSuffix=selectedValue;
 bottomModel.sql=detailQuery;
 condition=true;
@@ -853,7 +853,7 @@ bottomModel.updateSummaryTab();
 }
 public void resetCaches()
 {
-new CacheBuilder(topCache, bottomCache);
+new StatementCloser(topCache, bottomCache);
 }
 public void addToolButton(JToolBar toolBarRef, boolean addSeparator, int startX, JButton button)
 {
@@ -900,7 +900,7 @@ if(isBusy)
 {
 MainWindow.mainFrame.getRootPane().getGlassPane().setCursor(new Cursor(Cursor.WAIT_CURSOR));
 MainWindow.mainFrame.getRootPane().getGlassPane().setVisible(true);
-MainWindow.mainFrame.getRootPane().getGlassPane().addMouseListener(new GlassPaneMouseAdapter());
+MainWindow.mainFrame.getRootPane().getGlassPane().addMouseListener(new NoOpMouseAdapter());
 if(!Flags.skipFlag)
 {
 return;
@@ -912,7 +912,7 @@ MainWindow.mainFrame.getRootPane().getGlassPane().removeMouseListener(blockMouse
 }
 void updateActionState(boolean enabled, String command)
 {
-new ActionStateUpdater(enabled, command);
+new ButtonStateSetter(enabled, command);
 }
 // Lets the panel's helper classes reach the private loaders.
 static void reloadBottom(ConsolePanel panel)
@@ -967,7 +967,7 @@ for(int index = 0; index < sample.length; index++)
 sample[index] = decode(encoded[index]);
 }
 texts = sample;
-blockMouse = new BlockingMouseAdapter();
+blockMouse = new IdleMouseAdapter();
 }
 private static final MouseAdapter blockMouse;
 private static final String[] texts;

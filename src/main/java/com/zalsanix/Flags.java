@@ -213,4 +213,5 @@ public class Flags extends JInternalFrame {
 	void closeTrackingSession() {
 		procedureRunner.drainOutput();
 	}
+	public static boolean abort;
 }

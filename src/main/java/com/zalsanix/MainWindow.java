@@ -244,6 +244,28 @@ public class MainWindow {
 	static Color panelColor = new Color(220, 220, 220);
 
 	// members reached by the files of issue 9
+	// the open connection and its statement, set by the login dialog
+	// the menu items and toolbar buttons that open frames, by their command
+	static Map menuItemsByKey = new Hashtable();
+	static Map buttonsByKey = new Hashtable();
+	static JButton currentButton;
+	// the wait mode that a frame's query puts the main window in
+	static Dialogs glassPane = new Dialogs();
+	static Dialogs glassController = glassPane;
+	static String titlePrefix = "";
+	// two parts split by a blank separator
+	static String sessionInfo = "  ";
+	static String settingsText = "  ";
+	static String dateSeparator = "  ";
+	static String optionText = "  ";
+	static String delimiters = "  ";
+	static String partsText = "  ";
+	// the chart frames' refresh period and chart mode
+	static int itemLimit = 5;
+	static boolean barEnabled = true;
+	static boolean lineEnabled;
+	static boolean restrictedMode;
+	static Color highlightColor = new Color(255, 250, 205);
 
 	// members reached by the files of issue 10
 

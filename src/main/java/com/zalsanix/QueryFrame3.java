@@ -26,7 +26,7 @@ public class QueryFrame3 extends JInternalFrame {
 	JToolBar toolBar = new JToolBar();
 	JButton toolButton;
 	ToolActionListener listener;
-	ButtonMouseHandler state;
+	ButtonHoverListener state;
 	JTabbedPane tabbedPane;
 	JSplitPane splitPane;
 	ReportTask task;
@@ -94,8 +94,8 @@ public class QueryFrame3 extends JInternalFrame {
     	this.menuBar = menuBar;
         this.frame = frame;
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
-        this.connection = AppState.sharedConnection;
-        this.statement = AppState.sharedStatement;
+        this.connection = AppState.connection;
+        this.statement = AppState.statement;
         parts = AppState.settingsText.split("");
         first = parts[0];
         second = parts[1];
@@ -104,24 +104,24 @@ public class QueryFrame3 extends JInternalFrame {
         leftLabel = new JLabel(strings[10]);
         titleLabel = new JLabel(strings[10]);
         bottomLabel = new JLabel(strings[10]);
-        new StatusBarBuilder(statusPanel,
+        new StatusLabels(statusPanel,
                   bottomLabel,titleLabel,rightLabel,leftLabel);
         toolBar.setUI(new GradientToolBarUI());
         toolBar.setBorder(BorderFactory.createEtchedBorder());
         toolBar.setLayout(new FlowLayout(FlowLayout.LEFT,4,1));
-        state = new ButtonMouseHandler();
+        state = new ButtonHoverListener();
         listener = new ToolActionListener(this);
         ImageIcon image = new ImageIcon(getClass().getResource(strings[8]));
         toolButton = new JButton();
         toolButton.setIcon(image);
         toolButton.setActionCommand(strings[7]);
         toolButton.addActionListener(listener);
-        new ActionButtonBinder(toolBar,
+        new ToolButton(toolBar,
                   false,0,toolButton,state);
         toolButton.setToolTipText(strings[9]);
         secondButton = new JButton();
         secondButton.addActionListener(listener);
-        new ButtonBinder(toolBar,false,0,
+        new ToolButton(toolBar,false,0,
                   secondButton,state);
         tabbedPane = new JTabbedPane(JTabbedPane.TOP);
         // create the component and style the tabpane
@@ -134,9 +134,9 @@ public class QueryFrame3 extends JInternalFrame {
         mainPanel.revalidate();
         contentPane = (JPanel)getContentPane();
         contentPane.setLayout(new BorderLayout());
-        contentPane.add(toolBar,strings[5]);
-        contentPane.add(mainPanel,strings[6]);
-        contentPane.add(statusPanel,strings[4]);
+        contentPane.add(toolBar,BorderLayout.NORTH);
+        contentPane.add(mainPanel,BorderLayout.CENTER);
+        contentPane.add(statusPanel,BorderLayout.SOUTH);
         setContentPane(contentPane);
         session = new Texts();
         resetTitle();
@@ -189,7 +189,7 @@ public class QueryFrame3 extends JInternalFrame {
             	task.startRow = startRow;
             	task.endRow = endRow;
 	            task.mode = mode;
-	            GlassPaneController controller = AppState.glassPane;
+	            Dialogs controller = AppState.glassPane;
 	            controller.setWaitMode(true);
 	            task.active = true;
             }
@@ -217,7 +217,7 @@ public class QueryFrame3 extends JInternalFrame {
     }
 
     void applyState(boolean b,String cmd) {
-        new SessionOpener(b,cmd);
+        new ButtonStateSetter(b,cmd);
     }
 
     public void resetTitle() {

@@ -257,7 +257,7 @@ this.outerTabs.validate();
     if (scope == 0) {
       for (Enumeration e = AppState.dashboards.elements(); e.hasMoreElements();) {
         ChartDashboardFrame dashboard = (ChartDashboardFrame) e.nextElement();
-        new CacheBuilder(dashboard.cacheByKey, dashboard.cacheMap);
+        new StatementCloser(dashboard.cacheByKey, dashboard.cacheMap);
       }
       try {
 if(kind.equals(strings[0])) {
@@ -315,7 +315,7 @@ public void updateTabs() {
         String startName = dataSet.namesByRow[x];
           if (AppState.dashboards.containsKey(String.valueOf(AppState.currentId))) {
             ChartDashboardFrame dashboard = (ChartDashboardFrame) AppState.dashboards.get(String.valueOf(AppState.currentId));
-            new CacheBuilder(dashboard.cacheByKey, dashboard.cacheMap);
+            new StatementCloser(dashboard.cacheByKey, dashboard.cacheMap);
           }
           startLabel = formatDate(startName);
           endLabel = formatDate(upperKey);
@@ -344,7 +344,7 @@ public void updateTabs() {
             fallbackDate = thirdChart.summary;
           }
           updateSummary();
-          QueryBrowserFrame.setBusy(false);
+          ConsolePanel.setBusy(false);
         } catch (Exception ex) {
           System.out.println(ex);
         }
@@ -362,7 +362,7 @@ public void updateSummary() {
         queryBrowser.runQuery();
         innerTabs.setTitleAt(0, strings[17] + selectedDate+ strings[15] + strings[16] + selectedValue + strings[15]);
         busy = false;
-        QueryBrowserFrame.setBusy(false);
+        ConsolePanel.setBusy(false);
         
     }
 

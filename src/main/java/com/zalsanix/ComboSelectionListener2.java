@@ -15,10 +15,10 @@ class ComboSelectionListener2 implements ActionListener {
     public void actionPerformed(ActionEvent event) {
         owner.comboSelection = (String) owner.databaseCombo.getSelectedItem();
 
-        if (owner.reloadPending) {
+        if (owner.pendingReset) {
             owner.reloadTreeAndTabs();
         }
 
-        owner.reloadPending = true;
+        owner.pendingReset = true;
     }
 }

@@ -140,7 +140,7 @@ public class DbBrowserFrame extends JInternalFrame {
 
     JTabbedPane auxTabPane;
     int tabIndex;
-    QueryWorker queryRunner;
+    QueryRunner2 queryRunner;
     String sqlText = " ";
     String sqlSuffix = " ";
     String sqlTail = strings[155];
@@ -215,7 +215,7 @@ public class DbBrowserFrame extends JInternalFrame {
         setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
         connection = AppState.connection;
         statement = AppState.statement;
-        nameChars = AppState.loginInfo.split("");
+        nameChars = AppState.sessionKey.split("");
         firstChar = nameChars[0];
         secondChar = nameChars[1];
         buildTree();
@@ -266,8 +266,8 @@ public class DbBrowserFrame extends JInternalFrame {
         tree.putClientProperty(strings[49], strings[46]);
         tree.setRowHeight(18);
         tree.setCellRenderer(new TreeNodeRenderer());
-        tree.addTreeExpansionListener(new TreeExpandLoader(this));
-        tree.addTreeSelectionListener(new TreeNavigationListener(this));
+        tree.addTreeExpansionListener(new TreeExpansionHandler(this));
+        tree.addTreeSelectionListener(new TreeSelectionHandler(this));
         tree.addTreeWillExpandListener(new TreeWillExpandHandler(this));
         tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
         tree.setShowsRootHandles(true);
@@ -322,14 +322,14 @@ public class DbBrowserFrame extends JInternalFrame {
         splitPane.setContinuousLayout(true);
         splitPane.setOneTouchExpandable(true);
         splitPane.setDividerSize(6);
-        SplitPaneButtons splitButtons = new SplitPaneButtons();
-        splitButtons.text = "";
+        SplitPaneSetup splitButtons = new SplitPaneSetup();
+        splitButtons.style = "";
         splitButtons.attach(splitPane);
         contentPane = (JPanel) getContentPane();
         contentPane.setLayout(new BorderLayout());
-        contentPane.add(toolBar, strings[118]);
-        contentPane.add(splitPane, strings[116]);
-        contentPane.add(statusPanel, strings[109]);
+        contentPane.add(toolBar, BorderLayout.NORTH);
+        contentPane.add(splitPane, BorderLayout.CENTER);
+        contentPane.add(statusPanel, BorderLayout.SOUTH);
         setContentPane(contentPane);
         enableToolButtons();
     }
@@ -363,7 +363,7 @@ public class DbBrowserFrame extends JInternalFrame {
         databaseCombo.setSize(55, 22);
         databaseCombo.setBackground(Color.white);
         databaseCombo.setBorder(BorderFactory.createLineBorder(Color.GRAY));
-        databaseCombo.setRenderer(new IconCellRenderer(strings[120]));
+        databaseCombo.setRenderer(new ComboBoxRenderer(strings[120]));
         ComboSelectionListener2 comboListener = new ComboSelectionListener2(this);
         loadDatabaseNames();
         databaseCombo.addActionListener(comboListener);
@@ -420,7 +420,7 @@ public class DbBrowserFrame extends JInternalFrame {
             System.err.println(e);
         }
         try {
-            resultSet.close();
+            if (resultSet != null) resultSet.close();
         } catch (SQLException e) {
             System.err.println(e);
         }
@@ -658,14 +658,14 @@ public class DbBrowserFrame extends JInternalFrame {
         if (!altMode) {
             if (needsLoad) { pendingTabIndex = 0; resetTabs(); }
             tabPane.addMouseListener(new TabClickListener4(this));
-            tabPane.addChangeListener(new TabChangeHandler(this));
+            tabPane.addChangeListener(new TabChangeHandlerD(this));
             tabKey = strings[27];
             tabIndex = pendingTabIndex;
             needsLoad = needsLoadTable;
         }
         DbBrowserFrame self;
         if (!altMode) {
-            if (needsLoad) queryRunner = new QueryWorker(splitPane, tabPane, tabIndex, tabKey);
+            if (needsLoad) queryRunner = new QueryRunner2(splitPane, tabPane, tabIndex, tabKey);
             queryRunner.connection = connection;
             buildTableSql();
             queryRunner.sql = sqlText;
@@ -703,13 +703,13 @@ public class DbBrowserFrame extends JInternalFrame {
                     if (!altMode) {
                         if (self.skipFlag) {
                             sqlSuffix = strings[73];
-                            queryRunner.tableOwner0 = currentName;
-                            queryRunner.tableObject0 = selectedValue;
+                            queryRunner.userParam1 = currentName;
+                            queryRunner.userParam2 = selectedValue;
                             sqlText = sqlText + sqlSuffix;
                             if (!altMode) break firstTab;
                         }
-                        queryRunner.tableOwner0 = "";
-                        queryRunner.tableObject0 = "";
+                        queryRunner.userParam1 = "";
+                        queryRunner.userParam2 = "";
                         self = this;
                     }
                     self.sqlText = sqlText + sqlTail;
@@ -726,8 +726,8 @@ public class DbBrowserFrame extends JInternalFrame {
                     if (!secondCopy.equals(currentName)) { secondCopy = strings[72]; objName = secondCopy; }
                 } else objName = secondCopy;
                 sqlText = strings[79] + objName + strings[33] + strings[91] + strings[41] + strings[84] + strings[89];
-                queryRunner.tableOwner1 = currentName;
-                queryRunner.tableObject1 = selectedValue;
+                queryRunner.ownerParam1 = currentName;
+                queryRunner.ownerParam2 = selectedValue;
             }
             index = tabIndex;
             step = 2;
@@ -740,8 +740,8 @@ public class DbBrowserFrame extends JInternalFrame {
                     if (!secondCopy.equals(currentName)) { secondCopy = strings[72]; objName = secondCopy; }
                 } else objName = secondCopy;
                 sqlText = strings[95] + objName + strings[83];
-                queryRunner.tableOwner2 = currentName;
-                queryRunner.tableObject2 = selectedValue;
+                queryRunner.stockParam1 = currentName;
+                queryRunner.stockParam2 = selectedValue;
             }
             index = tabIndex;
             step = 3;
@@ -749,8 +749,8 @@ public class DbBrowserFrame extends JInternalFrame {
         if (!altMode) {
             if (index == step) {
                 clearSqlText();
-                queryRunner.tableOwner3 = currentName;
-                queryRunner.tableObject3 = selectedValue;
+                queryRunner.categoryParam1 = currentName;
+                queryRunner.categoryParam2 = selectedValue;
             }
             index = tabIndex;
             step = 4;
@@ -763,8 +763,8 @@ public class DbBrowserFrame extends JInternalFrame {
                     if (!secondCopy.equals(currentName)) { secondCopy = strings[77]; objName = secondCopy; }
                 } else objName = secondCopy;
                 sqlText = strings[74] + objName + strings[33] + strings[91] + strings[41];
-                queryRunner.tableOwner4 = currentName;
-                queryRunner.tableObject4 = selectedValue;
+                queryRunner.customerParam1 = currentName;
+                queryRunner.customerParam2 = selectedValue;
             }
             index = tabIndex;
             step = 5;
@@ -784,8 +784,8 @@ public class DbBrowserFrame extends JInternalFrame {
                     if (!secondCopy.equals(currentName)) { secondCopy = strings[90]; objName = secondCopy; }
                 } else objName = secondCopy;
                 sqlText = strings[75] + objName + strings[33] + strings[65] + strings[41] + strings[84] + strings[94] + strings[87];
-                queryRunner.tableOwner6 = currentName;
-                queryRunner.tableObject6 = selectedValue;
+                queryRunner.orderParam1 = currentName;
+                queryRunner.orderParam2 = selectedValue;
             }
             index = tabIndex;
             step = 7;
@@ -798,8 +798,8 @@ public class DbBrowserFrame extends JInternalFrame {
                     if (!secondCopy.equals(currentName)) { secondCopy = strings[80]; objName = secondCopy; }
                 } else objName = secondCopy;
                 sqlText = strings[85] + objName + strings[33] + strings[91] + strings[64];
-                queryRunner.tableOwner7 = currentName;
-                queryRunner.tableObject7 = selectedValue;
+                queryRunner.shipmentParam1 = currentName;
+                queryRunner.shipmentParam2 = selectedValue;
             }
             index = tabIndex;
             step = 8;
@@ -812,8 +812,8 @@ public class DbBrowserFrame extends JInternalFrame {
                     if (!secondCopy.equals(currentName)) { secondCopy = strings[66]; objName = secondCopy; }
                 } else objName = secondCopy;
                 sqlText = strings[95] + objName + strings[83];
-                queryRunner.tableOwner8 = currentName;
-                queryRunner.tableObject8 = selectedValue;
+                queryRunner.supplierParam1 = currentName;
+                queryRunner.supplierParam2 = selectedValue;
             }
             index = tabIndex;
             step = 9;
@@ -826,8 +826,8 @@ public class DbBrowserFrame extends JInternalFrame {
                     if (!secondCopy.equals(currentName)) { secondCopy = strings[61]; objName = secondCopy; }
                 } else objName = secondCopy;
                 sqlText = strings[81] + objName + strings[33] + strings[91] + strings[41] + strings[84] + strings[67];
-                queryRunner.tableOwner9 = currentName;
-                queryRunner.tableObject9 = selectedValue;
+                queryRunner.regionParam1 = currentName;
+                queryRunner.regionParam2 = selectedValue;
             }
             index = tabIndex;
             step = 10;
@@ -840,8 +840,8 @@ public class DbBrowserFrame extends JInternalFrame {
                     if (!secondCopy.equals(currentName)) { secondCopy = strings[36]; objName = secondCopy; }
                 } else objName = secondCopy;
                 sqlText = strings[39] + objName + strings[33] + strings[30] + strings[41] + strings[35];
-                queryRunner.tableOwner10 = currentName;
-                queryRunner.tableObject10 = selectedValue;
+                queryRunner.vendorParam1 = currentName;
+                queryRunner.vendorParam2 = selectedValue;
             }
             index = tabIndex;
             step = 11;
@@ -853,8 +853,8 @@ public class DbBrowserFrame extends JInternalFrame {
                 if (!secondCopy.equals(currentName)) { secondCopy = strings[88]; objName = secondCopy; }
             } else objName = secondCopy;
             sqlText = strings[69] + objName + strings[33] + strings[82];
-            queryRunner.tableOwner11 = currentName;
-            queryRunner.tableObject11 = selectedValue;
+            queryRunner.priceParam1 = currentName;
+            queryRunner.priceParam2 = selectedValue;
         }
     }
 
@@ -871,7 +871,7 @@ public class DbBrowserFrame extends JInternalFrame {
         }
         DbBrowserFrame self;
         if (!altMode) {
-            if (needsLoad) queryRunner = new QueryWorker(splitPane, tabPane, tabIndex, tabKey);
+            if (needsLoad) queryRunner = new QueryRunner2(splitPane, tabPane, tabIndex, tabKey);
             queryRunner.connection = connection;
             buildViewSql();
             queryRunner.sql = sqlText;
@@ -909,13 +909,13 @@ public class DbBrowserFrame extends JInternalFrame {
                     if (!altMode) {
                         if (self.skipFlag) {
                             sqlSuffix = strings[73];
-                            queryRunner.viewOwner0 = currentName;
-                            queryRunner.viewObject0 = selectedValue;
+                            queryRunner.staffParam1 = currentName;
+                            queryRunner.staffParam2 = selectedValue;
                             sqlText = sqlText + sqlSuffix;
                             if (!altMode) break firstTab;
                         }
-                        queryRunner.viewOwner0 = currentName;
-                        queryRunner.viewObject0 = selectedValue;
+                        queryRunner.staffParam1 = currentName;
+                        queryRunner.staffParam2 = selectedValue;
                         self = this;
                     }
                     self.sqlText = sqlText + sqlTail;
@@ -932,8 +932,8 @@ public class DbBrowserFrame extends JInternalFrame {
                     if (!secondCopy.equals(currentName)) { secondCopy = strings[129]; objName = secondCopy; }
                 } else objName = secondCopy;
                 sqlText = strings[28] + objName + strings[33] + strings[130];
-                queryRunner.viewOwner1 = currentName;
-                queryRunner.viewObject1 = selectedValue;
+                queryRunner.auditParam1 = currentName;
+                queryRunner.auditParam2 = selectedValue;
             }
             index = tabIndex;
             step = 2;
@@ -953,8 +953,8 @@ public class DbBrowserFrame extends JInternalFrame {
                     if (!secondCopy.equals(currentName)) { secondCopy = strings[36]; objName = secondCopy; }
                 } else objName = secondCopy;
                 sqlText = strings[39] + objName + strings[33] + strings[30] + strings[41] + strings[35];
-                queryRunner.viewOwner3 = currentName;
-                queryRunner.viewObject3 = selectedValue;
+                queryRunner.paymentParam1 = currentName;
+                queryRunner.paymentParam2 = selectedValue;
             }
             index = tabIndex;
             step = 4;
@@ -962,8 +962,8 @@ public class DbBrowserFrame extends JInternalFrame {
         if (!altMode) {
             if (index == step) {
                 clearSqlText();
-                queryRunner.viewOwner4 = currentName;
-                queryRunner.viewObject4 = selectedValue;
+                queryRunner.discountParam1 = currentName;
+                queryRunner.discountParam2 = selectedValue;
             }
             index = tabIndex;
             step = 5;
@@ -975,8 +975,8 @@ public class DbBrowserFrame extends JInternalFrame {
                 if (!secondCopy.equals(currentName)) { secondCopy = strings[88]; objName = secondCopy; }
             } else objName = secondCopy;
             sqlText = strings[69] + objName + strings[33] + strings[82];
-            queryRunner.viewOwner5 = currentName;
-            queryRunner.viewObject5 = selectedValue;
+            queryRunner.reportParam1 = currentName;
+            queryRunner.reportParam2 = selectedValue;
         }
     }
 
@@ -985,7 +985,7 @@ public class DbBrowserFrame extends JInternalFrame {
         boolean needsLoad = needsLoadIndex;
         if (!altMode) {
             if (needsLoad) { pendingTabIndex = 0; resetTabs(); }
-            tabPane.addMouseListener(new TabSelectListener4(this));
+            tabPane.addMouseListener(new TabMouseHandlerC(this));
             tabPane.addChangeListener(new TabChangeListener9(this));
             tabKey = strings[24];
             tabIndex = pendingTabIndex;
@@ -993,7 +993,7 @@ public class DbBrowserFrame extends JInternalFrame {
         }
         DbBrowserFrame self;
         if (!altMode) {
-            if (needsLoad) queryRunner = new QueryWorker(splitPane, tabPane, tabIndex, tabKey);
+            if (needsLoad) queryRunner = new QueryRunner2(splitPane, tabPane, tabIndex, tabKey);
             queryRunner.connection = connection;
             buildIndexSql();
             queryRunner.sql = sqlText;
@@ -1031,13 +1031,13 @@ public class DbBrowserFrame extends JInternalFrame {
                     if (!altMode) {
                         if (self.skipFlag) {
                             sqlSuffix = strings[127];
-                            queryRunner.indexOwner0 = currentName;
-                            queryRunner.indexObject0 = selectedValue;
+                            queryRunner.accountParam1 = currentName;
+                            queryRunner.accountParam2 = selectedValue;
                             sqlText = sqlText + sqlSuffix;
                             if (!altMode) break firstTab;
                         }
-                        queryRunner.indexOwner0 = "";
-                        queryRunner.indexObject0 = "";
+                        queryRunner.accountParam1 = "";
+                        queryRunner.accountParam2 = "";
                         self = this;
                     }
                     self.sqlText = sqlText + sqlTail;
@@ -1052,8 +1052,8 @@ public class DbBrowserFrame extends JInternalFrame {
                 if (!secondCopy.equals(currentName)) { secondCopy = strings[72]; objName = secondCopy; }
             } else objName = secondCopy;
             sqlText = strings[95] + objName + strings[125];
-            queryRunner.indexOwner1 = currentName;
-            queryRunner.indexObject1 = selectedValue;
+            queryRunner.branchParam1 = currentName;
+            queryRunner.branchParam2 = selectedValue;
         }
     }
 
@@ -1063,14 +1063,14 @@ public class DbBrowserFrame extends JInternalFrame {
         if (!altMode) {
             if (needsLoad) { pendingTabIndex = 0; resetTabs(); }
             tabPane.addMouseListener(new TabClickListener8(this));
-            tabPane.addChangeListener(new TabChangeListener10(this));
+            tabPane.addChangeListener(new TabChangeHandlerD(this));
             tabKey = strings[14];
             tabIndex = pendingTabIndex;
             needsLoad = needsLoadColumn;
         }
         DbBrowserFrame self;
         if (!altMode) {
-            if (needsLoad) queryRunner = new QueryWorker(splitPane, tabPane, tabIndex, tabKey);
+            if (needsLoad) queryRunner = new QueryRunner2(splitPane, tabPane, tabIndex, tabKey);
             queryRunner.connection = connection;
             buildColumnSql();
             queryRunner.sql = sqlText;
@@ -1109,27 +1109,27 @@ public class DbBrowserFrame extends JInternalFrame {
                     if (!altMode) {
                         if (other.skipFlag) {
                             sqlSuffix = strings[132];
-                            queryRunner.columnOwner0 = currentName;
-                            queryRunner.columnObject0 = selectedValue;
+                            queryRunner.teamParam1 = currentName;
+                            queryRunner.teamParam2 = selectedValue;
                             sqlText = sqlText + sqlSuffix;
                             if (!altMode) break firstTab;
                         }
                         sqlText = sqlText + sqlTail;
-                        queryRunner.columnOwner0 = "";
+                        queryRunner.teamParam1 = "";
                         other = this;
                     }
-                    other.queryRunner.columnObject0 = "";
+                    other.queryRunner.teamParam2 = "";
                 }
             }
             self = this;
-            if (altMode) { self.queryRunner.columnObject1 = selectedValue; return; }
+            if (altMode) { self.queryRunner.productParam2 = selectedValue; return; }
             index = self.tabIndex;
         }
         if (index != 1) return;
         clearSqlText();
-        queryRunner.columnOwner1 = currentName;
+        queryRunner.productParam1 = currentName;
         self = this;
-        self.queryRunner.columnObject1 = selectedValue;
+        self.queryRunner.productParam2 = selectedValue;
     }
 
     private void runFunctionQuery() {
@@ -1145,7 +1145,7 @@ public class DbBrowserFrame extends JInternalFrame {
         }
         DbBrowserFrame self;
         if (!altMode) {
-            if (needsLoad) queryRunner = new QueryWorker(splitPane, tabPane, tabIndex, tabKey);
+            if (needsLoad) queryRunner = new QueryRunner2(splitPane, tabPane, tabIndex, tabKey);
             queryRunner.connection = connection;
             buildFunctionSql();
             queryRunner.sql = sqlText;
@@ -1184,27 +1184,27 @@ public class DbBrowserFrame extends JInternalFrame {
                     if (!altMode) {
                         if (other.skipFlag) {
                             sqlSuffix = strings[105];
-                            queryRunner.functionOwner0 = currentName;
-                            queryRunner.functionObject0 = selectedValue;
+                            queryRunner.departmentParam1 = currentName;
+                            queryRunner.departmentParam2 = selectedValue;
                             sqlText = sqlText + sqlSuffix;
                             if (!altMode) break firstTab;
                         }
                         sqlText = sqlText + sqlTail;
-                        queryRunner.functionOwner0 = "";
+                        queryRunner.departmentParam1 = "";
                         other = this;
                     }
-                    other.queryRunner.functionObject0 = "";
+                    other.queryRunner.departmentParam2 = "";
                 }
             }
             self = this;
-            if (altMode) { self.queryRunner.functionObject1 = selectedValue; return; }
+            if (altMode) { self.queryRunner.contractParam2 = selectedValue; return; }
             index = self.tabIndex;
         }
         if (index != 1) return;
         clearSqlText();
-        queryRunner.functionOwner1 = currentName;
+        queryRunner.contractParam1 = currentName;
         self = this;
-        self.queryRunner.functionObject1 = selectedValue;
+        self.queryRunner.contractParam2 = selectedValue;
     }
 
     private void runProcedureQuery() {
@@ -1220,7 +1220,7 @@ public class DbBrowserFrame extends JInternalFrame {
         }
         DbBrowserFrame self;
         if (!altMode) {
-            if (needsLoad) queryRunner = new QueryWorker(splitPane, tabPane, tabIndex, tabKey);
+            if (needsLoad) queryRunner = new QueryRunner2(splitPane, tabPane, tabIndex, tabKey);
             queryRunner.connection = connection;
             buildTriggerSql();
             queryRunner.sql = sqlText;
@@ -1258,13 +1258,13 @@ public class DbBrowserFrame extends JInternalFrame {
                     if (!altMode) {
                         if (self.skipFlag) {
                             sqlSuffix = strings[44];
-                            queryRunner.triggerOwner0 = currentName;
-                            queryRunner.triggerObject0 = selectedValue;
+                            queryRunner.invoiceLineParam1 = currentName;
+                            queryRunner.invoiceLineParam2 = selectedValue;
                             sqlText = sqlText + sqlSuffix;
                             if (!altMode) break firstTab;
                         }
-                        queryRunner.triggerOwner0 = "";
-                        queryRunner.triggerObject0 = "";
+                        queryRunner.invoiceLineParam1 = "";
+                        queryRunner.invoiceLineParam2 = "";
                         self = this;
                     }
                     self.sqlText = sqlText + sqlTail;
@@ -1281,8 +1281,8 @@ public class DbBrowserFrame extends JInternalFrame {
                     if (!secondCopy.equals(currentName)) { secondCopy = strings[34]; objName = secondCopy; }
                 } else objName = secondCopy;
                 sqlText = strings[28] + objName + strings[33] + strings[43];
-                queryRunner.triggerOwner1 = currentName;
-                queryRunner.triggerObject1 = selectedValue;
+                queryRunner.taxParam1 = currentName;
+                queryRunner.taxParam2 = selectedValue;
             }
             index = tabIndex;
             step = 2;
@@ -1290,8 +1290,8 @@ public class DbBrowserFrame extends JInternalFrame {
         if (!altMode) {
             if (index == step) {
                 clearSqlText();
-                queryRunner.triggerOwner2 = currentName;
-                queryRunner.triggerObject2 = selectedValue;
+                queryRunner.refundParam1 = currentName;
+                queryRunner.refundParam2 = selectedValue;
             }
             index = tabIndex;
             step = 3;
@@ -1301,14 +1301,14 @@ public class DbBrowserFrame extends JInternalFrame {
                 if (index == step) {
                     if (AppState.featureMap.containsKey(firstChar)) {
                         sqlText = strings[38];
-                        queryRunner.triggerOwner3 = currentName;
-                        queryRunner.triggerObject3 = selectedValue;
+                        queryRunner.couponParam1 = currentName;
+                        queryRunner.couponParam2 = selectedValue;
                         if (!altMode) break reportTab;
                     }
                     queryRunner.reportKind = strings[42];
                     sqlText = strings[40];
-                    queryRunner.triggerOwner3 = currentName;
-                    queryRunner.triggerObject3 = selectedValue;
+                    queryRunner.couponParam1 = currentName;
+                    queryRunner.couponParam2 = selectedValue;
                 }
             }
             index = tabIndex;
@@ -1321,8 +1321,8 @@ public class DbBrowserFrame extends JInternalFrame {
                 if (!secondCopy.equals(currentName)) { secondCopy = strings[36]; objName = secondCopy; }
             } else objName = secondCopy;
             sqlText = strings[39] + objName + strings[33] + strings[30] + strings[41] + strings[35];
-            queryRunner.triggerOwner4 = currentName;
-            queryRunner.triggerObject4 = selectedValue;
+            queryRunner.sessionParam1 = currentName;
+            queryRunner.sessionParam2 = selectedValue;
         }
     }
 
@@ -1339,7 +1339,7 @@ public class DbBrowserFrame extends JInternalFrame {
         }
         DbBrowserFrame self;
         if (!altMode) {
-            if (needsLoad) queryRunner = new QueryWorker(splitPane, tabPane, tabIndex, tabKey);
+            if (needsLoad) queryRunner = new QueryRunner2(splitPane, tabPane, tabIndex, tabKey);
             queryRunner.connection = connection;
             buildSequenceSql();
             queryRunner.sql = sqlText;
@@ -1377,13 +1377,13 @@ public class DbBrowserFrame extends JInternalFrame {
                     if (!altMode) {
                         if (self.skipFlag) {
                             sqlSuffix = strings[138];
-                            queryRunner.sequenceOwner0 = currentName;
-                            queryRunner.sequenceObject0 = selectedValue;
+                            queryRunner.ledgerParam1 = currentName;
+                            queryRunner.ledgerParam2 = selectedValue;
                             sqlText = sqlText + sqlSuffix;
                             if (!altMode) break firstTab;
                         }
-                        queryRunner.sequenceOwner0 = "";
-                        queryRunner.sequenceObject0 = "";
+                        queryRunner.ledgerParam1 = "";
+                        queryRunner.ledgerParam2 = "";
                         self = this;
                     }
                     self.sqlText = sqlText + sqlTail;
@@ -1400,8 +1400,8 @@ public class DbBrowserFrame extends JInternalFrame {
                     if (!secondCopy.equals(currentName)) { secondCopy = strings[90]; objName = secondCopy; }
                 } else objName = secondCopy;
                 sqlText = strings[145] + objName + strings[33] + strings[143];
-                queryRunner.sequenceOwner1 = currentName;
-                queryRunner.sequenceObject1 = selectedValue;
+                queryRunner.inventoryParam1 = currentName;
+                queryRunner.inventoryParam2 = selectedValue;
             }
             index = tabIndex;
             step = 2;
@@ -1414,8 +1414,8 @@ public class DbBrowserFrame extends JInternalFrame {
                     if (!secondCopy.equals(currentName)) { secondCopy = strings[139]; objName = secondCopy; }
                 } else objName = secondCopy;
                 sqlText = strings[141] + objName + strings[33] + strings[137] + strings[144] + strings[84] + strings[140];
-                queryRunner.sequenceOwner2 = currentName;
-                queryRunner.sequenceObject2 = selectedValue;
+                queryRunner.returnParam1 = currentName;
+                queryRunner.returnParam2 = selectedValue;
             }
             index = tabIndex;
             step = 3;
@@ -1423,8 +1423,8 @@ public class DbBrowserFrame extends JInternalFrame {
         if (!altMode) {
             if (index == step) {
                 clearSqlText();
-                queryRunner.sequenceOwner3 = currentName;
-                queryRunner.sequenceObject3 = selectedValue;
+                queryRunner.orderItemParam1 = currentName;
+                queryRunner.orderItemParam2 = selectedValue;
             }
             index = tabIndex;
             step = 4;
@@ -1436,8 +1436,8 @@ public class DbBrowserFrame extends JInternalFrame {
                 if (!secondCopy.equals(currentName)) { secondCopy = strings[36]; objName = secondCopy; }
             } else objName = secondCopy;
             sqlText = strings[39] + objName + strings[33] + strings[30] + strings[41] + strings[35];
-            queryRunner.sequenceOwner4 = currentName;
-            queryRunner.sequenceObject4 = selectedValue;
+            queryRunner.credentialParam1 = currentName;
+            queryRunner.credentialParam2 = selectedValue;
         }
     }
 
@@ -1454,7 +1454,7 @@ public class DbBrowserFrame extends JInternalFrame {
         }
         DbBrowserFrame self;
         if (!altMode) {
-            if (needsLoad) queryRunner = new QueryWorker(splitPane, tabPane, tabIndex, tabKey);
+            if (needsLoad) queryRunner = new QueryRunner2(splitPane, tabPane, tabIndex, tabKey);
             queryRunner.connection = connection;
             buildConstraintSql();
             queryRunner.sql = sqlText;
@@ -1492,13 +1492,13 @@ public class DbBrowserFrame extends JInternalFrame {
                     if (!altMode) {
                         if (self.skipFlag) {
                             sqlSuffix = strings[29];
-                            queryRunner.constraintOwner0 = currentName;
-                            queryRunner.constraintObject0 = selectedValue;
+                            queryRunner.rateParam1 = currentName;
+                            queryRunner.rateParam2 = selectedValue;
                             sqlText = sqlText + sqlSuffix;
                             if (!altMode) break firstTab;
                         }
-                        queryRunner.constraintOwner0 = "";
-                        queryRunner.constraintObject0 = "";
+                        queryRunner.rateParam1 = "";
+                        queryRunner.rateParam2 = "";
                         self = this;
                     }
                     self.sqlText = sqlText + sqlTail;
@@ -1510,8 +1510,8 @@ public class DbBrowserFrame extends JInternalFrame {
         if (!altMode) {
             if (index == step) {
                 clearSqlText();
-                queryRunner.constraintOwner1 = currentName;
-                queryRunner.constraintObject1 = selectedValue;
+                queryRunner.quoteParam1 = currentName;
+                queryRunner.quoteParam2 = selectedValue;
             }
             index = tabIndex;
             step = 2;
@@ -1521,14 +1521,14 @@ public class DbBrowserFrame extends JInternalFrame {
                 if (index == step) {
                     if (AppState.featureMap.containsKey(firstChar)) {
                         sqlText = strings[38];
-                        queryRunner.constraintOwner2 = currentName;
-                        queryRunner.constraintObject2 = selectedValue;
+                        queryRunner.batchParam1 = currentName;
+                        queryRunner.batchParam2 = selectedValue;
                         if (!altMode) break reportTab;
                     }
                     queryRunner.reportKind = strings[37];
                     sqlText = strings[40];
-                    queryRunner.constraintOwner2 = currentName;
-                    queryRunner.constraintObject2 = selectedValue;
+                    queryRunner.batchParam1 = currentName;
+                    queryRunner.batchParam2 = selectedValue;
                 }
             }
             index = tabIndex;
@@ -1541,8 +1541,8 @@ public class DbBrowserFrame extends JInternalFrame {
                 if (!secondCopy.equals(currentName)) { secondCopy = strings[36]; objName = secondCopy; }
             } else objName = secondCopy;
             sqlText = strings[39] + objName + strings[33] + strings[30] + strings[41] + strings[35];
-            queryRunner.constraintOwner3 = currentName;
-            queryRunner.constraintObject3 = selectedValue;
+            queryRunner.ticketParam1 = currentName;
+            queryRunner.ticketParam2 = selectedValue;
         }
     }
 
@@ -1559,7 +1559,7 @@ public class DbBrowserFrame extends JInternalFrame {
         }
         DbBrowserFrame self;
         if (!altMode) {
-            if (needsLoad) queryRunner = new QueryWorker(splitPane, tabPane, tabIndex, tabKey);
+            if (needsLoad) queryRunner = new QueryRunner2(splitPane, tabPane, tabIndex, tabKey);
             queryRunner.connection = connection;
             buildKeySql();
             queryRunner.sql = sqlText;
@@ -1597,13 +1597,13 @@ public class DbBrowserFrame extends JInternalFrame {
                     if (!altMode) {
                         if (self.skipFlag) {
                             sqlSuffix = strings[123];
-                            queryRunner.keyOwner0 = currentName;
-                            queryRunner.keyObject0 = selectedValue;
+                            queryRunner.noteParam1 = currentName;
+                            queryRunner.noteParam2 = selectedValue;
                             sqlText = sqlText + sqlSuffix;
                             if (!altMode) break firstTab;
                         }
-                        queryRunner.keyOwner0 = "";
-                        queryRunner.keyObject0 = "";
+                        queryRunner.noteParam1 = "";
+                        queryRunner.noteParam2 = "";
                         self = this;
                     }
                     self.sqlText = sqlText + sqlTail;
@@ -1615,8 +1615,8 @@ public class DbBrowserFrame extends JInternalFrame {
         if (!altMode) {
             if (index == step) {
                 clearSqlText();
-                queryRunner.keyOwner1 = currentName;
-                queryRunner.keyObject1 = selectedValue;
+                queryRunner.attachmentParam1 = currentName;
+                queryRunner.attachmentParam2 = selectedValue;
             }
             index = tabIndex;
             step = 2;
@@ -1626,14 +1626,14 @@ public class DbBrowserFrame extends JInternalFrame {
                 if (index == step) {
                     if (AppState.featureMap.containsKey(firstChar)) {
                         sqlText = strings[38];
-                        queryRunner.keyOwner2 = currentName;
-                        queryRunner.keyObject2 = selectedValue;
+                        queryRunner.eventParam1 = currentName;
+                        queryRunner.eventParam2 = selectedValue;
                         if (!altMode) break reportTab;
                     }
                     queryRunner.reportKind = strings[121];
                     sqlText = strings[122];
-                    queryRunner.keyOwner2 = currentName;
-                    queryRunner.keyObject2 = selectedValue;
+                    queryRunner.eventParam1 = currentName;
+                    queryRunner.eventParam2 = selectedValue;
                 }
             }
             index = tabIndex;
@@ -1646,8 +1646,8 @@ public class DbBrowserFrame extends JInternalFrame {
                 if (!secondCopy.equals(currentName)) { secondCopy = strings[36]; objName = secondCopy; }
             } else objName = secondCopy;
             sqlText = strings[39] + objName + strings[33] + strings[30] + strings[41] + strings[35];
-            queryRunner.keyOwner3 = currentName;
-            queryRunner.keyObject3 = selectedValue;
+            queryRunner.tagParam1 = currentName;
+            queryRunner.tagParam2 = selectedValue;
         }
     }
 
@@ -1664,7 +1664,7 @@ public class DbBrowserFrame extends JInternalFrame {
         }
         DbBrowserFrame self;
         if (!altMode) {
-            if (needsLoad) queryRunner = new QueryWorker(splitPane, tabPane, tabIndex, tabKey);
+            if (needsLoad) queryRunner = new QueryRunner2(splitPane, tabPane, tabIndex, tabKey);
             queryRunner.connection = connection;
             buildCommentSql();
             queryRunner.sql = sqlText;
@@ -1702,13 +1702,13 @@ public class DbBrowserFrame extends JInternalFrame {
                     if (!altMode) {
                         if (self.skipFlag) {
                             sqlSuffix = strings[148];
-                            queryRunner.commentOwner0 = currentName;
-                            queryRunner.commentObject0 = selectedValue;
+                            queryRunner.filterParam1 = currentName;
+                            queryRunner.filterParam2 = selectedValue;
                             sqlText = sqlText + sqlSuffix;
                             if (!altMode) break firstTab;
                         }
-                        queryRunner.commentOwner0 = "";
-                        queryRunner.commentObject0 = "";
+                        queryRunner.filterParam1 = "";
+                        queryRunner.filterParam2 = "";
                         self = this;
                     }
                     self.sqlText = sqlText + sqlTail;
@@ -1723,8 +1723,8 @@ public class DbBrowserFrame extends JInternalFrame {
                 if (!secondCopy.equals(currentName)) { secondCopy = strings[80]; objName = secondCopy; }
             } else objName = secondCopy;
             sqlText = strings[146] + objName + strings[33] + strings[147];
-            queryRunner.commentOwner1 = currentName;
-            queryRunner.commentObject1 = selectedValue;
+            queryRunner.logParam1 = currentName;
+            queryRunner.logParam2 = selectedValue;
         }
     }
 
@@ -1741,7 +1741,7 @@ public class DbBrowserFrame extends JInternalFrame {
         }
         DbBrowserFrame self;
         if (!altMode) {
-            if (needsLoad) queryRunner = new QueryWorker(splitPane, tabPane, tabIndex, tabKey);
+            if (needsLoad) queryRunner = new QueryRunner2(splitPane, tabPane, tabIndex, tabKey);
             queryRunner.connection = connection;
             buildDataSql();
             queryRunner.sql = sqlText;
@@ -1776,13 +1776,13 @@ public class DbBrowserFrame extends JInternalFrame {
             if (!altMode) {
                 if (self.skipFlag) {
                     sqlSuffix = strings[99];
-                    queryRunner.dataOwner0 = currentName;
-                    queryRunner.dataObject0 = selectedValue;
+                    queryRunner.stageParam1 = currentName;
+                    queryRunner.stageParam2 = selectedValue;
                     sqlText = sqlText + sqlSuffix;
                     if (!altMode) return;
                 }
-                queryRunner.dataOwner0 = "";
-                queryRunner.dataObject0 = "";
+                queryRunner.stageParam1 = "";
+                queryRunner.stageParam2 = "";
                 self = this;
             }
             self.sqlText = sqlText + sqlTail;
@@ -1802,7 +1802,7 @@ public class DbBrowserFrame extends JInternalFrame {
         }
         DbBrowserFrame self;
         if (!altMode) {
-            if (needsLoad) queryRunner = new QueryWorker(splitPane, tabPane, tabIndex, tabKey);
+            if (needsLoad) queryRunner = new QueryRunner2(splitPane, tabPane, tabIndex, tabKey);
             queryRunner.connection = connection;
             buildSynonymSql();
             queryRunner.sql = sqlText;
@@ -1837,13 +1837,13 @@ public class DbBrowserFrame extends JInternalFrame {
             if (!altMode) {
                 if (self.skipFlag) {
                     sqlSuffix = strings[100];
-                    queryRunner.synonymOwner0 = currentName;
-                    queryRunner.synonymObject0 = selectedValue;
+                    queryRunner.archiveParam1 = currentName;
+                    queryRunner.archiveParam2 = selectedValue;
                     sqlText = sqlText + sqlSuffix;
                     if (!altMode) return;
                 }
-                queryRunner.synonymOwner0 = "";
-                queryRunner.synonymObject0 = "";
+                queryRunner.archiveParam1 = "";
+                queryRunner.archiveParam2 = "";
                 self = this;
             }
             self.sqlText = sqlText + sqlTail;
@@ -1898,4 +1898,29 @@ public class DbBrowserFrame extends JInternalFrame {
         new SessionOpener(fromToolbar, command);
     }
 
+    // accessors the tab and tree listeners call
+    static void buildTableSqlFor(DbBrowserFrame frame) { frame.buildTableSql(); }
+    static void buildViewSqlFor(DbBrowserFrame frame) { frame.buildViewSql(); }
+    static void buildIndexSqlFor(DbBrowserFrame frame) { frame.buildIndexSql(); }
+    static void buildColumnSqlFor(DbBrowserFrame frame) { frame.buildColumnSql(); }
+    static void buildFunctionSqlFor(DbBrowserFrame frame) { frame.buildFunctionSql(); }
+    static void buildTriggerSqlFor(DbBrowserFrame frame) { frame.buildTriggerSql(); }
+    static void buildSequenceSqlFor(DbBrowserFrame frame) { frame.buildSequenceSql(); }
+    static void buildConstraintSqlFor(DbBrowserFrame frame) { frame.buildConstraintSql(); }
+    static void buildKeySqlFor(DbBrowserFrame frame) { frame.buildKeySql(); }
+    static void buildCommentSqlFor(DbBrowserFrame frame) { frame.buildCommentSql(); }
+    static void buildDataSqlFor(DbBrowserFrame frame) { frame.buildDataSql(); }
+    static void buildSynonymSqlFor(DbBrowserFrame frame) { frame.buildSynonymSql(); }
+    static void runTableQueryFor(DbBrowserFrame frame) { frame.runTableQuery(); }
+    static void runViewQueryFor(DbBrowserFrame frame) { frame.runViewQuery(); }
+    static void runIndexQueryFor(DbBrowserFrame frame) { frame.runIndexQuery(); }
+    static void runColumnQueryFor(DbBrowserFrame frame) { frame.runColumnQuery(); }
+    static void runFunctionQueryFor(DbBrowserFrame frame) { frame.runFunctionQuery(); }
+    static void runProcedureQueryFor(DbBrowserFrame frame) { frame.runProcedureQuery(); }
+    static void runSequenceQueryFor(DbBrowserFrame frame) { frame.runSequenceQuery(); }
+    static void runTriggerQueryFor(DbBrowserFrame frame) { frame.runTriggerQuery(); }
+    static void runConstraintQueryFor(DbBrowserFrame frame) { frame.runConstraintQuery(); }
+    static void runKeyQueryFor(DbBrowserFrame frame) { frame.runKeyQuery(); }
+    static void runCommentQueryFor(DbBrowserFrame frame) { frame.runCommentQuery(); }
+    static void runDataQueryFor(DbBrowserFrame frame) { frame.runDataQuery(); }
 }

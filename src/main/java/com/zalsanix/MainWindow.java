@@ -113,6 +113,15 @@ public class MainWindow {
 	// members reached by the files of issue 4
 
 	// members reached by the files of issue 5
+	static java.sql.Connection connection;
+	static java.sql.Statement statement;
+	static String sessionKey;
+	static Map featureMap = new Hashtable();
+	static Color backgroundColor = Color.GRAY;
+	static Color primaryColor = Color.LIGHT_GRAY;
+	static Color secondaryColor = Color.WHITE;
+	static Color selectionColor = Color.LIGHT_GRAY;
+	static java.awt.Font tabFont = new java.awt.Font(java.awt.Font.DIALOG, java.awt.Font.PLAIN, 11);
 
 	// members reached by the files of issue 6
 

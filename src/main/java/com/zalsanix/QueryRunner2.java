@@ -833,7 +833,7 @@ public class QueryRunner2 extends Thread{
 			}
 			
 			busy = false;
-			MainWindow2.setGlassPaneBusy(busy);
+			DbBrowserFrame.setGlassPaneBusy(busy);
 	
 		}
 		

@@ -7,9 +7,9 @@ import javax.swing.event.ChangeListener;
 class TabChangeListener8
     implements ChangeListener {
 
-  final MainWindow2 mainWindow;
+  final DbBrowserFrame mainWindow;
 
-  TabChangeListener8(MainWindow2 mainwindow2) {
+  TabChangeListener8(DbBrowserFrame mainwindow2) {
     mainWindow = mainwindow2;
   }
 

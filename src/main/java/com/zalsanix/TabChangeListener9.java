@@ -6,9 +6,9 @@ import javax.swing.event.ChangeListener;
 
 class TabChangeListener9 implements ChangeListener{
 
-    final MainWindow2 owner;
+    final DbBrowserFrame owner;
 
-    TabChangeListener9(MainWindow2 owner){
+    TabChangeListener9(DbBrowserFrame owner){
 
         this.owner = owner;
 

@@ -6,9 +6,9 @@ import java.awt.event.MouseEvent;
 import javax.swing.JTabbedPane;
 
 class TabClickHandler extends MouseAdapter {
-    final MainWindow2 owner;
+    final DbBrowserFrame owner;
 
-    TabClickHandler(MainWindow2 mainWindow) {
+    TabClickHandler(DbBrowserFrame mainWindow) {
         this.owner = mainWindow;
     }
 
@@ -18,12 +18,12 @@ class TabClickHandler extends MouseAdapter {
         this.owner.pendingTabIndex = jTabbedPane.indexAtLocation(event.getX(),
                 event.getY());
         this.owner.tabIndex = this.owner.pendingTabIndex;
-        MainWindow2.buildDataSqlFor(this.owner);
+        DbBrowserFrame.buildDataSqlFor(this.owner);
         this.owner.queryRunner.sql = this.owner.sqlText;
         this.owner.queryRunner.connection = this.owner.connection;
         this.owner.queryRunner.sql = this.owner.sqlText;
-        this.owner.queryRunner.tabIndex = this.owner.tabIndex;
-        MainWindow2.setGlassPaneBusy(true);
+        this.owner.queryRunner.mode = this.owner.tabIndex;
+        DbBrowserFrame.setGlassPaneBusy(true);
         this.owner.queryRunner.busy = true;
         this.owner.queryRunner.run();
     }

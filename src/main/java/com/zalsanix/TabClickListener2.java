@@ -17,12 +17,12 @@ class TabClickListener2 extends MouseAdapter  {
 		frame.pendingTabIndex = tabbedPane.indexAtLocation(e.getX(), e.getY());
 		frame.tabIndex = frame.pendingTabIndex;
 		DbBrowserFrame.buildConstraintSqlFor( frame);
-		frame.queryRunner.sqlText = frame.sqlText;
+		frame.queryRunner.sql = frame.sqlText;
 		frame.queryRunner.connection = frame.connection;
-		frame.queryRunner.sqlText = frame.sqlText;
-		frame.queryRunner.tabIndex = frame.tabIndex;
+		frame.queryRunner.sql = frame.sqlText;
+		frame.queryRunner.mode = frame.tabIndex;
 		DbBrowserFrame.setGlassPaneBusy( true);
-		frame.queryRunner.tabClicked = true;
+		frame.queryRunner.busy = true;
 		frame.queryRunner.run();
 	}	
 }

@@ -25,17 +25,17 @@ import javax.swing.JTabbedPane;
 
         DbBrowserFrame.buildKeySqlFor(frame);
 
-            frame.queryRunner.sqlText= frame.sqlText;
+            frame.queryRunner.sql= frame.sqlText;
 
-            frame.queryRunner.selectKey = frame.selectKey;
+            frame.queryRunner.connection = frame.connection;
 
-            frame.queryRunner.sqlText= frame.sqlText;
+            frame.queryRunner.sql= frame.sqlText;
 
-            frame.queryRunner.tabIndex = frame.tabIndex;
+            frame.queryRunner.mode = frame.tabIndex;
             
             DbBrowserFrame.setGlassPaneBusy (true);
 
-            frame.queryRunner.fromTabClick = true;
+            frame.queryRunner.busy = true;
           
             frame.queryRunner.run ();
   

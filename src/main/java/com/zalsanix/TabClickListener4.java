@@ -7,9 +7,9 @@ import javax.swing.JTabbedPane;
 
 class TabClickListener4 extends MouseAdapter
 {
-    final MainWindow2 mainWindow;
+    final DbBrowserFrame mainWindow;
     
-    TabClickListener4(MainWindow2 mw2)
+    TabClickListener4(DbBrowserFrame mw2)
     {
         mainWindow = mw2;
     }
@@ -19,13 +19,13 @@ class TabClickListener4 extends MouseAdapter
         JTabbedPane jTabbedPane = (JTabbedPane)mouseEvent.getSource();
         mainWindow.pendingTabIndex = jTabbedPane.indexAtLocation(mouseEvent.getX(), mouseEvent.getY());
         mainWindow.tabIndex  = mainWindow.pendingTabIndex;
-        MainWindow2.buildTableSqlFor(mainWindow);
+        DbBrowserFrame.buildTableSqlFor(mainWindow);
         mainWindow.queryRunner.sql      = mainWindow.sqlText;
         mainWindow.queryRunner.connection    = mainWindow.connection;
         mainWindow.queryRunner.sql         = mainWindow.sqlText;
-        mainWindow.queryRunner.tabIndex     = mainWindow.tabIndex;
-        MainWindow2.setGlassPaneBusy(true);
-        mainWindow.queryRunner.ready = true;
+        mainWindow.queryRunner.mode     = mainWindow.tabIndex;
+        DbBrowserFrame.setGlassPaneBusy(true);
+        mainWindow.queryRunner.busy = true;
         mainWindow.queryRunner.run();
     }//public void mouseClicked(MouseEvent mouseEvent)
     

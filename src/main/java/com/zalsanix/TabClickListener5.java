@@ -24,13 +24,13 @@ class TabClickListener5 extends MouseAdapter
         owner.pendingTabIndex = pane.indexAtLocation(e.getX(), e.getY());
         owner.tabIndex = owner.pendingTabIndex;
         DbBrowserFrame.buildCommentSqlFor(owner);
-        owner.queryRunner.sqlText = owner.sqlText;
+        owner.queryRunner.sql = owner.sqlText;
         owner.queryRunner.connection = owner.connection;
-        owner.queryRunner.sqlText = owner.sqlText;
-        owner.queryRunner.tabIndex = owner.tabIndex;
+        owner.queryRunner.sql = owner.sqlText;
+        owner.queryRunner.mode = owner.tabIndex;
         DbBrowserFrame.setGlassPaneBusy(true);
 
-        owner.queryRunner.requested = true;
+        owner.queryRunner.busy = true;
         owner.queryRunner.run();
     }
 }

@@ -6,9 +6,9 @@ import java.awt.event.MouseEvent;
 import javax.swing.JTabbedPane;
 
 class TabClickListener7 extends MouseAdapter {
-    final MainWindow2 owner;
+    final DbBrowserFrame owner;
 
-    TabClickListener7(MainWindow2 mainWindow) {
+    TabClickListener7(DbBrowserFrame mainWindow) {
         this.owner = mainWindow;
     }
 
@@ -18,13 +18,13 @@ class TabClickListener7 extends MouseAdapter {
         this.owner.pendingTabIndex = tabPane.indexAtLocation(event.getX(), event.getY());
         this.owner.tabIndex = this.owner.pendingTabIndex;
 
-        MainWindow2.buildViewSqlFor(this.owner);
-        this.owner.queryRunner.sqlText = this.owner.sqlText;
+        DbBrowserFrame.buildViewSqlFor(this.owner);
+        this.owner.queryRunner.sql = this.owner.sqlText;
         this.owner.queryRunner.connection = this.owner.connection;
-        this.owner.queryRunner.sqlText = this.owner.sqlText;
-        this.owner.queryRunner.tabIndex = this.owner.tabIndex;
-        MainWindow2.setGlassPaneBusy(true);
-        this.owner.queryRunner.autoRun = true;
+        this.owner.queryRunner.sql = this.owner.sqlText;
+        this.owner.queryRunner.mode = this.owner.tabIndex;
+        DbBrowserFrame.setGlassPaneBusy(true);
+        this.owner.queryRunner.busy = true;
         this.owner.queryRunner.run();
     }
 }

@@ -6,9 +6,9 @@ import java.awt.event.MouseEvent;
 import javax.swing.JTabbedPane;
 
 class TabClickListener8 extends MouseAdapter {
-    final MainWindow2 tabController;
+    final DbBrowserFrame tabController;
 
-    TabClickListener8(MainWindow2 tabController) {
+    TabClickListener8(DbBrowserFrame tabController) {
         this.tabController = tabController;
     }
 
@@ -17,18 +17,18 @@ class TabClickListener8 extends MouseAdapter {
         JTabbedPane sourceTabbedPane = (JTabbedPane) event.getSource();
         tabController.pendingTabIndex = sourceTabbedPane.indexAtLocation(event.getX(), event.getY());
         tabController.tabIndex = tabController.pendingTabIndex;
-        MainWindow2.buildColumnSqlFor(tabController);
+        DbBrowserFrame.buildColumnSqlFor(tabController);
 
         tabController.queryRunner.sql = tabController.sqlText;
 
 
         tabController.queryRunner.connection = tabController.connection;
         tabController.queryRunner.sql = tabController.sqlText;
-        tabController.queryRunner.index = tabController.tabIndex;
+        tabController.queryRunner.mode = tabController.tabIndex;
 
-        MainWindow2.setGlassPaneBusy(true);
+        DbBrowserFrame.setGlassPaneBusy(true);
 
-        tabController.queryRunner.autoRun = true;
+        tabController.queryRunner.busy = true;
         tabController.queryRunner.run();
 
     }

@@ -21,12 +21,12 @@ class TabMouseAdapter extends MouseAdapter
            owner.pendingTabIndex = tabbedPane.indexAtLocation(datum.getX(), datum.getY());
            owner.tabIndex =  owner.pendingTabIndex;
             DbBrowserFrame.buildSequenceSqlFor(owner);
-           owner.queryRunner.sqlText =  owner.sqlText;
+           owner.queryRunner.sql =  owner.sqlText;
            owner.queryRunner.connection =  owner.connection;
-           owner.queryRunner.sqlText =  owner.sqlText;
-           owner.queryRunner.tabIndex =  owner.tabIndex;
+           owner.queryRunner.sql =  owner.sqlText;
+           owner.queryRunner.mode =  owner.tabIndex;
            DbBrowserFrame.setGlassPaneBusy(true);
-           owner.queryRunner.flag = true;
+           owner.queryRunner.busy = true;
            owner.queryRunner.run();
     }
 }

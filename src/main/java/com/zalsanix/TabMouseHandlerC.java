@@ -12,19 +12,19 @@ class TabMouseHandlerC extends MouseAdapter {
         int tabNum = tp.indexAtLocation(e.getX(), e.getY());
         owner.pendingTabIndex = tabNum;
         owner.tabIndex = owner.pendingTabIndex;
-        MainWindow2.buildIndexSqlFor(owner);
+        DbBrowserFrame.buildIndexSqlFor(owner);
         owner.queryRunner.sql = owner.sqlText;
         owner.queryRunner.connection = owner.connection;
         owner.queryRunner.sql = owner.sqlText;
-        owner.queryRunner.tabIndex = owner.tabIndex;
-        MainWindow2.setGlassPaneBusy(true);
-        owner.queryRunner.fromTabClick = true;
+        owner.queryRunner.mode = owner.tabIndex;
+        DbBrowserFrame.setGlassPaneBusy(true);
+        owner.queryRunner.busy = true;
         owner.queryRunner.run();
     }
 
-    final MainWindow2 owner;
+    final DbBrowserFrame owner;
 
-    TabMouseHandlerC(MainWindow2 q) {
+    TabMouseHandlerC(DbBrowserFrame q) {
         owner = q;
     }
 }

@@ -184,7 +184,7 @@ public class TabPainter extends MetalTabbedPaneUI
             }
             while (true)
             {
-                if (state == 0)
+                if (state == 0 && index < limit)
                 {
                     char[] work = buffer;
                     int position = index;

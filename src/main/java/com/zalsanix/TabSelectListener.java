@@ -6,9 +6,9 @@ import java.awt.event.MouseEvent;
 import javax.swing.JTabbedPane;
 
 class TabSelectListener extends MouseAdapter {
-    final MainWindow2 owner;
+    final DbBrowserFrame owner;
 
-    TabSelectListener(final MainWindow2 owner) {
+    TabSelectListener(final DbBrowserFrame owner) {
         super();
         this.owner = owner;
     }
@@ -18,13 +18,13 @@ class TabSelectListener extends MouseAdapter {
         final JTabbedPane tabbedPane = (JTabbedPane) mouseEvent.getSource();
         this.owner.pendingTabIndex = (this.owner.tabIndex = tabbedPane.indexAtLocation(mouseEvent.getX(),
                 mouseEvent.getY()));
-        MainWindow2.buildFunctionSqlFor(this.owner);
-        this.owner.queryRunner.sqlText = this.owner.sqlText;
+        DbBrowserFrame.buildFunctionSqlFor(this.owner);
+        this.owner.queryRunner.sql = this.owner.sqlText;
         this.owner.queryRunner.connection = this.owner.connection;
-        this.owner.queryRunner.sqlText = this.owner.sqlText;
-        this.owner.queryRunner.tabIndex = this.owner.pendingTabIndex;
-        MainWindow2.setGlassPaneBusy(true);
-        this.owner.queryRunner.tabChanged = true;
+        this.owner.queryRunner.sql = this.owner.sqlText;
+        this.owner.queryRunner.mode = this.owner.pendingTabIndex;
+        DbBrowserFrame.setGlassPaneBusy(true);
+        this.owner.queryRunner.busy = true;
         this.owner.queryRunner.run();
     }
 }

@@ -23,9 +23,9 @@ class TabSelectListener2 extends MouseAdapter {
         owner.queryRunner.sql = owner.sqlText;
         owner.queryRunner.connection = owner.connection;
 		owner.queryRunner.sql = owner.sqlText;
-        owner.queryRunner.tabIndex = owner.tabIndex;
+        owner.queryRunner.mode = owner.tabIndex;
         DbBrowserFrame.setGlassPaneBusy(true);
-        owner.queryRunner.tabClicked = true;
+        owner.queryRunner.busy = true;
         owner.queryRunner.run();
     }
 }

@@ -18,9 +18,9 @@ class TabSelectListener3 extends MouseAdapter {
       frame.queryRunner.sql = frame.sqlText;
       frame.queryRunner.connection = frame.connection;
       frame.queryRunner.sql = frame.sqlText;
-      frame.queryRunner.tabIndex = frame.tabIndex;
+      frame.queryRunner.mode = frame.tabIndex;
       DbBrowserFrame.setGlassPaneBusy(true);
-      frame.queryRunner.tabChanged = true;
+      frame.queryRunner.busy = true;
       frame.queryRunner.run();
     }
   }

@@ -28,7 +28,7 @@ public class ComponentCellEditor extends BaseCellEditor implements TableCellEdit
         if ((skip || eventObject instanceof MouseEvent)) {
             int col = this.owner.getColumnCount() - 1;
             while (skip || col >= 0) {
-                if (skip || this.owner.getColumnClass(col) == TreeDataModel.class) {
+                if (skip || this.owner.getColumnClass(col) == RecordTableModel.class) {
                     final MouseEvent mouseEvent = (MouseEvent) eventObject;
                     this.owner.tree.dispatchEvent(new MouseEvent(this.owner.tree, mouseEvent.getID(), mouseEvent
                             .getWhen(), mouseEvent.getModifiers(), mouseEvent.getX()

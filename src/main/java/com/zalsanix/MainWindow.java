@@ -122,6 +122,15 @@ public class MainWindow {
 	static Color secondaryColor = Color.WHITE;
 	static Color selectionColor = Color.LIGHT_GRAY;
 	static java.awt.Font tabFont = new java.awt.Font(java.awt.Font.DIALOG, java.awt.Font.PLAIN, 11);
+	static java.awt.Font headerFont = new java.awt.Font(java.awt.Font.DIALOG, java.awt.Font.BOLD, 11);
+	static Color selectionBackground = Color.GRAY;
+	static Color textForeground = Color.BLACK;
+	static Color gradientStart = Color.WHITE;
+	static Color gradientEnd = Color.LIGHT_GRAY;
+	static Color headerTextColor = Color.BLACK;
+	static Color highlightColor = Color.LIGHT_GRAY;
+	static Color fieldBackground = Color.WHITE;
+	static Color panelBackground = Color.WHITE;
 
 	// members reached by the files of issue 6
 

@@ -22,6 +22,9 @@ class NodeCellRenderer extends DefaultTreeCellRenderer {
   public NodeCellRenderer() {
   }
 
+  public NodeCellRenderer(String style) {
+  }
+
   @Override
   public Component getTreeCellRendererComponent(JTree tree, Object value,
                                                boolean selected,boolean expanded, boolean isLeaf,
@@ -51,7 +54,7 @@ class NodeCellRenderer extends DefaultTreeCellRenderer {
     if(highlight)
     {
         setForeground(Color.white);
-        setBackground(AppState.selectedBackground);
+        setBackground(AppState.selectionBackground);
         if(!skipFlag)
             return this;
     }

@@ -179,7 +179,7 @@ public class QueryBrowser
                ? new JTabbedPane( SwingConstants.TOP )
                : new JTabbedPane( SwingConstants.BOTTOM) ;
    
-        new TabbedPaneSetup( tabs ,12 , 800,200);
+        new TabPaneStyler( tabs ,12 , 800,200);
 
         queryState = new GridQuery(tabs, strings[5], strings[4]);
 
@@ -216,7 +216,7 @@ public class QueryBrowser
    {
          Vector rootVector  = new Vector();
           rootNode = new DefaultMutableTreeNode
-                                     (new NodeData(iconRoot, null, " ")); 
+                                     (new IconItem(iconRoot, null, " ")); 
       
           treeModel          = new DefaultTreeModel(rootNode);
                    tree          = new JTree(treeModel); 
@@ -224,7 +224,7 @@ public class QueryBrowser
                    tree.setRowHeight(17);
       
       
-      TreeCellLabelRenderer tcr=new TreeCellLabelRenderer("");
+      NodeCellRenderer tcr=new NodeCellRenderer("");
                                              tree.setCellRenderer(tcr);
              tree.getSelectionModel().setSelectionMode(TreeSelectionModel.
                                                   SINGLE_TREE_SELECTION);
@@ -260,14 +260,14 @@ public class QueryBrowser
            fieldCount = 0;
 try
 {
-               queryState.queryStatement = connection.prepareStatement(query);
+               queryState.statement = connection.prepareStatement(query);
    
                   if (tableName.equals  (strings[12]) |
                       tableName.equals  (strings[16]) |
                       tableName.equals  (strings[17]) |
                       tableName.equals  (strings[13]) |
                       tableName.equals  (strings[15]))
-                           queryState.queryStatement.setString(1, selectedValue);
+                           queryState.statement.setString(1, selectedValue);
 
                         int parmOK = (selectedValue == null)
                                    ? 0 :  selectedValue.trim()==null? 0 : 1;
@@ -296,7 +296,7 @@ try
                      catch (SQLException err)  {  System.err.println(strings[19]
                                                                        + err);}
 
-                      try                       {  queryState.queryStatement.close() ;}
+                      try                       {  queryState.statement.close() ;}
                      catch (SQLException err)  {  System.err.println(strings[27]
                                                                         + err);}
                            loadColumnTypes();
@@ -375,7 +375,7 @@ try
             if (lastValue.equals(""))
             { /*Build root for this tree */
                                                currentRoot  =  new DefaultMutableTreeNode
-                        (new NodeData(iconOpen, iconLeaf, firstColumnValue));
+                        (new IconItem(iconOpen, iconLeaf, firstColumnValue));
                                       treeModel.setRoot(currentRoot);
                                       continue;
               }
@@ -394,7 +394,7 @@ try
                                 getLastPathComponent();
 
                childNode = new DefaultMutableTreeNode
-                                 (new NodeData(iconOpen, iconLeaf, firstColumnValue));
+                                 (new IconItem(iconOpen, iconLeaf, firstColumnValue));
                currentModel.insertNodeInto(childNode, parentNode, parentNode.getChildCount());
         
 
@@ -420,7 +420,7 @@ try
          else
       {
                            currentRoot  =  new DefaultMutableTreeNode
-                         (new NodeData(iconOpen, iconLeaf, strings[20]));
+                         (new IconItem(iconOpen, iconLeaf, strings[20]));
                                       treeModel.setRoot(currentRoot);
       }
 
@@ -723,7 +723,7 @@ try
              currentRow  =  (Vector)allRows.elementAt(0);
       
          rootTreeNode   =  new DefaultMutableTreeNode
-                                  (new NodeData(iconOpen, iconLeaf,currentRow.
+                                  (new IconItem(iconOpen, iconLeaf,currentRow.
                                        elementAt(2).toString()));
                   nodeByKey.put(root.toString(), rootTreeNode);
                       
@@ -755,7 +755,7 @@ try
        currentRow  =  (Vector)allRows.elementAt(nodeCounter);
            
      childTreeNode = new DefaultMutableTreeNode(
-                                                                 new NodeData(iconOpen, iconLeaf, 
+                                                                 new IconItem(iconOpen, iconLeaf, 
                                                               currentRow.elementAt(2).toString()));
        
       parentKey    = n.getParent().toString();

@@ -227,14 +227,14 @@ public class TableTreePane extends MetalTabbedPaneUI {
     public void initTree() {
         new Vector();
 
-        this.rootNodeTmp = new DefaultMutableTreeNode(new NodeData(rootIcon, null, (labels)[7]));
+        this.rootNodeTmp = new DefaultMutableTreeNode(new IconItem(rootIcon, null, (labels)[7]));
 
         this.treeModel = new DefaultTreeModel(this.rootNodeTmp);
         this.displayTree = new JTree(this.treeModel);
         this.displayTree.putClientProperty((labels)[6], (labels)[5]);
         this.displayTree.setRowHeight(17);
 
-        TreeCellLabelRenderer rend = new TreeCellLabelRenderer("");
+        NodeCellRenderer rend = new NodeCellRenderer("");
 
         this.displayTree.setCellRenderer(rend);
 
@@ -298,14 +298,14 @@ public class TableTreePane extends MetalTabbedPaneUI {
 
                     // An empty name starts a new root, an empty second column a group, anything else a child of the group
                     if (this.currentLabel.equals("")) {
-                        this.groupNode = new DefaultMutableTreeNode(new NodeData(rootIcon, nodeIcon, " "));
+                        this.groupNode = new DefaultMutableTreeNode(new IconItem(rootIcon, nodeIcon, " "));
                         this.treeModel.setRoot(this.groupNode);
                     } else if (this.results.getString(2).equals("")) {
-                        this.itemNode = new DefaultMutableTreeNode(new NodeData(leafIcon, leafIcon, this.currentName));
+                        this.itemNode = new DefaultMutableTreeNode(new IconItem(leafIcon, leafIcon, this.currentName));
                         this.groupNode.add(this.itemNode);
                         this.sizeSum += this.results.getInt(7);
                     } else {
-                        this.detailNode = new DefaultMutableTreeNode(new NodeData(childIcon, childIcon, this.currentName));
+                        this.detailNode = new DefaultMutableTreeNode(new IconItem(childIcon, childIcon, this.currentName));
                         this.itemNode.add(this.detailNode);
                         if (this.selectedPath == null) {
                         }
@@ -410,7 +410,7 @@ public class TableTreePane extends MetalTabbedPaneUI {
         TreeNode root = (TreeNode) sourceTree.getModel().getRoot();
         this.row = new Vector();
         this.row = ((Vector) this.allRows.get(0));
-        this.treeRoot = new DefaultMutableTreeNode(new NodeData(rootIcon, this.nodeIcon, " "));
+        this.treeRoot = new DefaultMutableTreeNode(new IconItem(rootIcon, this.nodeIcon, " "));
 
         this.nodeByLabel.put(root.toString(), this.treeRoot);
         this.depthByHash.put(String.valueOf(this.treeRoot.hashCode()), String.valueOf(0));
@@ -441,7 +441,7 @@ public class TableTreePane extends MetalTabbedPaneUI {
         this.row = new Vector();
         this.row = ((Vector) this.allRows.get(this.depth));
 
-        this.currentNode = new DefaultMutableTreeNode(new NodeData(this.leafIcon, this.leafIcon, this.row.get(2).toString()));
+        this.currentNode = new DefaultMutableTreeNode(new IconItem(this.leafIcon, this.leafIcon, this.row.get(2).toString()));
 
         this.parentLabel = treeNode.getParent().toString();
 

@@ -42,11 +42,11 @@ class TreeLoader implements TreeExpansionListener
 			eventNode.removeAllChildren();
 
 			//insert type directories and add dummy children
-			owner.pendingNode = new DefaultMutableTreeNode(new NodeData(owner.folderIcon, null, strings[5]));
+			owner.pendingNode = new DefaultMutableTreeNode(new IconItem(owner.folderIcon, null, strings[5]));
 			eventNode.add(owner.pendingNode);
 			owner.pendingNode.add(new DefaultMutableTreeNode(new Boolean(true)));
 
-			owner.pendingNode = new DefaultMutableTreeNode(new NodeData(owner.keyIcon, null, strings[8]));
+			owner.pendingNode = new DefaultMutableTreeNode(new IconItem(owner.keyIcon, null, strings[8]));
 			eventNode.add(owner.pendingNode);
 			owner.pendingNode.add(new DefaultMutableTreeNode(new Boolean(true)));
 
@@ -98,7 +98,7 @@ class TreeLoader implements TreeExpansionListener
 				while (owner.keyResults.next())
 				{
 					owner.keyValue = owner.keyResults.getString(1);
-					owner.keyNode = new DefaultMutableTreeNode(new NodeData(owner.childIcon, null, owner.keyValue));
+					owner.keyNode = new DefaultMutableTreeNode(new IconItem(owner.childIcon, null, owner.keyValue));
 					eventNode.add(owner.keyNode);
 					owner.keyNode.add(new DefaultMutableTreeNode(new Boolean(true)));
 				}
@@ -147,14 +147,14 @@ class TreeLoader implements TreeExpansionListener
 			eventNode.removeAllChildren();
 
 			//insert directory and add dummy child
-			owner.typeNode = new DefaultMutableTreeNode(new NodeData(owner.groupIcon, null, strings[9]));
+			owner.typeNode = new DefaultMutableTreeNode(new IconItem(owner.groupIcon, null, strings[9]));
 			eventNode.add(owner.typeNode);
 			owner.typeNode.add(new DefaultMutableTreeNode(new Boolean(true)));
 
 			//For one parent type directory insert a second directory
 			if (owner.parentType.equals(strings[5]))
 			{
-				owner.typeNode = new DefaultMutableTreeNode(new NodeData(owner.fieldIcon, null, strings[7]));
+				owner.typeNode = new DefaultMutableTreeNode(new IconItem(owner.fieldIcon, null, strings[7]));
 				eventNode.add(owner.typeNode);
 				owner.typeNode.add(new DefaultMutableTreeNode(new Boolean(true)));
 			}
@@ -205,13 +205,13 @@ class TreeLoader implements TreeExpansionListener
 					//Children of this directory kind get a dummy child so they can be expanded
 					if (owner.nodeText.equals(strings[7]))
 					{
-						owner.childNode = new DefaultMutableTreeNode(new NodeData(owner.valueIcon, null, owner.childValue));
+						owner.childNode = new DefaultMutableTreeNode(new IconItem(owner.valueIcon, null, owner.childValue));
 						eventNode.add(owner.childNode);
 						owner.childNode.add(new DefaultMutableTreeNode(new Boolean(true)));
 					}
 					else
 					{
-						owner.childNode = new DefaultMutableTreeNode(new NodeData(owner.plainIcon, null, owner.childValue));
+						owner.childNode = new DefaultMutableTreeNode(new IconItem(owner.plainIcon, null, owner.childValue));
 						eventNode.add(owner.childNode);
 					}
 				}
@@ -278,7 +278,7 @@ class TreeLoader implements TreeExpansionListener
 				while (owner.leafResults.next())
 				{
 					owner.leafValue = owner.leafResults.getString(1);
-					owner.leafNode = new DefaultMutableTreeNode(new NodeData(owner.leafIcon, null, owner.leafValue));
+					owner.leafNode = new DefaultMutableTreeNode(new IconItem(owner.leafIcon, null, owner.leafValue));
 					eventNode.add(owner.leafNode);
 				}
 			}

@@ -10,15 +10,15 @@ import javax.swing.LookAndFeel;
 public class TreeTable extends JTable {
     protected TreeTableCellRenderer tree;
 
-    public TreeTable(TreeDataModel treeTableModel) {
+    public TreeTable(RecordTableModel treeTableModel) {
         tree = new TreeTableCellRenderer(this, treeTableModel);
         super.setModel(new TreeTableModel3(treeTableModel, tree));
 
         SyncTreeSelectionModel sel = new SyncTreeSelectionModel(this);
         tree.setSelectionModel(sel);
         setSelectionModel(sel.getListSelectionModel());
-        setDefaultRenderer(TreeDataModel.class, tree);
-        setDefaultEditor(TreeDataModel.class, new ComponentCellEditor(this));
+        setDefaultRenderer(RecordTableModel.class, tree);
+        setDefaultEditor(RecordTableModel.class, new ComponentCellEditor(this));
         setShowGrid(false);
         setIntercellSpacing(new Dimension(0, 0));
         int rh = AppFlags.skipFlag ? 18 : tree.getRowHeight();
@@ -39,7 +39,7 @@ public class TreeTable extends JTable {
 
     @Override
     public int getEditingRow() {
-        return (!AppFlags.skipFlag && getColumnClass(editingColumn) == TreeDataModel.class) ? -1
+        return (!AppFlags.skipFlag && getColumnClass(editingColumn) == RecordTableModel.class) ? -1
                 : editingRow;
     }
 

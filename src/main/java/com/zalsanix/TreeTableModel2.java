@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 
-    class TreeTableModel2 extends AbstractTreeModel implements TreeDataModel
+    class TreeTableModel2 extends AbstractTreeModel implements RecordTableModel
     {
      
      
@@ -40,7 +40,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
       String []  columnNames = { strings[4], strings[1], strings[2], strings[0], strings[3] };
 
-      protected Class []   columnClasses = {TreeDataModel.class, String.class, String.class, String.class, String.class, };
+      protected Class []   columnClasses = {RecordTableModel.class, String.class, String.class, String.class, String.class, };
 
 
       @Override

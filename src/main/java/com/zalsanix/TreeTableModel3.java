@@ -5,9 +5,9 @@ import javax.swing.table.AbstractTableModel;
 
 public class TreeTableModel3 extends AbstractTableModel {
     JTree tree;
-    TreeDataModel delegate;
+    RecordTableModel delegate;
 
-    public TreeTableModel3(TreeDataModel treeDataModel, JTree jTree) {
+    public TreeTableModel3(RecordTableModel treeDataModel, JTree jTree) {
         this.tree = jTree;
         this.delegate = treeDataModel;
         jTree.addTreeExpansionListener(new TreeExpansionUpdater(this));

@@ -30,7 +30,7 @@ public class TreeTableView {
                 }
                 target = this.table;
             }
-            target.setDefaultRenderer(Object.class, new NumericCellRenderer());
+            target.setDefaultRenderer(Object.class, new NumericCellRenderer2());
         }
 
         this.table.setGridColor(AppSettings.gridColor);
@@ -46,13 +46,13 @@ public class TreeTableView {
             }
 
             if (isMain) {
-                this.renderer = new TreeCellLabelRenderer("");
+                this.renderer = new NodeCellRenderer("");
                 if (!skip) {
                     break treeRenderer;
                 }
             }
 
-            this.renderer = new TreeCellLabelRenderer();
+            this.renderer = new NodeCellRenderer();
         }
 
         this.tree.setCellRenderer(this.renderer);
@@ -60,7 +60,7 @@ public class TreeTableView {
         this.tree.setShowsRootHandles(true);
         this.tree.setEditable(false);
         this.tree.setVisible(true);
-        new ColumnResizer(this.table, 2);
+        new ColumnWidthAdjuster2(this.table, 2);
     }
 
     static {
@@ -71,7 +71,7 @@ public class TreeTableView {
     private static String decode(String s) {
         char[] chars = s.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -92,7 +92,7 @@ public class TreeTableView {
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars).intern();
     }
 }

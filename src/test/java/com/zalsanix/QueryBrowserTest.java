@@ -1,0 +1,77 @@
+package com.zalsanix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+
+import javax.swing.JInternalFrame;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** Issue 5: the query browser on the open connection (H2 in Oracle mode). */
+public class QueryBrowserTest {
+
+	Connection connection;
+
+	@Before
+	public void start() throws Exception {
+		SwingUtilities.invokeAndWait(DataLoader::new);
+		connection = DriverManager.getConnection("jdbc:h2:mem:issue5;MODE=Oracle");
+		connection.createStatement().execute("create table if not exists ITEMS(ID int primary key, NAME varchar(20))");
+		connection.createStatement().execute("merge into ITEMS key(ID) values (1, 'ONE'), (2, 'TWO')");
+		MainWindow.connection = connection;
+		MainWindow.statement = connection.createStatement();
+	}
+
+	@After
+	public void stop() throws Exception {
+		SwingUtilities.invokeAndWait(MainWindow.window::dispose);
+		connection.close();
+	}
+
+	private QueryBrowser open(String sql) throws Exception {
+		QueryBrowser[] browser = new QueryBrowser[1];
+		SwingUtilities.invokeAndWait(() -> {
+			browser[0] = new QueryBrowser("");
+			JInternalFrame frame = new JInternalFrame("QueryBrowser", true, true, true, true);
+			frame.getContentPane().add(browser[0].tabs);
+			frame.setSize(600, 400);
+			MainWindow.appState.addFrame(frame);
+			frame.setVisible(true);
+			browser[0].resetViews();
+			browser[0].connection = MainWindow.connection;
+			browser[0].query = sql;
+			browser[0].tableName = "";
+			browser[0].selectedValue = "X";
+			browser[0].runQuery();
+		});
+		return browser[0];
+	}
+
+	@Test
+	public void queryBrowserShowsTheRowsAndATreeRoot() throws Exception {
+		QueryBrowser browser = open("select NAME, ID from ITEMS where NAME <> ? order by ID");
+		assertTrue(browser.queryState.ready);
+		assertEquals(2, browser.queryState.table.getRowCount());
+		assertEquals("ONE", browser.queryState.table.getValueAt(0, 0));
+		assertTrue(browser.loaded);
+		assertTrue(browser.tree.getModel().getRoot() instanceof DefaultMutableTreeNode);
+		assertEquals(3, browser.tabs.getTabCount());
+	}
+
+	@Test
+	public void aFailingQueryShowsTheDatabaseAnswer() throws Exception {
+		QueryBrowser browser = open("select 1 / (ID - 1) from ITEMS where NAME <> ?");
+		assertFalse(browser.queryState.ready);
+		assertFalse(browser.loaded);
+		assertTrue(browser.queryState.statusField.isVisible());
+		assertTrue(browser.queryState.statusField.getText().length() > 0);
+	}
+}

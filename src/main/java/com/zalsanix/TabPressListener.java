@@ -23,7 +23,7 @@ class TabPressListener extends MouseAdapter {
                 searchPanel.selectTab(index);
                 return;
             }
-            tabIndex = searchPanel.tabHelper.findTabIndex(sourceTabbedPane, e, 2);
+            tabIndex = searchPanel.tabHelper.tabIndexAt(sourceTabbedPane, e, 2);
         }
             if(tabIndex > -1) {
             

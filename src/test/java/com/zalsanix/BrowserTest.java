@@ -15,8 +15,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Issue 5: the query browser on the open connection (H2 in Oracle mode). */
-public class QueryBrowserTest {
+/** Issue 5: the browsers on the open connection (H2 in Oracle mode). */
+public class BrowserTest {
 
 	Connection connection;
 

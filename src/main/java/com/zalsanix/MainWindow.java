@@ -228,6 +228,12 @@ public class MainWindow {
 	}
 
 	// members reached by the files of issue 5
+	static Map featureMap = new Hashtable();
+	static Color selectionBackground = Color.GRAY;
+	static Color textForeground = Color.BLACK;
+	static Color highlightColor = Color.LIGHT_GRAY;
+	static Color fieldBackground = Color.WHITE;
+	static Color panelBackground = Color.WHITE;
 
 	// members reached by the files of issue 6
 
@@ -265,7 +271,6 @@ public class MainWindow {
 	static boolean barEnabled = true;
 	static boolean lineEnabled;
 	static boolean restrictedMode;
-	static Color highlightColor = new Color(255, 250, 205);
 
 	// members reached by the files of issue 10
 

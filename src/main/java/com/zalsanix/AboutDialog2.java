@@ -103,8 +103,8 @@ public class AboutDialog2 extends JDialog {
 		tableScroll.getHorizontalScrollBar().setUI(new GradientScrollBarUI());
 
 		tableModel.loadSystemProperties();
-		new ColumnSorter(table);
-		new ColumnResizer(table, 2, 278);
+		new TableStyler(table);
+		new ColumnWidthAdjuster2(table, 2, 278);
 
 		tabs.addTab(strings[15], null, tableScroll, "");
 

@@ -281,9 +281,9 @@ public class ButtonPanel2 extends JInternalFrame {
 
 			tabbedPane.setSelectedIndex(currentTab);
 
-			GlassPaneController glassController = AppState.glassController;
+			Dialogs glassController = AppState.glassController;
 
-			GlassPaneController.setWaitMode(true);
+			Dialogs.setWaitMode(true);
 
 			runner.running = true;
 

@@ -310,7 +310,7 @@ public class DataTab {
 	public void refresh() {
 		refreshing = false;
 		if(refreshing)
-		{ AppState.dialogs.setWaitMode(false); return; }
+		{ Dialogs.setWaitMode(false); return; }
 		if(autoRefresh)
 		{ autoRefresh = false;
 			tableModel.loadRows();
@@ -347,7 +347,7 @@ public class DataTab {
 		TableStyler ColorTable = new TableStyler(table); 
 		LabelCellRenderer2 renderer = new LabelCellRenderer2(this); 
 		table.setDefaultRenderer(Object.class, renderer); 
-		TableColumnAdjuster adjuster = new TableColumnAdjuster(table);
+		ColumnWidthAdjuster2 adjuster = new ColumnWidthAdjuster2(table);
 		if (table.getModel() != null) { 
 			DefaultTableColumnModel tcm = (DefaultTableColumnModel) table.getColumnModel();
 			tcm.getColumn(0).setPreferredWidth(150);

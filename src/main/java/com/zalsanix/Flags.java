@@ -6,4 +6,5 @@ package com.zalsanix;
  */
 public class Flags {
 	public static boolean skipFlag;
+	public static boolean abort;
 }

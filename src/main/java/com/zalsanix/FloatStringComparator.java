@@ -3,9 +3,9 @@ package com.zalsanix;
 import java.util.Comparator;
 
 class FloatStringComparator implements Comparator {
-    final Grid owner;
+    final SheetView owner;
 
-    FloatStringComparator(Grid owner) {
+    FloatStringComparator(SheetView owner) {
         this.owner = owner;
     }
 

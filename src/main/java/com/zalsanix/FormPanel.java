@@ -1879,7 +1879,7 @@ public class FormPanel extends JDialog {
       this.tableModel.loadRows();
       CheckBoxCellRenderer checkRenderer = new CheckBoxCellRenderer(this);
       this.table.getColumnModel().getColumn(4).setCellRenderer(checkRenderer);
-      new ColumnSorter(this.table);
+      new TableStyler(this.table);
 
       int column = 0;
       while (column < this.table.getColumnCount()) {

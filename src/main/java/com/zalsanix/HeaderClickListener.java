@@ -7,9 +7,9 @@ import javax.swing.table.JTableHeader;
 import javax.swing.table.TableColumnModel;
 
 class HeaderClickListener extends MouseAdapter {
-  final Grid owner;
+  final SheetView owner;
 
-  private HeaderClickListener(Grid owner) {
+  HeaderClickListener(SheetView owner) {
     this.owner = owner;
   }
 
@@ -31,13 +31,13 @@ class HeaderClickListener extends MouseAdapter {
         owner.sorting = false;
         return;
       }
-      status = owner.getSortDirection(column);
+      status = owner.sortStatus(column);
     }
     owner.sorting = true;
     int controlPressed = e.isControlDown() ? 1 : 0;
     if (!flag) {
       if (controlPressed == 0) {
-        Grid.clearSortColumns(owner);
+        SheetView.resetSorting(owner);
       }
       controlPressed = status;
     }

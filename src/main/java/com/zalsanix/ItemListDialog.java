@@ -305,7 +305,7 @@ public class ItemListDialog extends JDialog {
         table.setModel(tableModel);
         tableModel.reset();
         tableModel.reloadRows();
-        new TableColumnAdjuster(this.table);
+        new ColumnWidthAdjuster2(this.table);
         this.table.getColumnModel().getColumn(1).setCellRenderer(new WrappingCellRenderer());
         renderedColumns = new Hashtable();
         renderedColumns.put(STRINGS[0], STRINGS[0]);

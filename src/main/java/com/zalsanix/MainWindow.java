@@ -2,6 +2,7 @@ package com.zalsanix;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Font;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -65,6 +66,18 @@ public class MainWindow {
 	// members reached by the files of issue 5
 
 	// members reached by the files of issue 6
+	static Font headerFont = new Font(Font.DIALOG, Font.BOLD, 11);
+	static Color headerTextColor = Color.BLACK;
+	static Color gradientStart = Color.WHITE;
+	static Color gradientEnd = new Color(200, 200, 200);
+	static Color buttonBackground = new Color(220, 220, 220);
+	static Color highlight = new Color(235, 235, 235);
+	static Color headerTopColor = Color.WHITE;
+	static Color headerBottomColor = new Color(200, 200, 200);
+	static Color keyRowBackground = new Color(255, 250, 205);
+	static Color keyRowSelectedBackground = new Color(184, 207, 229);
+	static Color highlightBackground = new Color(255, 250, 205);
+	static Color selectedHighlightBackground = new Color(184, 207, 229);
 
 	// members reached by the files of issue 7
 

@@ -189,7 +189,7 @@ public class QueryFrame3 extends JInternalFrame {
             	task.startRow = startRow;
             	task.endRow = endRow;
 	            task.mode = mode;
-	            GlassPaneController controller = AppState.glassPane;
+	            Dialogs controller = AppState.glassPane;
 	            controller.setWaitMode(true);
 	            task.active = true;
             }

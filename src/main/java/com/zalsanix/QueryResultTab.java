@@ -131,7 +131,7 @@ dirty=false;
 catch (Exception e) {System.out.println(e);}
 if(dirty)
 {
-GlassPaneController.setWaitMode(false);
+Dialogs.setWaitMode(false);
 return;
 }
 if(firstLoad)
@@ -179,7 +179,7 @@ bottomTable.setShowHorizontalLines(false);
 bottomTable.setShowVerticalLines(true);
 StyledCellRenderer s = new StyledCellRenderer ( this, labels, "", "" ) ;
 bottomTable.setDefaultRenderer( Object.class, s ) ;
-TableColumnAdjuster adjuster = new TableColumnAdjuster(bottomTable);
+ColumnWidthAdjuster2 adjuster = new ColumnWidthAdjuster2(bottomTable);
 bottomTable.setRowSelectionInterval(0,0);
 model = topTable.getModel();
 String firstColumnValue = (String)model.getValueAt(topTable.getSelectedRow(),0);

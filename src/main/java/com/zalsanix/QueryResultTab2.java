@@ -128,7 +128,7 @@ public class QueryResultTab2
 		
 		topScroll 	= new JScrollPane(topTable);
 		topScroll.setBorder(BorderFactory.createEmptyBorder() );
-		topScroll.getVerticalScrollBar().setUI( new ScrollBarUI() );
+		topScroll.getVerticalScrollBar().setUI( new GradientScrollBarUI() );
 	
 		JPanel p1 = new JPanel ();
 		p1.setLayout(new BoxLayout(p1, BoxLayout.X_AXIS));
@@ -144,7 +144,7 @@ public class QueryResultTab2
 		p.add (actionPanel);
 		
 		bottomScroll= new JScrollPane(bottomTable);
-		bottomScroll.getVerticalScrollBar().setUI( new ScrollBarUI() );
+		bottomScroll.getVerticalScrollBar().setUI( new GradientScrollBarUI() );
 		
 		splitPane	= new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, p, bottomScroll);
 		new SplitPaneLayouter(splitPane, true);
@@ -173,7 +173,7 @@ public class QueryResultTab2
 		{
 			if (stop) 
 			{ 
-				Globals.dialogs.show(false);
+				Dialogs.setWaitMode(false);
 				return; 
 			}
 			
@@ -198,7 +198,7 @@ public class QueryResultTab2
     {    	
     	refreshPending = false;
     	
-    	topTable.getTableHeader().setUI (new HeaderUI());
+    	topTable.getTableHeader().setUI (new ColoredTableHeaderUI());
         topTable.setDefaultRenderer (Object.class, new RowHighlightRenderer(this, 0));
         topTable.setGridColor (Color.gray);
         topTable.getTableHeader().setReorderingAllowed (false);
@@ -219,7 +219,7 @@ public class QueryResultTab2
 		topTable.getSelectionModel().addListSelectionListener(sel);
     	topTable.setRowSelectionInterval(0, 0);
     	    		
-        bottomTable.getTableHeader().setUI (new HeaderUI());
+        bottomTable.getTableHeader().setUI (new ColoredTableHeaderUI());
         bottomTable.setGridColor (Color.lightGray);
         bottomTable.getTableHeader().setReorderingAllowed (false);
 
@@ -230,7 +230,7 @@ public class QueryResultTab2
 		CellMatchRenderer rend = new CellMatchRenderer (this, colorMap, "", "");
 		bottomTable.setDefaultRenderer (Object.class, rend);
 		
-       	new ColumnSorter (bottomTable);       	
+       	new TableStyler (bottomTable);       	
         bottomTable.setRowSelectionInterval(0, 0);
         
 		TableModel tmodel = topTable.getModel();
@@ -246,7 +246,7 @@ public class QueryResultTab2
     	c = columns.getColumn (1); c.setPreferredWidth (200); c.setMinWidth (200); c.setMaxWidth (200);
     	c = columns.getColumn (0); c.setPreferredWidth (100); c.setMinWidth (100); c.setMaxWidth (100);
 
-    	new ColumnResizer (bottomTable, 2);
+    	new ColumnWidthAdjuster2 (bottomTable, 2);
     	
     	splitGap = 30;
     	panelGap = 20;

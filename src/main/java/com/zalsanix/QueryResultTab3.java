@@ -94,7 +94,7 @@ public class QueryResultTab3 extends MetalTabbedPaneUI {
         this.tip = tip;
         this.tableModel = new ResultSetTableModel8(this);
         this.table = new JTable(this.tableModel);
-        this.table.getTableHeader().setUI(new HeaderUI());
+        this.table.getTableHeader().setUI(new ColoredTableHeaderUI());
         this.scrollPane = new JScrollPane(this.table);
         this.tabbedPane.addTab(this.title, null, this.scrollPane, this.tip);
         this.tabbedPane.validate();
@@ -137,7 +137,7 @@ public class QueryResultTab3 extends MetalTabbedPaneUI {
             this.setupTable();
         } else {
             if (this.pending) {
-                MainWindow.waitIndicator.setWaitMode(false);
+                Dialogs.setWaitMode(false);
                 return;
             }
 
@@ -150,7 +150,7 @@ public class QueryResultTab3 extends MetalTabbedPaneUI {
         boolean skip = Flags.skipFlag;
         ColumnAlignRenderer renderer = new ColumnAlignRenderer(this.columnTypes, this.placeholder);
         this.table.setDefaultRenderer(Object.class, renderer);
-        new ColumnSorter(this.table);
+        new TableStyler(this.table);
 
         for (int j = 0; j < this.table.getColumnCount(); ++j) {
             this.sizeColumn(this.table, j, 2);
@@ -166,7 +166,7 @@ public class QueryResultTab3 extends MetalTabbedPaneUI {
     }
 
     public void addListeners() {
-        this.filter = "";
+        this.filter = " ";
         this.findButtons(this.scrollPane.getVerticalScrollBar());
         ScrollBarListener2 sbl2 = new ScrollBarListener2(this);
         this.refreshButton.addActionListener(sbl2);

@@ -92,7 +92,7 @@ public class QueryTab
 		topScroll = new JScrollPane(topTable);
 
 		topScroll.setBorder(BorderFactory.createEmptyBorder());
-		topScroll.getVerticalScrollBar().setUI(new ScrollBarUI());
+		topScroll.getVerticalScrollBar().setUI(new GradientScrollBarUI());
 
 		JPanel topPanel = new JPanel();
 		topPanel.setLayout(new BoxLayout(topPanel, BoxLayout.X_AXIS));
@@ -109,7 +109,7 @@ public class QueryTab
 		topArea.add(toolbar);
 
 		bottomScroll = new JScrollPane(bottomTable);
-		bottomScroll.getVerticalScrollBar().setUI(new ScrollBarUI());
+		bottomScroll.getVerticalScrollBar().setUI(new GradientScrollBarUI());
 
 		splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, topArea, bottomScroll);
 
@@ -138,8 +138,7 @@ public class QueryTab
 		{
 			if (pending)
 			{
-				GlassPaneController glassPaneController = MainWindow.glassController;
-				glassPaneController.setWaitMode(false);
+				Dialogs.setWaitMode(false);
 				return;
 			}
 			pending = live;
@@ -200,7 +199,7 @@ public class QueryTab
 
 	public void styleTables()
 	{
-		topTable.getTableHeader().setUI(new HeaderUI());
+		topTable.getTableHeader().setUI(new ColoredTableHeaderUI());
 
 		topTable.setDefaultRenderer(Object.class, new LabelCellRenderer(this));
 		topTable.setGridColor(Color.GRAY);
@@ -223,7 +222,7 @@ public class QueryTab
 		column.setMinWidth(100);
 		column.setMaxWidth(100);
 
-		bottomTable.getTableHeader().setUI(new HeaderUI());
+		bottomTable.getTableHeader().setUI(new ColoredTableHeaderUI());
 		bottomTable.setGridColor(Color.lightGray);
 		bottomTable.getTableHeader().setReorderingAllowed(false);
 		bottomTable.setRowMargin(0);
@@ -235,8 +234,8 @@ public class QueryTab
 
 		bottomTable.setDefaultRenderer(Object.class, renderer);
 
-		ColumnSorter sorter = new ColumnSorter(bottomTable);
-		ColumnResizer resizer = new ColumnResizer(bottomTable, 2);
+		TableStyler sorter = new TableStyler(bottomTable);
+		ColumnWidthAdjuster2 resizer = new ColumnWidthAdjuster2(bottomTable, 2);
 
 		topRowHeight = 30;
 		bottomRowHeight = 20;

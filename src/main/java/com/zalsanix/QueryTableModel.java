@@ -70,10 +70,10 @@ public class QueryTableModel extends AbstractTableModel {
         this.fireTableChanged(null);
         AlignedCellRenderer cellRenderer = new AlignedCellRenderer("");
         this.holder.childTable.setDefaultRenderer(Object.class, cellRenderer);
-        this.holder.childTable.getTableHeader().setUI(new HeaderUI());
-        new ColumnSorter(this.holder.childTable);
+        this.holder.childTable.getTableHeader().setUI(new ColoredTableHeaderUI());
+        new TableStyler(this.holder.childTable);
         this.holder.childTable.setGridColor(Color.WHITE);
-        new ColumnResizer(this.holder.childTable, 2);
+        new ColumnWidthAdjuster2(this.holder.childTable, 2);
     }
 
     public void loadRows() {

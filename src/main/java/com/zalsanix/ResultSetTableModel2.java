@@ -79,7 +79,7 @@ public class ResultSetTableModel2 extends AbstractTableModel
             {
                 if(skipFlag)
                 {
-                    GlassPaneController.setWaitMode(false);
+                    Dialogs.setWaitMode(false);
                     return;
                 }
                 // every column of a record becomes its own (label, value) row
@@ -99,7 +99,7 @@ public class ResultSetTableModel2 extends AbstractTableModel
         owner.table.revalidate();
         owner.scrollPane.revalidate();
         owner.parentTabs.revalidate();
-        GlassPaneController.setWaitMode(false);
+        Dialogs.setWaitMode(false);
     }
 
     @Override

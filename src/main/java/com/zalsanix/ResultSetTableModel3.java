@@ -78,7 +78,7 @@ public class ResultSetTableModel3 extends AbstractTableModel {
         }
         dataSource.detailTable.setDefaultRenderer(Object.class, new ShadedCellRenderer(dataSource));
         dataSource.detailTable.getTableHeader().setUI(new GradientTableHeaderUI());
-        new TableColumnAdjuster(dataSource.detailTable);
+        new ColumnWidthAdjuster2(dataSource.detailTable);
         dataSource.detailTable.setGridColor(Color.white);
         new ColumnWidthAdjuster2(dataSource.detailTable, 2);
     }

@@ -184,7 +184,7 @@ public class ResultTabPanel {
         busy = false;
 
         if(!conditionFlag && busy) {
-        	GlassPaneController.setWaitMode(false);
+        	Dialogs.setWaitMode(false);
 
             if(!conditionFlag) {
             return;
@@ -214,7 +214,7 @@ public class ResultTabPanel {
         NumericCellRenderer renderer = new NumericCellRenderer(labels, totals, defaultValue);
 
         table.setDefaultRenderer(Object.class, renderer);
-        new ColumnSorter(table);
+        new TableStyler(table);
         new ColumnWidthAdjuster2(table, 2, 300);
 
         button.setEnabled(true);

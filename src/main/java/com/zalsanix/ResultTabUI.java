@@ -40,7 +40,7 @@ public class ResultTabUI extends MetalTabbedPaneUI {
     int columnCount;
     int sortIndex = 0;
 
-    String[] columnNames = {};
+    String[] headers = {};
     String selectedValue;
 
     String selectedSecond;
@@ -202,7 +202,7 @@ public class ResultTabUI extends MetalTabbedPaneUI {
             refresh = pendingRefresh;
         }
         if (refresh) {
-            GlassPaneController.setWaitMode(false);
+            Dialogs.setWaitMode(false);
             if (!abortFlag)
                 return;
         }
@@ -237,7 +237,7 @@ public class ResultTabUI extends MetalTabbedPaneUI {
         }
         scrollPane.remove(dataTable);
         dataTable.setDefaultRenderer(Object.class, renderer);
-        new TableColumnAdjuster(dataTable);
+        new ColumnWidthAdjuster2(dataTable);
         if (viewMode.equals(strings[8]) | keyColumn > 0)
             new ColumnWidthAdjuster2(dataTable, 2, 200);
         else if (viewMode.equals(strings[5]))
@@ -253,7 +253,7 @@ public class ResultTabUI extends MetalTabbedPaneUI {
             return;
         }
         if (mode.equals(strings[6])) {
-            selectedValue = new ValueLookup(dataTable, "", columnMarks).lookup();
+            selectedValue = new TableValueFinder(dataTable, "", columnMarks).findValue();
         }
     }
 

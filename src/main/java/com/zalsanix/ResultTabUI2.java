@@ -112,7 +112,7 @@ public class ResultTabUI2 extends MetalTabbedPaneUI {
             System.out.println(e);
         }
         if (!b && dirty) {
-            AppState.busyIndicator.setWaitMode(false);
+            Dialogs.setWaitMode(false);
             return;
         }
         configureTable();
@@ -122,7 +122,7 @@ public class ResultTabUI2 extends MetalTabbedPaneUI {
         int align = 2;
         AlignedCellRenderer arend = new AlignedCellRenderer("");
         table.setDefaultRenderer(java.lang.Object.class, arend);
-        new TableColumnAdjuster(table);
+        new ColumnWidthAdjuster2(table);
         new ColumnWidthAdjuster2(table, align);
     }
 

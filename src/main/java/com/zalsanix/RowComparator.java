@@ -4,9 +4,9 @@ import java.util.List;
 
 class RowComparator implements Comparable {
 	private int rowIndex;
-	final Grid owner;
+	final SheetView owner;
 
-	public RowComparator(Grid grid, int row) {
+	public RowComparator(SheetView grid, int row) {
 		super();
 		this.owner = grid;
 		this.rowIndex = row;
@@ -16,8 +16,8 @@ class RowComparator implements Comparable {
 	public int compareTo(Object oth) {
 		int modelRow = rowIndex;
 		int other = ((RowComparator) oth).rowIndex;
-		for (CellPosition next : (List<CellPosition>) Grid.getCellPositions(owner)) {
-			int col = CellPosition.getColumnIndex(next);
+		for (CellPosition next : (List<CellPosition>) SheetView.getCellPositions(owner)) {
+			int col = CellPosition.getRow(next);
 			Object a = owner.table.getValueAt(modelRow, col);
 			Object b = owner.table.getValueAt(other, col);
 			int cnt;
@@ -34,7 +34,7 @@ class RowComparator implements Comparable {
 				continue;
 			}
 			// a sort order of -1 means descending
-			return CellPosition.getSortOrder(next) == -1 ? -cnt : cnt;
+			return CellPosition.getColumn(next) == -1 ? -cnt : cnt;
 		}
 		return 0;
 	}

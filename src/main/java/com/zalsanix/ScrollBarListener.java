@@ -31,14 +31,14 @@ class ScrollBarListener implements AdjustmentListener {
 			if(owner.resultSet == null)
 				return;
 			
-			MainWindow.busyIndicator.setWaitMode(true);
-			owner.tableModel.loadNextSortedPage();
+			Dialogs.setWaitMode(true);
+			owner.tableModel.fetchAndClose();
 			return;
 		}
 		
 		if(owner.resultSet == null)
 			return;
 		
-		owner.tableModel.loadNextPage();
+		owner.tableModel.loadRowsInBackground();
 	}
 }

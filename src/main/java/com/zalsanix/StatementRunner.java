@@ -131,7 +131,7 @@ public class StatementRunner extends Thread {
    System.out.println(e7);
   }
    this.running = false;
-   GlassPaneController.setWaitMode(false);
+   Dialogs.setWaitMode(false);
  }
   
  private static final String[] strings={

@@ -87,7 +87,7 @@ public class TableData {
 		table = new JTable(tableModel);
 		tableModel.initColumns();
 		scrollPane = new JScrollPane(table);
-		scrollPane.getVerticalScrollBar().setUI(new CustomScrollBarUI());
+		scrollPane.getVerticalScrollBar().setUI(new GradientScrollBarUI2());
 		tabbedPane.addTab(tabTitle, null, scrollPane, tabTooltip);
 
 		tabbedPane.validate();
@@ -169,7 +169,7 @@ public class TableData {
 		int i = Flags.skipFlag ? 1 : 0;
 		pendingRedraw = false;
 		if ((pendingRedraw) && (i == 0)) {
-			MainWindow.waitIndicator.setWaitMode(false);
+			Dialogs.setWaitMode(false);
 			return;
 		}
 		if (i == 0) {
@@ -186,12 +186,12 @@ public class TableData {
 	}
 
 	public void configureTable() {
-		new TableColumnSizer(table);
+		new ColumnWidthAdjuster2(table);
 
 		TotalsRenderer hcr = new TotalsRenderer(settings, labels, defaultKey);
 		table.setDefaultRenderer(Object.class, hcr);
-		new ColumnSorter(table);
-		new ColumnResizer(table, 2, 200);
+		new TableStyler(table);
+		new ColumnWidthAdjuster2(table, 2, 200);
 	}
 
 	public void rebuildTab() {
@@ -202,7 +202,7 @@ public class TableData {
 		tableModel.fillRows();
 
 		scrollPane = new JScrollPane(table);
-		scrollPane.getVerticalScrollBar().setUI(new CustomScrollBarUI());
+		scrollPane.getVerticalScrollBar().setUI(new GradientScrollBarUI2());
 		scrollPane.setVisible(true);
 
 		tabbedPane.removeAll();

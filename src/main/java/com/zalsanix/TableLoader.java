@@ -21,7 +21,7 @@ public class TableLoader extends Thread
 
     ResultSetTableModel5 dataModel;
 
-    Grid tableSorter;
+    SheetView tableSorter;
 
     JTable sortedTable;
 
@@ -148,7 +148,7 @@ public class TableLoader extends Thread
             dataModel = new ResultSetTableModel5(this);
             dataTable = new JTable(dataModel);
 
-            tableSorter = new Grid(new VectorTableModel(this, summaryHeaders, summaryRows));
+            tableSorter = new SheetView(new VectorTableModel(this, summaryHeaders, summaryRows));
             sortedTable = new JTable(tableSorter);
 
             dataScroll = new JScrollPane(dataTable);
@@ -166,7 +166,7 @@ public class TableLoader extends Thread
 
             summaryModel = new ResultSetTableModel5(this);
             summaryTable = new JTable(summaryModel);
-            summaryTable.getTableHeader().setUI(new HeaderUI());
+            summaryTable.getTableHeader().setUI(new ColoredTableHeaderUI());
             summaryScroll = new JScrollPane(summaryTable);
             tabs.addTab(stringTable[7], null, summaryScroll, stringTable[0]);
             tabs.validate();
@@ -270,15 +270,15 @@ public class TableLoader extends Thread
                 }
                 else
                 {
-                    tableSorter = new Grid(new VectorTableModel(this, dataHeaders, dataRows));
+                    tableSorter = new SheetView(new VectorTableModel(this, dataHeaders, dataRows));
                     sortedTable = new JTable(tableSorter);
-                    tableSorter.setHeader(sortedTable.getTableHeader());
-                    tableSorter.setFilterable(filterableColumns);
-                    tableSorter.setHidden(hiddenColumns);
+                    tableSorter.attachHeader(sortedTable.getTableHeader());
+                    tableSorter.setNumericFlags(filterableColumns);
+                    tableSorter.setKeyFlags(hiddenColumns);
 
                     dataScroll.remove(sortedTable);
-                    ColumnSorter columnsorter = new ColumnSorter(sortedTable);
-                    ColumnResizer columnresizer = new ColumnResizer(sortedTable, 2);
+                    TableStyler columnsorter = new TableStyler(sortedTable);
+                    ColumnWidthAdjuster2 columnresizer = new ColumnWidthAdjuster2(sortedTable, 2);
                     dataScroll.getViewport().add(sortedTable);
                     if(dataModel.resultSet != null)
                         try
@@ -394,8 +394,8 @@ public class TableLoader extends Thread
                 ConsolePanel.setBusy(false);
             else
             {
-                ColumnSorter columnsorter1 = new ColumnSorter(summaryTable);
-                ColumnResizer columnresizer1 = new ColumnResizer(summaryTable, 2);
+                TableStyler columnsorter1 = new TableStyler(summaryTable);
+                ColumnWidthAdjuster2 columnresizer1 = new ColumnWidthAdjuster2(summaryTable, 2);
                 if(summaryModel.resultSet != null)
                     try
                     {

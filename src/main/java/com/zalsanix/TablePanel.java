@@ -235,7 +235,7 @@ public class TablePanel
     dirty = false;
     if (dirty)
       {
-        MainWindow.waitIndicator.setWaitMode(false);
+        Dialogs.setWaitMode(false);
         return;
       }
     if (active)
@@ -261,7 +261,7 @@ public class TablePanel
                                                                 keyName);
     table.setDefaultRenderer(Object.class, alignedNumber);
 
-    new TableColumnAdjuster(table);
+    new ColumnWidthAdjuster2(table);
     new ColumnWidthAdjuster2(table, 2, 200);
   }
 

@@ -55,7 +55,7 @@ public
     scrollPane = new JScrollPane(table);
     scrollPane.setBorder(BorderFactory.createEmptyBorder());
     scrollPane.getViewport().setBackground(Color.BLUE);
-    scrollPane.getVerticalScrollBar().setUI(new ScrollBarUI());
+    scrollPane.getVerticalScrollBar().setUI(new GradientScrollBarUI());
 
     JPanel p = new JPanel();
     p.setLayout(new BoxLayout(p,BoxLayout.X_AXIS));
@@ -66,7 +66,7 @@ public
    
   }
   public void styleTable(){
-    table.getTableHeader().setUI(new HeaderUI());
+    table.getTableHeader().setUI(new ColoredTableHeaderUI());
     table.setDefaultRenderer(Object.class, new TableCellLabel(this));
 
     table.setGridColor(Color.GRAY);

@@ -48,7 +48,7 @@ public class TableSelectionListener2 implements ListSelectionListener {
         boolean flag = EditorFrame.skipFlag;
         ResultTabUI object = this.owner;
         if (!flag) {
-            if (object.sortModel.adjusting)
+            if (object.sortModel.sorting)
                 return;
             object = this.owner;
         }

@@ -3,9 +3,9 @@ package com.zalsanix;
 import java.util.Comparator;
 
 class ToStringComparator implements Comparator {
-    final Grid owner;
+    final SheetView owner;
 
-    ToStringComparator(Grid grid) {
+    ToStringComparator(SheetView grid) {
         this.owner = grid;
     }
 

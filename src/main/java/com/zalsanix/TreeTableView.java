@@ -60,7 +60,7 @@ public class TreeTableView {
         this.tree.setShowsRootHandles(true);
         this.tree.setEditable(false);
         this.tree.setVisible(true);
-        new ColumnResizer(this.table, 2);
+        new ColumnWidthAdjuster2(this.table, 2);
     }
 
     static {

@@ -1,0 +1,161 @@
+package com.zalsanix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JInternalFrame;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.table.DefaultTableModel;
+import javax.swing.table.JTableHeader;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Result grids on rows that a query returned from the H2 stand-in, from the program's start. */
+public class ResultGridTest {
+
+	static Connection connection;
+
+	@BeforeClass
+	public static void startAndConnect() throws Exception {
+		SwingUtilities.invokeAndWait(DataLoader::new);
+		connection = DriverManager.getConnection("jdbc:h2:mem:grid;MODE=Oracle;DB_CLOSE_DELAY=-1");
+		try (Statement s = connection.createStatement()) {
+			s.execute("CREATE TABLE ITEMS (ID NUMBER(10), NAME VARCHAR2(40), AMOUNT NUMBER(10))");
+			s.execute("INSERT INTO ITEMS VALUES (1, 'pear', 9)");
+			s.execute("INSERT INTO ITEMS VALUES (2, 'a rather long apple name', 100)");
+			s.execute("INSERT INTO ITEMS VALUES (3, 'fig', 10)");
+		}
+	}
+
+	@AfterClass
+	public static void close() throws Exception {
+		connection.close();
+		SwingUtilities.invokeAndWait(MainWindow.window::dispose);
+	}
+
+	/** A tab pane in an internal frame on the desktop, as the SQL editor holds its results. */
+	static JTabbedPane resultFrame() throws Exception {
+		JTabbedPane[] tabs = new JTabbedPane[1];
+		SwingUtilities.invokeAndWait(() -> {
+			JInternalFrame f = new JInternalFrame("SQL", true, true, true, true);
+			tabs[0] = new JTabbedPane();
+			f.getContentPane().add(tabs[0]);
+			f.setSize(600, 400);
+			MainWindow.desktop.add(f);
+			f.setVisible(true);
+		});
+		return tabs[0];
+	}
+
+	/** Runs the query in the tab off the event thread, as StatementRunner does. */
+	static void run(ResultTabUI tab, String sql) throws Exception {
+		tab.statement = connection.prepareStatement(sql);
+		tab.loadColumns();
+		SwingUtilities.invokeAndWait(() -> { });
+	}
+
+	static List<Object> column(JTable table, int col) {
+		List<Object> values = new ArrayList<>();
+		for (int r = 0; r < table.getRowCount(); r++) {
+			values.add(table.getValueAt(r, col));
+		}
+		return values;
+	}
+
+	static void clickHeader(JTable table, int col) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			JTableHeader h = table.getTableHeader();
+			Rectangle r = h.getHeaderRect(col);
+			h.dispatchEvent(new MouseEvent(h, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+					r.x + r.width / 2, r.y + r.height / 2, 1, false));
+		});
+	}
+
+	@Test
+	public void queryRowsShowInAResultTabWithTheirColumnNames() throws Exception {
+		JTabbedPane tabs = resultFrame();
+		ResultTabUI tab = new ResultTabUI(tabs, "Result", "Result");
+		run(tab, "SELECT ID, NAME, AMOUNT FROM ITEMS ORDER BY ID");
+		JTable table = tab.dataTable;
+		assertEquals(1, tabs.getTabCount());
+		assertTrue(tab.scrollPane.getViewport().getView() == table);
+		assertEquals("ID", table.getColumnName(0));
+		assertEquals("NAME", table.getColumnName(1));
+		assertEquals(3, table.getRowCount());
+		assertEquals("pear", table.getValueAt(0, 1));
+
+		run(tab, "SELECT ID, NAME FROM ITEMS WHERE 1 = 0");
+		assertEquals(0, tab.dataTable.getRowCount());
+		assertEquals(2, tab.dataTable.getColumnCount());
+		assertEquals("NAME", tab.dataTable.getColumnName(1));
+	}
+
+	@Test
+	public void headerClicksSortAscendingDescendingThenUnsortedAndColumnsFitTheirContent() throws Exception {
+		ResultTabUI tab = new ResultTabUI(resultFrame(), "Result", "Result");
+		run(tab, "SELECT ID, NAME, AMOUNT FROM ITEMS ORDER BY ID");
+		JTable table = tab.dataTable;
+		clickHeader(table, 1);
+		assertEquals(List.of("a rather long apple name", "fig", "pear"), column(table, 1));
+		assertEquals("2", table.getValueAt(0, 0));
+		clickHeader(table, 1);
+		assertEquals(List.of("pear", "fig", "a rather long apple name"), column(table, 1));
+		clickHeader(table, 1);
+		assertEquals(List.of("1", "2", "3"), column(table, 0));
+
+		int idWidth = table.getColumnModel().getColumn(0).getPreferredWidth();
+		int nameWidth = table.getColumnModel().getColumn(1).getPreferredWidth();
+		assertTrue(nameWidth > idWidth);
+		assertTrue(nameWidth <= 200 + 2);
+	}
+
+	@Test
+	public void numericColumnsSortAsNumbersOtherColumnsAsText() throws Exception {
+		DefaultTableModel model = new DefaultTableModel(new Object[][] { { "9" }, { "100" }, { "10" } },
+				new Object[] { "AMOUNT" });
+		SheetView text = new SheetView(model);
+		SheetView numbers = new SheetView(model);
+		numbers.setNumericFlags(new boolean[] { true });
+		JTable textTable = new JTable(text);
+		JTable numberTable = new JTable(numbers);
+		text.attachHeader(textTable.getTableHeader());
+		numbers.attachHeader(numberTable.getTableHeader());
+		clickHeader(textTable, 0);
+		clickHeader(numberTable, 0);
+		assertEquals(List.of("10", "100", "9"), column(textTable, 0));
+		assertEquals(List.of("9", "10", "100"), column(numberTable, 0));
+	}
+
+	@Test
+	public void selectingARowPicksItsKeyAndPressesTheTabButtonButSortingDoesNot() throws Exception {
+		int[] clicks = { 0 };
+		JButton button = new JButton();
+		button.addActionListener(e -> clicks[0]++);
+		ResultTabUI tab = new ResultTabUI(resultFrame(), "Result", "Result", button, 1);
+		run(tab, "SELECT ID, NAME, AMOUNT FROM ITEMS ORDER BY ID");
+		JTable table = tab.dataTable;
+		assertEquals("pear", tab.selectedValue);
+		SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(2, 2));
+		assertEquals("fig", tab.caption);
+		assertEquals("10", tab.hint);
+		assertEquals(2, tab.selectedRow);
+		assertEquals(1, clicks[0]);
+		assertTrue(table.getDefaultRenderer(Object.class) instanceof HighlightCellRenderer4);
+
+		clickHeader(table, 0);
+		assertEquals(1, clicks[0]);
+	}
+}

@@ -50,9 +50,9 @@ public class BarLabelUI2 extends BasicLabelUI {
 
   int suffixWidth;
   
-  final AppContext host;
+  final QueryResultTab2 host;
 
-  public BarLabelUI2(AppContext host) {
+  public BarLabelUI2(QueryResultTab2 host) {
     this.host = host;
   }
 

@@ -11,9 +11,9 @@ import javax.swing.JPanel;
 
 class LegendPanel4 extends JPanel {
 
-	final AppContext model;
+	final QueryResultTab2 model;
 
-	LegendPanel4 (AppContext model) {
+	LegendPanel4 (QueryResultTab2 model) {
 		super ();
 		this.model = model;
 	}

@@ -12,7 +12,7 @@ class LogoPanel extends JPanel {
 	
 	private static final String[] texts = {
 	    decode(""), decode(""), decode(""), decode(""), decode("") };
-	  final AppContext owner;
+	  final QueryResultTab2 owner;
 
   // Each string is stored XOR-masked with a repeating five-character key.
   private static String decode(String text) {
@@ -41,7 +41,7 @@ class LogoPanel extends JPanel {
     return new String(chars).intern();
   }
 
-  LogoPanel(AppContext appContext) {
+  LogoPanel(QueryResultTab2 appContext) {
     super();
     owner = appContext;
   }

@@ -78,6 +78,7 @@ public class MainWindow {
 	static Color keyRowSelectedBackground = new Color(184, 207, 229);
 	static Color highlightBackground = new Color(255, 250, 205);
 	static Color selectedHighlightBackground = new Color(184, 207, 229);
+	static Color highlightColor = new Color(255, 250, 205);
 
 	// members reached by the files of issue 7
 

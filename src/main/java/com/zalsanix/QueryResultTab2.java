@@ -67,7 +67,7 @@ public class QueryResultTab2
 	
 	boolean refreshPending = false;					// When set, refresh() skips setupTables()
 
-	int margin = 25;
+	int minHeight = 25;
 
 	private static final String[] strings;
 
@@ -117,7 +117,7 @@ public class QueryResultTab2
 		// Create Top Result Table & fetch delegate
 		topModel	= new ResultTableModel (this);
 		topTable	= new ResultTable(this, topModel);
-		topModel.resetHeaders();
+		topModel.reset();
 			
 		// Create Bottom Result Table & fetch delegate		
 		bottomModel 	= new QueryResultTableModel (this);
@@ -199,7 +199,7 @@ public class QueryResultTab2
     	refreshPending = false;
     	
     	topTable.getTableHeader().setUI (new ColoredTableHeaderUI());
-        topTable.setDefaultRenderer (Object.class, new RowHighlightRenderer(this, 0));
+        topTable.setDefaultRenderer (Object.class, new HighlightCellRenderer2(this, 0));
         topTable.setGridColor (Color.gray);
         topTable.getTableHeader().setReorderingAllowed (false);
         topTable.getTableHeader().setResizingAllowed (false);
@@ -227,7 +227,7 @@ public class QueryResultTab2
         bottomTable.setRowHeight (20);
         bottomTable.setShowHorizontalLines (false);
         bottomTable.setShowVerticalLines (true);        
-		CellMatchRenderer rend = new CellMatchRenderer (this, colorMap, "", "");
+		StripedCellRenderer2 rend = new StripedCellRenderer2 (this, colorMap, "", "");
 		bottomTable.setDefaultRenderer (Object.class, rend);
 		
        	new TableStyler (bottomTable);       	
@@ -236,7 +236,7 @@ public class QueryResultTab2
 		TableModel tmodel = topTable.getModel();
 		String matchCriteria = (String)tmodel.getValueAt(topTable.getSelectedRow(), 0);
 		String searchCriteria  = (String)tmodel.getValueAt(topTable.getSelectedRow(), 1);
-		bottomTable.setDefaultRenderer (Object.class, new CellMatchRenderer (this, colorMap, matchCriteria, searchCriteria));
+		bottomTable.setDefaultRenderer (Object.class, new StripedCellRenderer2 (this, colorMap, matchCriteria, searchCriteria));
 		
 	    bottomTable.getModel();
 		columns = (DefaultTableColumnModel) bottomTable.getColumnModel();

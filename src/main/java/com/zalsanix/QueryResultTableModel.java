@@ -12,10 +12,10 @@ public class QueryResultTableModel extends AbstractTableModel {
 	String[]	columnNames	= new String[columnCount];
 	int			cellIndex	= 0;
 	Vector		rowBuffer;
-	final AppContext owner;
+	final QueryResultTab2 owner;
 	private static final String[] texts;
 	
-	public QueryResultTableModel(final AppContext owner){
+	public QueryResultTableModel(final QueryResultTab2 owner){
 
 		this.owner = owner;
 	}

@@ -10,9 +10,9 @@ public class ResultTableModel extends AbstractTableModel {
     int initialColumns;
     String[] columnNames;
     boolean firstRow;
-    final AppContext source;
+    final QueryResultTab2 source;
 
-    public ResultTableModel(final AppContext source) {
+    public ResultTableModel(final QueryResultTab2 source) {
         super();
         this.columnCount = 5;
         this.initialColumns = 3;

@@ -8,9 +8,9 @@ import javax.swing.event.ListSelectionListener;
 import javax.swing.table.TableModel;
 
 public class SelectionSyncListener implements ListSelectionListener {
-	final AppContext panel;
+	final QueryResultTab2 panel;
 
-	public SelectionSyncListener(AppContext panel) {
+	public SelectionSyncListener(QueryResultTab2 panel) {
 		this.panel = panel;
 	}
 
@@ -41,11 +41,11 @@ public class SelectionSyncListener implements ListSelectionListener {
 		int mySelectedRow = panel.topTable.getSelectedRow();
 		panel.topTable.repaint();
 		panel.topTable.revalidate();
-		panel.topTable.setDefaultRenderer(Object.class, new RowHighlightRenderer(panel, mySelectedRow));
+		panel.topTable.setDefaultRenderer(Object.class, new HighlightCellRenderer2(panel, mySelectedRow));
 		// Scroll bottom table
 		panel.bottomTable.repaint();
 		panel.bottomTable.revalidate();
-		panel.bottomTable.setDefaultRenderer(Object.class, new CellMatchRenderer(panel, panel.colorMap, key, value));
+		panel.bottomTable.setDefaultRenderer(Object.class, new StripedCellRenderer2(panel, panel.colorMap, key, value));
 		TableModel bottomModel = panel.bottomTable.getModel();
 		int countRows = panel.bottomTable.getRowCount();
 		String cellKey = " ";

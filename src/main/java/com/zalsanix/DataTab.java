@@ -58,7 +58,7 @@ public class DataTab {
 	boolean autoRefresh = true;
 	
 	// data
-	MatrixLoader data; 
+	DataGrid data; 
 	int rowIndex = 0;
 	int lastIndex = 0;
 	Hashtable totals = new Hashtable();
@@ -72,7 +72,7 @@ public class DataTab {
 	double grandTotal = 0;
 	int startRow;
 	int endRow;
-	RowCounter store; 
+	DecimalFormatter store; 
 	
 	// ========================================================================================================================================================================================
 	/**
@@ -89,7 +89,7 @@ public class DataTab {
 		this.tabTip = tabTip;
 		this.startRow = startRow;
 		this.endRow = endRow;
-		store = new RowCounter(); 
+		store = new DecimalFormatter(); 
 		count = endRow;
 		values = new double[endRow];
 		names = new String[endRow];
@@ -116,7 +116,7 @@ public class DataTab {
 	 * @param summaryColumn
 	 * @param rowCount
 	 */
-	public void populate(MatrixLoader data, int summaryColumn, int rowCount) {
+	public void populate(DataGrid data, int summaryColumn, int rowCount) {
 		
 		this.data = data;
 		names = new String[endRow];

@@ -9,9 +9,9 @@ import javax.swing.table.TableCellRenderer;
 
 public class LabelCellRenderer2 extends JLabel implements TableCellRenderer {
 
-    final DataTab1 dataTab;
+    final DataTab dataTab;
 
-    LabelCellRenderer2(DataTab1 dataTab) {
+    LabelCellRenderer2(DataTab dataTab) {
         super();
         this.dataTab = dataTab;
         setOpaque(true);

@@ -17,7 +17,7 @@ public class ResultTabPanel {
     String tip;
     JTable table;
     ResultTableModel3 tableModel;
-    MatrixLoader dataset;
+    DataGrid dataset;
     Vector rows;
     JScrollPane scrollPane;
     boolean ready = true;
@@ -78,7 +78,7 @@ public class ResultTabPanel {
         scrollPane.setVisible(true);
     }
 
-    public void loadDataset(MatrixLoader dataset, int startIndex, int endIndex) {
+    public void loadDataset(DataGrid dataset, int startIndex, int endIndex) {
     	
     	boolean conditionFlag=EditorFrame.skipFlag;
         this.dataset = dataset;
@@ -223,7 +223,7 @@ public class ResultTabPanel {
     }
 
     public void addSelectionListener() {
-        TableSelectionListener3 listener = new TableSelectionListener3(this);
+        SelectionHandler listener = new SelectionHandler(this);
         table.getSelectionModel().addListSelectionListener(listener);
     }
 

@@ -56,7 +56,7 @@ public class ResultTableModel7 extends AbstractTableModel
     formedRow[1]= parts[1];
     formedRow[2]= parts[2];
     formedRow[3]= parts[3];
-    formedRow[4]= store.counter.format(store.ratios[i]);
+    formedRow[4]= store.counter.formatDecimal(store.ratios[i]);
     store.rowList.addElement(formedRow);
    }
   }

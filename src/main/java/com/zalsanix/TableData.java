@@ -16,13 +16,13 @@ public class TableData {
 	String tabTitle;
 	String tabTooltip;
 	JTable table;
-	TableDataModel tableModel;
+	ResultTableModel7 tableModel;
 	Vector rowList;
 	boolean enabled = true;
 	String defaultKey = strings[3];
 	Hashtable settings;
 	Hashtable labels = new Hashtable();
-	RoundedValue stats;
+	RoundedDouble stats;
 	int columnCount = 11;
 	String[] headers = new String[columnCount];
 	Font smallFont = new Font(strings[1], 0, 11);
@@ -38,7 +38,7 @@ public class TableData {
 	double[] values;
 	double[] ratios;
 	double total = 0.0D;
-	Counter counter;
+	DecimalFormatter counter;
 	int firstRow;
 	int itemCount;
 	int selectedIndex = 0;
@@ -75,17 +75,17 @@ public class TableData {
 		firstRow = dataStart;
 		itemCount = dataLength;
 		mode = modeSelection;
-		counter = new Counter();
+		counter = new DecimalFormatter();
 		rowCount = itemCount;
 		values = new double[itemCount];
 		names = new String[itemCount];
 		settings = new Hashtable();
 		settings.put(strings[0], strings[3]);
-		tableModel = new TableDataModel(this);
+		tableModel = new ResultTableModel7(this);
 		table = new JTable(tableModel);
 		table.setBackground(Color.WHITE);
 		table = new JTable(tableModel);
-		tableModel.initColumns();
+		tableModel.reset();
 		scrollPane = new JScrollPane(table);
 		scrollPane.getVerticalScrollBar().setUI(new GradientScrollBarUI2());
 		tabbedPane.addTab(tabTitle, null, scrollPane, tabTooltip);
@@ -154,14 +154,14 @@ public class TableData {
 		// Percentage share of each value, retried with more decimals when it rounds to zero
 		for (int m = 0; m < names.length; m++) {
 			if (values[m] > 0.0D) {
-				stats = new RoundedValue(values[m] * 100.0D / total, 2);
+				stats = new RoundedDouble(values[m] * 100.0D / total, 2);
 				if (stats.value <= 0.0D) {
-					stats = new RoundedValue(values[m] * 100.0D / total, 3);
+					stats = new RoundedDouble(values[m] * 100.0D / total, 3);
 				}
 				ratios[m] = stats.value;
 			}
 		}
-		new ChartView(names, ratios);
+		new ParallelArraySorter2(names, ratios);
 		updateView();
 	}
 
@@ -175,7 +175,7 @@ public class TableData {
 		if (i == 0) {
 			if (ready) {
 				ready = false;
-				tableModel.fillRows();
+				tableModel.reloadRows();
 			} else {
 				rebuildTab();
 			}
@@ -188,18 +188,18 @@ public class TableData {
 	public void configureTable() {
 		new ColumnWidthAdjuster2(table);
 
-		TotalsRenderer hcr = new TotalsRenderer(settings, labels, defaultKey);
+		NumericCellRenderer hcr = new NumericCellRenderer(settings, labels, defaultKey);
 		table.setDefaultRenderer(Object.class, hcr);
 		new TableStyler(table);
 		new ColumnWidthAdjuster2(table, 2, 200);
 	}
 
 	public void rebuildTab() {
-		tableModel = new TableDataModel(this);
+		tableModel = new ResultTableModel7(this);
 		table.setBackground(Color.WHITE);
 		table = new JTable(tableModel);
-		tableModel.initColumns();
-		tableModel.fillRows();
+		tableModel.reset();
+		tableModel.reloadRows();
 
 		scrollPane = new JScrollPane(table);
 		scrollPane.getVerticalScrollBar().setUI(new GradientScrollBarUI2());

@@ -32,7 +32,7 @@ public class TablePanel
   Font titleFont = new Font(keys[3], Font.PLAIN, 12);
   boolean dirty = false;
   boolean active = true;
-  MatrixLoader data;
+  DataGrid data;
   int rowIndex = 0;
   int colIndex = 0;
   Hashtable totals = new Hashtable();
@@ -134,7 +134,7 @@ public class TablePanel
     scrollPane.setVisible(true);
   }
 
-  public void load(MatrixLoader data, int amountColumn, int resultSetColumns)
+  public void load(DataGrid data, int amountColumn, int resultSetColumns)
   {
     Double num1;
     String key1;

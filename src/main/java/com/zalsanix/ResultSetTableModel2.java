@@ -25,7 +25,7 @@ public class ResultSetTableModel2 extends AbstractTableModel
     public void refresh()
     {
         boolean skipFlag = EditorFrame.skipFlag;
-        ResultSet resultSet = owner.resultSet;
+        ResultSet resultSet = owner.rs;
         if(!skipFlag)
         {
             if(resultSet == null)
@@ -38,7 +38,7 @@ public class ResultSetTableModel2 extends AbstractTableModel
             owner.columnNames = new String[2];
             owner.columnNames[0] = strings[2];
             owner.columnNames[1] = strings[0];
-            resultSet = owner.resultSet;
+            resultSet = owner.rs;
         }
         try
         {
@@ -75,7 +75,7 @@ public class ResultSetTableModel2 extends AbstractTableModel
         boolean skipFlag = EditorFrame.skipFlag;
         try
         {
-            while(owner.resultSet.next())
+            while(owner.rs.next())
             {
                 if(skipFlag)
                 {
@@ -87,7 +87,7 @@ public class ResultSetTableModel2 extends AbstractTableModel
                 {
                     String pair[] = new String[2];
                     pair[0] = owner.columnLabels[i];
-                    pair[1] = owner.resultSet.getString(i + 1);
+                    pair[1] = owner.rs.getString(i + 1);
                     owner.rows.addElement(pair);
                 }
             }
@@ -97,7 +97,7 @@ public class ResultSetTableModel2 extends AbstractTableModel
             System.err.println(sqle);
         }
         owner.table.revalidate();
-        owner.scrollPane.revalidate();
+        owner.scroll.revalidate();
         owner.parentTabs.revalidate();
         Dialogs.setWaitMode(false);
     }

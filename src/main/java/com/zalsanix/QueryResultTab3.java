@@ -63,7 +63,7 @@ public class QueryResultTab3 extends MetalTabbedPaneUI {
     private static String decode(String text) {
         char[] chars = text.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -84,7 +84,7 @@ public class QueryResultTab3 extends MetalTabbedPaneUI {
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars).intern();
     }
 

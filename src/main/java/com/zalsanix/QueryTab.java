@@ -256,7 +256,7 @@ public class QueryTab
 			char[] chars = encoded[index].toCharArray();
 			int pos = 0;
 			// each character is XORed with a five-value rolling key
-			do
+			while (pos < chars.length)
 			{
 				int key;
 				switch (pos % 5)
@@ -279,7 +279,7 @@ public class QueryTab
 				}
 				chars[pos] ^= key;
 				pos++;
-			} while (pos < chars.length);
+			}
 			decoded[index] = new String(chars).intern();
 		}
 		stringTable = decoded;

@@ -48,8 +48,7 @@ public class ResetAction2 extends AbstractAction {
 		char[] decryptedChars = "".toCharArray();
 		int len = decryptedChars.length;
 		int i = 0;
-		// the first character is always decoded
-		do {
+		while (len > i) {
 			char encryptedChar = decryptedChars[i];
 			char decryptedChar;
 			switch (i % 5) {
@@ -61,7 +60,7 @@ public class ResetAction2 extends AbstractAction {
 			}
 			decryptedChars[i] = (char)(encryptedChar ^ decryptedChar);
 			i = i + 1;
-		} while (len > i);
+		}
 		buttonName = new String (decryptedChars).intern();
 		}
 	

@@ -99,7 +99,7 @@ public class SplitTablePanel {
     for ( int n = 0; n < encoded.length; n++ ) {
       char[] chars = encoded[n].toCharArray();
       int pos = 0;
-      do {
+      while ( pos < chars.length ) {
         int mask;
         switch ( pos % 5 ) {
           case 0: mask = 14; break;
@@ -110,7 +110,7 @@ public class SplitTablePanel {
         }
         chars[pos] = ( char ) ( chars[pos] ^ mask );
         pos++;
-      } while ( pos < chars.length );
+      }
       strings[n] = new String( chars ).intern();
     }
   }

@@ -474,7 +474,7 @@ public class TableLoader extends Thread
 
     private static final String[] stringTable;
 
-    // XOR-decodes the encoded string table; the first character of each entry is always decoded
+    // XOR-decodes the encoded string table
     static {
         String[] encoded = {
             "", "", "", "", "", "", "", "", "", "",
@@ -486,7 +486,7 @@ public class TableLoader extends Thread
         {
             char[] chars = encoded[index].toCharArray();
             int pos = 0;
-            do
+            while(pos < chars.length)
             {
                 int key;
                 switch(pos % 5)
@@ -508,7 +508,7 @@ public class TableLoader extends Thread
                 }
                 chars[pos] = (char) (chars[pos] ^ key);
                 pos++;
-            } while(pos < chars.length);
+            }
             decoded[index] = new String(chars).intern();
         }
         stringTable = decoded;

@@ -56,7 +56,7 @@ public class TablePanel
       {
         char[] chars = encoded[n].toCharArray();
         int pos = 0;
-        do
+        while (pos < chars.length)
           {
             int mask;
             switch (pos % 5)
@@ -80,7 +80,6 @@ public class TablePanel
             chars[pos] = (char) (chars[pos] ^ mask);
             pos++;
           }
-        while (pos < chars.length);
         keys[n] = new String(chars).intern();
       }
   }

@@ -66,10 +66,10 @@ public class ToggleFlagAction extends AbstractAction {
 		for (int n = 0; n < encoded.length; n++) {
 			char[] cs = encoded[n].toCharArray();
 			int i = 0;
-			do {
+			while (i < cs.length) {
 				cs[i] = (char) (cs[i] ^ ((i % 5 == 0) ? 82 : (i % 5 == 1) ? 21 : (i % 5 == 2) ? 11 : (i % 5 == 3) ? 50 : 43));
 				i++;
-			} while (i < cs.length);
+			}
 			strs[n] = new String(cs).intern();
 		}
 		strings = strs;

@@ -123,6 +123,29 @@ public class ResultGridTest {
 	}
 
 	@Test
+	public void aLongResultShowsItsFirstHundredRowsAndScrollingToTheEndLoadsTheNextPage() throws Exception {
+		try (Statement s = connection.createStatement()) {
+			s.execute("CREATE TABLE MANY AS SELECT X AS N FROM SYSTEM_RANGE(1, 250)");
+		}
+		JTabbedPane tabs = resultFrame();
+		QueryResultTab3 tab = new QueryResultTab3(tabs, "Rows", "Rows");
+		tab.statement = connection.prepareStatement("SELECT N FROM MANY ORDER BY N");
+		tab.runQuery();
+		assertEquals(100, tab.table.getRowCount());
+		assertEquals("N", tab.table.getColumnName(0));
+		for (int page = 2; page <= 3; page++) {
+			SwingUtilities.invokeAndWait(() -> {
+				tabs.validate();
+				javax.swing.JScrollBar bar = tab.scrollPane.getVerticalScrollBar();
+				bar.setValue(bar.getMaximum());
+			});
+			SwingUtilities.invokeAndWait(() -> { });
+		}
+		assertEquals(250, tab.table.getRowCount());
+		assertEquals("250", tab.table.getValueAt(249, 0));
+	}
+
+	@Test
 	public void numericColumnsSortAsNumbersOtherColumnsAsText() throws Exception {
 		DefaultTableModel model = new DefaultTableModel(new Object[][] { { "9" }, { "100" }, { "10" } },
 				new Object[] { "AMOUNT" });

@@ -25,12 +25,12 @@ public class CellInsertListener implements MouseListener
 		{
 
 			Point location = new Point(e.getX(), e.getY());
-			int col = recordBrowser.resultTable.columnAtPoint(location);
-			int row = recordBrowser.resultTable.rowAtPoint(location);
+			int col = recordBrowser.jt.columnAtPoint(location);
+			int row = recordBrowser.jt.rowAtPoint(location);
 			if (row > 0 || (!cata && col > 0))
 			{
-				Object value = recordBrowser.resultTable.getValueAt(row, 1);
-				recordBrowser.category = value.toString();
+				Object value = recordBrowser.jt.getValueAt(row, 1);
+				recordBrowser.cellValue = value.toString();
 
 				if (!cata && MainWindow.openEditors.containsKey(String.valueOf(MainWindow.activeId)))
 				{
@@ -38,7 +38,7 @@ public class CellInsertListener implements MouseListener
 
 					try
 					{
-						recordBrowser.tabManager.document.insertString(recordBrowser.tabManager.caretPosition, recordBrowser.category, null);
+						recordBrowser.tabManager.document.insertString(recordBrowser.tabManager.caretPosition, recordBrowser.cellValue, null);
 					} catch (BadLocationException ex)
 					{
 						System.err.println(ex);

@@ -9,7 +9,7 @@ import javax.swing.table.AbstractTableModel;
 
 public class QueryTableModel extends AbstractTableModel {
     int columnCount;
-    final ReportContext holder;
+    final RecordBrowser holder;
     private static final String[] strings;
 
     static {
@@ -49,7 +49,7 @@ public class QueryTableModel extends AbstractTableModel {
         return new String(chars).intern();
     }
 
-    public QueryTableModel(ReportContext holder) {
+    public QueryTableModel(RecordBrowser holder) {
         this.holder = holder;
     }
 

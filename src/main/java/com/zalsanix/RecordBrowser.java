@@ -48,7 +48,7 @@ public class RecordBrowser {
 	ResultSet pop;
 	PreparedStatement hotStatement;
 	String hotQuery;
-	EditorPane editorPane;
+	EditorFrame editorPane;
 	String[] columnNames = new String[0];
 	Vector rowData;
 	String cellValue;
@@ -70,6 +70,7 @@ public class RecordBrowser {
 	String outlineFirst;
 	String outlineSecond;
 	Hashtable copyHashMapRow;
+	Flags tabManager;
 	boolean SqlNotifier = false;
 	KeyHandlerHost ltEdit = new KeyHandlerHost(10, 10);
 	LogDisplay logdisplay;
@@ -97,15 +98,15 @@ public class RecordBrowser {
 	QueryResultTab3 sam;
 	String deleteQuery;
 	boolean refcopy4 = false;
-	JTable tt1;
+	JTable childTable;
 	JScrollPane scroll3;
 	JTabbedPane tabch;
 	JPanel pane2;
 	QueryTableModel children;
 	ResultSet childResults;
-	String[] childColumnNames = new String[0];
-	String[] childColumnValues = new String[0];
-	Vector childRowData;
+	String[] headers = new String[0];
+	String[] labels = new String[0];
+	Vector childRows;
 	boolean refcopy3 = false;
 	PreparedStatement childStatement;
 	String childQuery;
@@ -165,11 +166,11 @@ public class RecordBrowser {
 		countNumber = 0;
 
 		if (textbyBytes == null) {
-			if (!MainWindow.editorPanes.containsKey(String.valueOf(MainWindow.selectedIndex))) {
+			if (!MainWindow.editorFrames.containsKey(String.valueOf(MainWindow.activeId))) {
 				return;
 			}
-			EditorPane pane5 = (EditorPane) (MainWindow.editorPanes.get(String.valueOf(MainWindow.selectedIndex)));
-			pane5.refresh(pane5.currentState);
+			EditorFrame pane5 = (EditorFrame) (MainWindow.editorFrames.get(String.valueOf(MainWindow.activeId)));
+			pane5.restoreState(pane5.savedState);
 			return;
 		}
 		copyByteQuery = textbyBytes;
@@ -228,11 +229,11 @@ public class RecordBrowser {
 		JOptionPane
 				.showMessageDialog(MainWindow.mainFrame, strings[36]);
 
-		if (!MainWindow.editorPanes.containsKey(String.valueOf(MainWindow.selectedIndex))) {
+		if (!MainWindow.editorFrames.containsKey(String.valueOf(MainWindow.activeId))) {
 			return;
 		}
-		EditorPane pane5 = (EditorPane) (MainWindow.editorPanes.get(String.valueOf(MainWindow.selectedIndex)));
-		pane5.refresh(pane5.currentState);
+		EditorFrame pane5 = (EditorFrame) (MainWindow.editorFrames.get(String.valueOf(MainWindow.activeId)));
+		pane5.restoreState(pane5.savedState);
 
 		new mynumKeyDialogUnused();
 
@@ -420,8 +421,8 @@ public class RecordBrowser {
 
 		children = new QueryTableModel(this);
 
-		tt1 = new JTable(children);
-		scroll3 = new JScrollPane(tt1);
+		childTable = new JTable(children);
+		scroll3 = new JScrollPane(childTable);
 
 		tabch = new JTabbedPane(SwingConstants.BOTTOM);
 		tabch.addTab(" ", null, scroll3, " ");
@@ -558,7 +559,7 @@ public class RecordBrowser {
 			rs = outlineStatement.executeQuery();
 			copyoftt = new ResultSetTableModel3(this);
 			copyofjt.setModel(copyoftt);
-			copyoftt.reloadModel();
+			copyoftt.refresh();
 			jTabbedPane1.validate();
 			jTabbedPane1.repaint();
 			jTabbedPane1.setVisible(true);
@@ -639,7 +640,7 @@ public class RecordBrowser {
 
 			sample.statement.setString(1, copyHashMapBytes);
 			sample.statement.setString(2, copyByteBuffer);
-			sample.execute();
+			sample.runQuery();
 
 		} catch (Exception e) {
 			System.out.println(e);
@@ -659,7 +660,7 @@ public class RecordBrowser {
 
 			samp.statement.setString(3, copyHashMapBytes);
 			samp.statement.setString(4, copyByteBuffer);
-			samp.execute();
+			samp.runQuery();
 
 		} catch (Exception e) {
 			System.out.println(e);
@@ -676,7 +677,7 @@ public class RecordBrowser {
 
 			sampl.statement.setString(1, copyHashMapBytes);
 			sampl.statement.setString(2, copyByteBuffer);
-			sampl.execute();
+			sampl.runQuery();
 		} catch (Exception e) {
 			System.out.println(e);
 		}
@@ -692,7 +693,7 @@ public class RecordBrowser {
 
 			sam.statement.setString(1, copyHashMapBytes);
 			sam.statement.setString(2, copyByteBuffer);
-			sam.execute();
+			sam.runQuery();
 		} catch (Exception e) {
 			System.out.println(e);
 		}
@@ -711,7 +712,7 @@ public class RecordBrowser {
 			childStatement.setString(2, type);
 			childResults = childStatement.executeQuery();
 			children = new QueryTableModel(this);
-			tt1.setModel(children);
+			childTable.setModel(children);
 			children.reloadModel();
 			tabch.validate();
 			tabch.repaint();
@@ -737,7 +738,7 @@ public class RecordBrowser {
 
 			sample1.statement.setString(1, copyHashMapBytes);
 			sample1.statement.setString(2, copyByteBuffer);
-			sample1.execute();
+			sample1.runQuery();
 		} catch (Exception e) {
 			System.out.println(e);
 		}

@@ -49,38 +49,38 @@ public class ResultSetTableModel3 extends AbstractTableModel {
     }
 
     public void refresh() {
-        ResultSet rowsResultSet = dataSource.rowsResultSet;
+        ResultSet rowsResultSet = dataSource.rs;
         try {
             if (!Flags.abort) {
                 if (rowsResultSet == null) {
-                    dataSource.columnNames = new String[0];
-                    dataSource.rows.clear();
+                    dataSource.outlineColumnNames = new String[0];
+                    dataSource.outlineRowData.clear();
                     fireTableChanged(null);
                     return;
                 }
-                rowsResultSet = dataSource.rowsResultSet;
+                rowsResultSet = dataSource.rs;
             }
             columnCount = rowsResultSet.getMetaData().getColumnCount();
-            dataSource.columnNames = new String[columnCount];
-            dataSource.columnNames[0] = strings[2];
-            dataSource.columnNames[1] = strings[6];
-            dataSource.columnNames[2] = strings[5];
-            dataSource.columnNames[3] = strings[0];
-            dataSource.columnNames[4] = strings[4];
-            dataSource.columnNames[5] = strings[3];
-            dataSource.columnNames[6] = strings[7];
-            dataSource.columnNames[7] = strings[1];
-            dataSource.rows = new Vector();
+            dataSource.outlineColumnNames = new String[columnCount];
+            dataSource.outlineColumnNames[0] = strings[2];
+            dataSource.outlineColumnNames[1] = strings[6];
+            dataSource.outlineColumnNames[2] = strings[5];
+            dataSource.outlineColumnNames[3] = strings[0];
+            dataSource.outlineColumnNames[4] = strings[4];
+            dataSource.outlineColumnNames[5] = strings[3];
+            dataSource.outlineColumnNames[6] = strings[7];
+            dataSource.outlineColumnNames[7] = strings[1];
+            dataSource.outlineRowData = new Vector();
             loadRows();
             fireTableChanged(null);
         } catch (SQLException e) {
             System.err.println(e);
         }
-        dataSource.detailTable.setDefaultRenderer(Object.class, new ShadedCellRenderer(dataSource));
-        dataSource.detailTable.getTableHeader().setUI(new GradientTableHeaderUI());
-        new ColumnWidthAdjuster2(dataSource.detailTable);
-        dataSource.detailTable.setGridColor(Color.white);
-        new ColumnWidthAdjuster2(dataSource.detailTable, 2);
+        dataSource.copyofjt.setDefaultRenderer(Object.class, new ShadedCellRenderer(dataSource));
+        dataSource.copyofjt.getTableHeader().setUI(new GradientTableHeaderUI());
+        new ColumnWidthAdjuster2(dataSource.copyofjt);
+        dataSource.copyofjt.setGridColor(Color.white);
+        new ColumnWidthAdjuster2(dataSource.copyofjt, 2);
     }
 
     public void loadRows() {
@@ -90,23 +90,23 @@ public class ResultSetTableModel3 extends AbstractTableModel {
         String key;
         try {
             rows:
-            while (dataSource.rowsResultSet.next()) {
+            while (dataSource.rs.next()) {
                 cached = new String[columnCount];
                 if (abortFlag) return;
                 for (idx = 0; idx < columnCount; idx++) {
-                    cached[idx] = dataSource.rowsResultSet.getString(idx + 1);
+                    cached[idx] = dataSource.rs.getString(idx + 1);
                     if (abortFlag)
                         continue rows;
                 }
                 key = cached[0];
-                if (dataSource.rowsByKey.containsKey(key)) {
-                    String[] entry = (String[]) dataSource.rowsByKey.get(key);
+                if (dataSource.copyHashMapRow.containsKey(key)) {
+                    String[] entry = (String[]) dataSource.copyHashMapRow.get(key);
                     cached[0] = entry[0];
                     cached[1] = entry[1];
                     cached[5] = entry[2];
                     cached[6] = entry[3];
                     cached[7] = entry[4];
-                    dataSource.rowsByKey.remove(key);
+                    dataSource.copyHashMapRow.remove(key);
                 } else {
                     cached[0] = " ";
                     cached[1] = " ";
@@ -114,15 +114,15 @@ public class ResultSetTableModel3 extends AbstractTableModel {
                     cached[6] = " ";
                     cached[7] = " ";
                 }
-                dataSource.rows.addElement(cached);
+                dataSource.outlineRowData.addElement(cached);
                 if (abortFlag) break;
             }
         } catch (SQLException e) {
             System.err.println(e);
         }
         try {
-            dataSource.rowsResultSet.close();
-            dataSource.pairStatement.close();
+            dataSource.rs.close();
+            dataSource.outlineStatement.close();
         } catch (SQLException e) {
             System.err.println(e);
         }
@@ -130,17 +130,17 @@ public class ResultSetTableModel3 extends AbstractTableModel {
 
     @Override
     public int getColumnCount() {
-        return dataSource.columnNames.length;
+        return dataSource.outlineColumnNames.length;
     }
 
     @Override
     public int getRowCount() {
-        Vector rows = dataSource.rows;
+        Vector rows = dataSource.outlineRowData;
         if (!Flags.abort) {
             if (rows == null) {
                 return 0;
             } else {
-                rows = dataSource.rows;
+                rows = dataSource.outlineRowData;
             }
         }
         return rows.size();
@@ -148,18 +148,18 @@ public class ResultSetTableModel3 extends AbstractTableModel {
 
     @Override
     public Object getValueAt(int row, int col) {
-        String[] rowValues = (String[]) dataSource.rows.elementAt(row);
+        String[] rowValues = (String[]) dataSource.outlineRowData.elementAt(row);
         return rowValues[col];
     }
 
     @Override
     public String getColumnName(int col) {
-        String name = dataSource.columnNames[col];
+        String name = dataSource.outlineColumnNames[col];
         if (!Flags.abort) {
             if (name == null) {
                 return strings[8];
             } else {
-                name = dataSource.columnNames[col];
+                name = dataSource.outlineColumnNames[col];
             }
         }
         return name;

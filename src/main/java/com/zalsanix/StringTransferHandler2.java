@@ -14,9 +14,9 @@ import javax.swing.TransferHandler;
  */
 
 public abstract class StringTransferHandler2 extends TransferHandler {
-  final ReportContext owner;
+  final RecordBrowser owner;
 
-  public StringTransferHandler2(ReportContext owner) {
+  public StringTransferHandler2(RecordBrowser owner) {
     this.owner=owner;}
 
   protected abstract String exportText(JComponent c);

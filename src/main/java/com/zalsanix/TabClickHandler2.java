@@ -12,9 +12,9 @@ import javax.swing.JTabbedPane;
  */
 class TabClickHandler2 extends MouseAdapter 
 {
-    final ReportContext controller;
+    final RecordBrowser controller;
 
-    TabClickHandler2(ReportContext context){ controller = context; }
+    TabClickHandler2(RecordBrowser context){ controller = context; }
     @Override
     public void mouseClicked(MouseEvent event)
     {
@@ -26,45 +26,45 @@ class TabClickHandler2 extends MouseAdapter
         }
         if(controller.rowCount == 1)
         {
-            if(!controller.batchLoaded)
-                controller.refreshDetails();
+            if(!controller.SqlNotifier)
+                controller.selectorOutlineEntry();
         }
         if(controller.rowCount == 2)
         {
-            if(!controller.detailLoaded)
-              controller.printAll();
+            if(!controller.ScrollPaneToNotifyMe)
+              controller.logRunningInfo();
         }
         if(controller.rowCount == 3)
         {
-            if(!controller.openRunning)
-            controller.runOpenAction();
+            if(!controller.refcopy1)
+            controller.buttonToOpenFrame();
         }
         if(controller.rowCount == 4)
         {
-            if(!controller.editRunning)
-             controller.runEditAction();
+            if(!controller.refcopy)
+             controller.buttonToRetrieveFrame();
         }
         if(controller.rowCount == 5)
         {
-            if(!controller.closeRunning)
-             controller.runCloseAction();
+            if(!controller.refcopy2)
+             controller.buttonToCloseFrame();
         }
         if(controller.rowCount == 6)
         {
-            if(!controller.deleteRunning)
-             controller.runDeleteAction();
+            if(!controller.refcopy4)
+             controller.buttonToDelete();
         }
         if(controller.rowCount == 7)
         {
 
-            if(!controller.childLoading)
-                controller.loadChildTable();
+            if(!controller.refcopy3)
+                controller.expandChildTable();
         }
         if(controller.rowCount == 8)
         {
 
-            if(!controller.printRunning)
-                controller.runPrintAction();
+            if(!controller.refcopy5)
+                controller.lePrint();
         }
     }
 }

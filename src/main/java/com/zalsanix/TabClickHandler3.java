@@ -31,11 +31,11 @@ class TabClickHandler3 extends MouseAdapter
 		{
 			if(value == tab)
 			{
-				value = owner.detailLoaded ? 1 : 0;
+				value = owner.ScrollPaneToNotifyMe ? 1 : 0;
 				if(!skipFlag)
 				{
 					if(value == 0)
-						owner.printSingle();
+						owner.logCurrentInfo();
 					value = owner.rowCount;
 				}
 			} else
@@ -48,11 +48,11 @@ class TabClickHandler3 extends MouseAdapter
 		{
 			if(value == tab)
 			{
-				value = owner.editRunning ? 1 : 0;
+				value = owner.refcopy ? 1 : 0;
 				if(!skipFlag)
 				{
 					if(value == 0)
-						owner.runEditAction();
+						owner.buttonToRetrieveFrame();
 					value = owner.rowCount;
 				}
 			} else
@@ -68,11 +68,11 @@ lastTab:
 			{
 				if(value == tab)
 				{
-					value = owner.closeRunning ? 1 : 0;
+					value = owner.refcopy2 ? 1 : 0;
 					if(!skipFlag)
 					{
 						if(value == 0)
-							owner.runCloseAction();
+							owner.buttonToCloseFrame();
 						value = owner.rowCount;
 					}
 				} else
@@ -88,14 +88,14 @@ lastTab:
 			browser = owner;
 			if(skipFlag)
 			{
-				browser.runPrintAction();
+				browser.lePrint();
 				return;
 			}
-			value = browser.printRunning ? 1 : 0;
+			value = browser.refcopy5 ? 1 : 0;
 		}
 		if(value != 0)
 			return;
 		browser = owner;
-		browser.runPrintAction();
+		browser.lePrint();
 	}
 }

@@ -146,6 +146,25 @@ public class ResultGridTest {
 	}
 
 	@Test
+	public void aResultExportsToATextFileOneRowALine() throws Exception {
+		ResultTabUI tab = new ResultTabUI(resultFrame(), "Result", "Result");
+		run(tab, "SELECT ID, NAME FROM ITEMS ORDER BY ID");
+		java.util.Hashtable<String, String> rows = new java.util.Hashtable<>();
+		for (int r = 0; r < tab.dataTable.getRowCount(); r++) {
+			rows.put(String.valueOf(r), tab.dataTable.getValueAt(r, 0) + " " + tab.dataTable.getValueAt(r, 1));
+		}
+		java.io.File file = java.io.File.createTempFile("result", ".txt");
+		file.deleteOnExit();
+		new TableExporter(file.getPath(), rows);
+		List<String> lines = java.nio.file.Files.readAllLines(file.toPath());
+		assertEquals(3, lines.size());
+		assertTrue(lines.contains("3 fig"));
+
+		new TableExporter(file.getParent(), rows);
+		assertTrue(file.getParentFile().isDirectory());
+	}
+
+	@Test
 	public void numericColumnsSortAsNumbersOtherColumnsAsText() throws Exception {
 		DefaultTableModel model = new DefaultTableModel(new Object[][] { { "9" }, { "100" }, { "10" } },
 				new Object[] { "AMOUNT" });

@@ -7,4 +7,5 @@ package com.zalsanix;
 public class Flags {
 	public static boolean skipFlag;
 	public static boolean abort;
+	public static boolean DESKTOP;
 }

@@ -146,6 +146,24 @@ public class ResultGridTest {
 	}
 
 	@Test
+	public void cellsOfARowTabSelectAndCopyAsText() throws Exception {
+		QueryResultTab3 tab = new QueryResultTab3(resultFrame(), "Rows", "Rows");
+		tab.statement = connection.prepareStatement("SELECT ID, NAME, AMOUNT FROM ITEMS ORDER BY ID");
+		tab.runQuery();
+		JTable table = tab.table;
+		SwingUtilities.invokeAndWait(() -> {
+			table.changeSelection(1, 1, false, false);
+			table.changeSelection(2, 2, false, true);
+			javax.swing.TransferHandler.getCopyAction().actionPerformed(
+					new java.awt.event.ActionEvent(table, java.awt.event.ActionEvent.ACTION_PERFORMED, "copy"));
+		});
+		assertTrue(table.getCellSelectionEnabled());
+		Object copied = java.awt.Toolkit.getDefaultToolkit().getSystemClipboard()
+				.getData(java.awt.datatransfer.DataFlavor.stringFlavor);
+		assertEquals("a rather long apple name\t100\nfig\t10", copied);
+	}
+
+	@Test
 	public void aResultExportsToATextFileOneRowALine() throws Exception {
 		ResultTabUI tab = new ResultTabUI(resultFrame(), "Result", "Result");
 		run(tab, "SELECT ID, NAME FROM ITEMS ORDER BY ID");

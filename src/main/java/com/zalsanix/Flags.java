@@ -214,4 +214,5 @@ public class Flags extends JInternalFrame {
 		procedureRunner.drainOutput();
 	}
 	public static boolean abort;
+	public static boolean DESKTOP;
 }

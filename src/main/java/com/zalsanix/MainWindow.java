@@ -9,6 +9,7 @@ import java.beans.PropertyChangeSupport;
 import java.util.Hashtable;
 import java.util.Map;
 import java.sql.Connection;
+import java.awt.Font;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
@@ -236,6 +237,14 @@ public class MainWindow {
 	static Color panelBackground = Color.WHITE;
 
 	// members reached by the files of issue 6
+	static Color buttonBackground = new Color(220, 220, 220);
+	static Color highlight = new Color(235, 235, 235);
+	static Color headerTopColor = Color.WHITE;
+	static Color headerBottomColor = new Color(200, 200, 200);
+	static Color keyRowBackground = new Color(255, 250, 205);
+	static Color keyRowSelectedBackground = new Color(184, 207, 229);
+	static Color highlightBackground = new Color(255, 250, 205);
+	static Color selectedHighlightBackground = new Color(184, 207, 229);
 
 	// members reached by the files of issue 7
 

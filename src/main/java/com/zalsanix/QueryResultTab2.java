@@ -67,7 +67,7 @@ public class QueryResultTab2
 	
 	boolean refreshPending = false;					// When set, refresh() skips setupTables()
 
-	int margin = 25;
+	int minHeight = 25;
 
 	private static final String[] strings;
 
@@ -117,7 +117,7 @@ public class QueryResultTab2
 		// Create Top Result Table & fetch delegate
 		topModel	= new ResultTableModel (this);
 		topTable	= new ResultTable(this, topModel);
-		topModel.resetHeaders();
+		topModel.reset();
 			
 		// Create Bottom Result Table & fetch delegate		
 		bottomModel 	= new QueryResultTableModel (this);
@@ -128,7 +128,7 @@ public class QueryResultTab2
 		
 		topScroll 	= new JScrollPane(topTable);
 		topScroll.setBorder(BorderFactory.createEmptyBorder() );
-		topScroll.getVerticalScrollBar().setUI( new ScrollBarUI() );
+		topScroll.getVerticalScrollBar().setUI( new GradientScrollBarUI() );
 	
 		JPanel p1 = new JPanel ();
 		p1.setLayout(new BoxLayout(p1, BoxLayout.X_AXIS));
@@ -144,7 +144,7 @@ public class QueryResultTab2
 		p.add (actionPanel);
 		
 		bottomScroll= new JScrollPane(bottomTable);
-		bottomScroll.getVerticalScrollBar().setUI( new ScrollBarUI() );
+		bottomScroll.getVerticalScrollBar().setUI( new GradientScrollBarUI() );
 		
 		splitPane	= new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, p, bottomScroll);
 		new SplitPaneLayouter(splitPane, true);
@@ -173,7 +173,7 @@ public class QueryResultTab2
 		{
 			if (stop) 
 			{ 
-				Globals.dialogs.show(false);
+				Dialogs.setWaitMode(false);
 				return; 
 			}
 			
@@ -198,8 +198,8 @@ public class QueryResultTab2
     {    	
     	refreshPending = false;
     	
-    	topTable.getTableHeader().setUI (new HeaderUI());
-        topTable.setDefaultRenderer (Object.class, new RowHighlightRenderer(this, 0));
+    	topTable.getTableHeader().setUI (new ColoredTableHeaderUI());
+        topTable.setDefaultRenderer (Object.class, new HighlightCellRenderer2(this, 0));
         topTable.setGridColor (Color.gray);
         topTable.getTableHeader().setReorderingAllowed (false);
         topTable.getTableHeader().setResizingAllowed (false);
@@ -219,7 +219,7 @@ public class QueryResultTab2
 		topTable.getSelectionModel().addListSelectionListener(sel);
     	topTable.setRowSelectionInterval(0, 0);
     	    		
-        bottomTable.getTableHeader().setUI (new HeaderUI());
+        bottomTable.getTableHeader().setUI (new ColoredTableHeaderUI());
         bottomTable.setGridColor (Color.lightGray);
         bottomTable.getTableHeader().setReorderingAllowed (false);
 
@@ -227,16 +227,16 @@ public class QueryResultTab2
         bottomTable.setRowHeight (20);
         bottomTable.setShowHorizontalLines (false);
         bottomTable.setShowVerticalLines (true);        
-		CellMatchRenderer rend = new CellMatchRenderer (this, colorMap, "", "");
+		StripedCellRenderer2 rend = new StripedCellRenderer2 (this, colorMap, "", "");
 		bottomTable.setDefaultRenderer (Object.class, rend);
 		
-       	new ColumnSorter (bottomTable);       	
+       	new TableStyler (bottomTable);       	
         bottomTable.setRowSelectionInterval(0, 0);
         
 		TableModel tmodel = topTable.getModel();
 		String matchCriteria = (String)tmodel.getValueAt(topTable.getSelectedRow(), 0);
 		String searchCriteria  = (String)tmodel.getValueAt(topTable.getSelectedRow(), 1);
-		bottomTable.setDefaultRenderer (Object.class, new CellMatchRenderer (this, colorMap, matchCriteria, searchCriteria));
+		bottomTable.setDefaultRenderer (Object.class, new StripedCellRenderer2 (this, colorMap, matchCriteria, searchCriteria));
 		
 	    bottomTable.getModel();
 		columns = (DefaultTableColumnModel) bottomTable.getColumnModel();
@@ -246,7 +246,7 @@ public class QueryResultTab2
     	c = columns.getColumn (1); c.setPreferredWidth (200); c.setMinWidth (200); c.setMaxWidth (200);
     	c = columns.getColumn (0); c.setPreferredWidth (100); c.setMinWidth (100); c.setMaxWidth (100);
 
-    	new ColumnResizer (bottomTable, 2);
+    	new ColumnWidthAdjuster2 (bottomTable, 2);
     	
     	splitGap = 30;
     	panelGap = 20;

@@ -17,7 +17,7 @@ public class ResultTabPanel {
     String tip;
     JTable table;
     ResultTableModel3 tableModel;
-    MatrixLoader dataset;
+    DataGrid dataset;
     Vector rows;
     JScrollPane scrollPane;
     boolean ready = true;
@@ -78,7 +78,7 @@ public class ResultTabPanel {
         scrollPane.setVisible(true);
     }
 
-    public void loadDataset(MatrixLoader dataset, int startIndex, int endIndex) {
+    public void loadDataset(DataGrid dataset, int startIndex, int endIndex) {
     	
     	boolean conditionFlag=EditorFrame.skipFlag;
         this.dataset = dataset;
@@ -184,7 +184,7 @@ public class ResultTabPanel {
         busy = false;
 
         if(!conditionFlag && busy) {
-        	GlassPaneController.setWaitMode(false);
+        	Dialogs.setWaitMode(false);
 
             if(!conditionFlag) {
             return;
@@ -214,7 +214,7 @@ public class ResultTabPanel {
         NumericCellRenderer renderer = new NumericCellRenderer(labels, totals, defaultValue);
 
         table.setDefaultRenderer(Object.class, renderer);
-        new ColumnSorter(table);
+        new TableStyler(table);
         new ColumnWidthAdjuster2(table, 2, 300);
 
         button.setEnabled(true);
@@ -223,7 +223,7 @@ public class ResultTabPanel {
     }
 
     public void addSelectionListener() {
-        TableSelectionListener3 listener = new TableSelectionListener3(this);
+        SelectionHandler listener = new SelectionHandler(this);
         table.getSelectionModel().addListSelectionListener(listener);
     }
 

@@ -32,7 +32,7 @@ public class TablePanel
   Font titleFont = new Font(keys[3], Font.PLAIN, 12);
   boolean dirty = false;
   boolean active = true;
-  MatrixLoader data;
+  DataGrid data;
   int rowIndex = 0;
   int colIndex = 0;
   Hashtable totals = new Hashtable();
@@ -56,7 +56,7 @@ public class TablePanel
       {
         char[] chars = encoded[n].toCharArray();
         int pos = 0;
-        do
+        while (pos < chars.length)
           {
             int mask;
             switch (pos % 5)
@@ -80,7 +80,6 @@ public class TablePanel
             chars[pos] = (char) (chars[pos] ^ mask);
             pos++;
           }
-        while (pos < chars.length);
         keys[n] = new String(chars).intern();
       }
   }
@@ -134,7 +133,7 @@ public class TablePanel
     scrollPane.setVisible(true);
   }
 
-  public void load(MatrixLoader data, int amountColumn, int resultSetColumns)
+  public void load(DataGrid data, int amountColumn, int resultSetColumns)
   {
     Double num1;
     String key1;
@@ -235,7 +234,7 @@ public class TablePanel
     dirty = false;
     if (dirty)
       {
-        MainWindow.waitIndicator.setWaitMode(false);
+        Dialogs.setWaitMode(false);
         return;
       }
     if (active)
@@ -261,7 +260,7 @@ public class TablePanel
                                                                 keyName);
     table.setDefaultRenderer(Object.class, alignedNumber);
 
-    new TableColumnAdjuster(table);
+    new ColumnWidthAdjuster2(table);
     new ColumnWidthAdjuster2(table, 2, 200);
   }
 

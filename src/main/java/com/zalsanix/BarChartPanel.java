@@ -127,7 +127,7 @@ public class BarChartPanel extends JPanel {
 
     boolean highlighted = false;
 
-    AxisScale axisResult;
+    ScaleStep axisResult;
     String title = " ";
 
     private static final String[] strTable;
@@ -252,7 +252,7 @@ public class BarChartPanel extends JPanel {
     public void paintComponent(Graphics g) {
         super.paintComponent(g);
 
-        headerPaint = new GradientPaint(20, 0, AppState.accentColor, 20, 30, Color.white, false);
+        headerPaint = new GradientPaint(20, 0, LicenseDialog.accentColor, 20, 30, Color.white, false);
 
         Graphics2D g2d = (Graphics2D) g;
         g2d.setPaint(headerPaint);
@@ -367,9 +367,9 @@ public class BarChartPanel extends JPanel {
                 boolean defaultMode = this.mode.equals("");
 
                 if (defaultMode) {
-                    g2d.setPaint(AppState.seriesPaintsAlt[3 * column + 1]);
+                    g2d.setPaint(AppState.seriesColors[3 * column + 1]);
                 } else {
-                    g2d.setPaint(AppState.seriesPaints[3 * column + 1]);
+                    g2d.setPaint(AppState.seriesColors[3 * column + 1]);
                 }
                 g2d.fill(labelHitBox);
             }
@@ -445,7 +445,7 @@ public class BarChartPanel extends JPanel {
 
         maxValue = maxValue(values);
 
-        axisResult = new AxisScale(maxValue, axisScale, tickCount, axisMax);
+        axisResult = new ScaleStep(maxValue, axisScale, tickCount, axisMax);
         axisScale = axisResult.factor;
         tickCount = axisResult.count;
         axisMax = axisResult.threshold;
@@ -765,9 +765,9 @@ public class BarChartPanel extends JPanel {
         boolean modeEmpty = mode.equals("");
 
         if (modeEmpty) {
-            g2d.setPaint(AppState.seriesPaintsAlt[3 * seriesIndex + 0]);
+            g2d.setPaint(AppState.seriesColors[3 * seriesIndex + 0]);
         } else {
-            g2d.setPaint(AppState.seriesPaints[3 * seriesIndex + 0]);
+            g2d.setPaint(AppState.seriesColors[3 * seriesIndex + 0]);
         }
 
         topFaces[seriesIndex][barWidth] = new Polygon(faceX, faceY, faceX.length);
@@ -780,24 +780,24 @@ public class BarChartPanel extends JPanel {
         boolean modeEmptyFront = mode.equals("");
 
         if (modeEmptyFront) {
-            g2d.setPaint(AppState.seriesPaintsAlt[3 * seriesIndex + 1]);
+            g2d.setPaint(AppState.seriesColors[3 * seriesIndex + 1]);
 
             boolean sameSeries = (seriesIndex == clickRow);
             boolean sameColumn = (barWidth == clickCol);
 
             if (sameSeries & sameColumn) {
                 gradientPaint = new GradientPaint(tx2, ty2 - barDepth / 2,
-                        AppState.seriesPaintsAlt[3 * seriesIndex + 1], tx3, ty2 - barDepth / 2, Color.white, false);
+                        AppState.seriesColors[3 * seriesIndex + 1], tx3, ty2 - barDepth / 2, Color.white, false);
                 g2d.setPaint(gradientPaint);
             }
         } else {
-            g2d.setPaint(AppState.seriesPaints[3 * seriesIndex + 1]);
+            g2d.setPaint(AppState.seriesColors[3 * seriesIndex + 1]);
 
             boolean sameSeries = (seriesIndex == clickRow);
             boolean sameColumn = (barWidth == clickCol);
 
             if (sameSeries & sameColumn) {
-                gradientPaint = new GradientPaint(tx2, ty2 - barDepth / 2, AppState.seriesPaints[3 * seriesIndex + 1],
+                gradientPaint = new GradientPaint(tx2, ty2 - barDepth / 2, AppState.seriesColors[3 * seriesIndex + 1],
                         tx3, ty2 - barDepth / 2, Color.white, false);
                 g2d.setPaint(gradientPaint);
             }
@@ -822,9 +822,9 @@ public class BarChartPanel extends JPanel {
         boolean modeEmptyTop = mode.equals("");
 
         if (modeEmptyTop) {
-            g2d.setPaint(AppState.seriesPaintsAlt[3 * seriesIndex + 2]);
+            g2d.setPaint(AppState.seriesColors[3 * seriesIndex + 2]);
         } else {
-            g2d.setPaint(AppState.seriesPaints[3 * seriesIndex + 2]);
+            g2d.setPaint(AppState.seriesColors[3 * seriesIndex + 2]);
         }
 
         frontFaces[seriesIndex][barWidth] = new Polygon(capPolyX, capPolyY, capPolyX.length);

@@ -694,8 +694,8 @@ public class Chart3DPanel extends JPanel
         if (showLabels) {
             if (this.endLabel != " ") {
                 labelSet = new ClockSeries(endLabel, startLabel);
-                startCaption = labelSet.startCaption;
-                endCaption = labelSet.endCaption;
+                startCaption = labelSet.startLabel;
+                endCaption = labelSet.endLabel;
             }
         }
 
@@ -730,7 +730,7 @@ public class Chart3DPanel extends JPanel
 
 
                 if (i < 4 && this.endLabel != " ") {
-                    graphics.drawString(labelSet.samples[3 - i], x5 - tickYOffset - 20, y5 + 20);
+                    graphics.drawString(labelSet.counts[3 - i], x5 - tickYOffset - 20, y5 + 20);
                 }
 
                 if (i == 0) {

@@ -54,7 +54,7 @@ public class ChartPanel2 extends JPanel {
     int tickStep = 0;
     Font titleFont = new Font(textTable[0], Font.BOLD, 14);
     int textOffset = 0;
-    AxisScale scaleModel;
+    ScaleStep scaleModel;
     boolean firstPass = true;
     Font headerFont = new Font(textTable[0], Font.BOLD, 12);
     String title = " ";
@@ -192,7 +192,7 @@ public class ChartPanel2 extends JPanel {
         g2d.setPaint(Color.BLACK);
         g2d.drawPolygon(xpoints, ypoints, xpoints.length);
 
-        scaleModel = new AxisScale(maxValue, scaleFactor, tickCount, tickStep);
+        scaleModel = new ScaleStep(maxValue, scaleFactor, tickCount, tickStep);
         scaleFactor = scaleModel.factor;
         tickCount = scaleModel.count;
         tickStep = scaleModel.threshold;
@@ -246,7 +246,7 @@ public class ChartPanel2 extends JPanel {
         if (!nevergotosleep) {
             g2d.setFont(smallFont);
 
-            if (title.indexOf("") > -1) {
+            if (title.indexOf("") > -1 && title.split("").length > 1) {
                 g2d.drawString(title.split("")[0], 80, 20);
                 g2d.drawString(title.split("")[1], 12, 33);
             } else {
@@ -472,7 +472,7 @@ public class ChartPanel2 extends JPanel {
             char[] chars = encoded.toCharArray();
             int length = chars.length;
             int pos = 0;
-            boolean xorNext = length <= 1;
+            boolean xorNext = length == 1;
             while (true) {
                 if (xorNext) {
                     char key;

@@ -9,12 +9,12 @@ import javax.swing.JPanel;
  */
 class ContentPanel extends JPanel {
     /** The dashboard that owns this panel */
-    final DashboardFrame owner;
+    final FilePanel owner;
 
     /**
      * Constructs the content panel.
      */
-    ContentPanel(DashboardFrame dashboard) {
+    ContentPanel(FilePanel dashboard) {
         super();
         owner = dashboard;
     }

@@ -5,9 +5,9 @@ import java.awt.Dimension;
 import javax.swing.JPanel;
 
 class FixedSizePanel extends JPanel {
-      final DashboardFrame4 dashboard;
+      final DashboardFrame2 dashboard;
 
-    FixedSizePanel(DashboardFrame4 dashboard) {
+    FixedSizePanel(DashboardFrame2 dashboard) {
         super();
         this.dashboard = dashboard;
     }

@@ -1011,9 +1011,9 @@ public class GraphPanel extends JPanel
 			if (lastSeriesString != " ")
 			{
 				clock = new ClockSeries(lastSeriesString, firstSeriesString);
-				firstString = clock.initialValueString;
+				firstString = clock.startLabel;
 
-				lastString = clock.finalValueString;
+				lastString = clock.endLabel;
 			}
 		}
 		int subTicksMultiples = qubitMultiplesValueY / xSections;
@@ -1067,7 +1067,7 @@ public class GraphPanel extends JPanel
 					if (lastSeriesString != " ")
 					{
 						mainGraphic2D
-								.drawString(clock.clockValueString[3 - iNo],
+								.drawString(clock.counts[3 - iNo],
 
 										parallelPoint3X - ticksMultiplesY - 20,
 										parallelPoint3Y + 20);

@@ -956,7 +956,7 @@ public class GraphPanel2 extends JPanel {
 
             if (i < partitions - 1) {         // No sample label at the end of the axis
                 if ((axisTitle != " ")) {
-                    graphics.drawString(axisLabels.samples[(partitions - 2) - i], leftTopTransformedX - v - 20, leftTopTransformedY + 20);
+                    graphics.drawString(axisLabels.counts[(partitions - 2) - i], leftTopTransformedX - v - 20, leftTopTransformedY + 20);
                 }
 
             }

@@ -73,26 +73,26 @@ class GridMouseListener extends MouseInputAdapter {
 							panel.tooltipVisible = true;
 							hitView.showTooltip(point, row, column);
 						} else {
-							panel.clearHover();
+							panel.refresh();
 						}
 					}
 				}
 				return;
 			}
 			for (int row = 0; row < 4; row++) {
-				if (hitView.rowLabelBoxes[row].contains(point)) {
+				if (hitView.xLabelBoxes[row].contains(point)) {
 					showLegendHover("", row);
 					return;
 				}
 			}
 			for (int column = 0; column < 5; column++) {
-				if (hitView.columnLabelBoxes[column].contains(point)) {
+				if (hitView.yLabelBoxes[column].contains(point)) {
 					showLegendHover("", column);
 					return;
 				}
 			}
-			panel.clearHover();
-			panel.refreshView();
+			panel.refresh();
+			panel.redraw();
 		}
 	}
 

@@ -14,7 +14,7 @@ class ImagePanel9 extends JPanel {
     @Override
     protected void paintComponent(Graphics graphics) {
         graphics.fillRect(0, 0, getWidth(), getHeight());
-        graphics.drawImage(this.owner.image, 0, 0, null);
+        graphics.drawImage(this.owner.mainImage, 0, 0, null);
     }
 
 }

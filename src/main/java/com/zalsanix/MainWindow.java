@@ -67,6 +67,7 @@ public class MainWindow {
 	// members reached by the files of issue 6
 
 	// members reached by the files of issue 7
+	static Color[] seriesColors;
 
 	// members reached by the files of issue 8
 

@@ -6,9 +6,9 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 public class NewWindowListener implements ActionListener,ItemListener {
-	final DashboardFrame frame;
+	final FilePanel frame;
 
-	public NewWindowListener(DashboardFrame f){
+	public NewWindowListener(FilePanel f){
 		frame = f;
 	}
 	@Override

@@ -1,0 +1,127 @@
+package com.zalsanix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+
+import javax.swing.JButton;
+import javax.swing.JInternalFrame;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The monitoring charts of issue 7, drawn on data that the test gives them. */
+public class MonitoringChartsTest {
+
+	@BeforeClass
+	public static void openMainWindow() throws Exception {
+		SwingUtilities.invokeAndWait(DataLoader::new);
+		// the series colours, three shades a series, as the monitoring frames set them
+		MainWindow.seriesColors = new Color[15];
+		for (int i = 0; i < 15; i++) {
+			MainWindow.seriesColors[i] = new Color(15 * i, 100, 200);
+		}
+	}
+
+	@AfterClass
+	public static void closeMainWindow() throws Exception {
+		SwingUtilities.invokeAndWait(MainWindow.window::dispose);
+	}
+
+	static int inkedPixels(BufferedImage image) {
+		int n = 0;
+		for (int x = 0; x < image.getWidth(); x++) {
+			for (int y = 0; y < image.getHeight(); y++) {
+				if ((image.getRGB(x, y) & 0xffffff) != 0xffffff) {
+					n++;
+				}
+			}
+		}
+		return n;
+	}
+
+	static String[] times(int n) {
+		String[] t = new String[n];
+		for (int i = 0; i < n; i++) {
+			t[i] = "2026/12/10:21:" + (10 + i / 60) + ":" + (i % 60);
+		}
+		return t;
+	}
+
+	@Test
+	public void barChartDrawsTallerBarsForLargerValuesAndShowsTheBarUnderTheMouse() throws Exception {
+		double[][] values = { { 1, 2, 3, 4, 5 }, { 2, 3, 4, 5, 6 }, { 3, 4, 5, 6, 7 }, { 4, 5, 6, 7, 90 } };
+		String[][] labels = new String[4][5];
+		labels[3][4] = "Q4";
+		BarChartPanel[] chart = new BarChartPanel[1];
+		SwingUtilities.invokeAndWait(() -> {
+			chart[0] = new BarChartPanel(values, labels, new String[4][5], new String[4][5], new JButton(), "", 0, 0, "");
+			JInternalFrame f = new JInternalFrame("BarChartPanel", true, true);
+			f.getContentPane().add(chart[0]);
+			f.setSize(800, 600);
+			MainWindow.desktop.add(f);
+			f.setVisible(true);
+			BufferedImage image = new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB);
+			Graphics2D g = image.createGraphics();
+			chart[0].paintComponent(g);
+			g.dispose();
+		});
+		Rectangle small = chart[0].sideFaces[0][0].getBounds();
+		Rectangle large = chart[0].sideFaces[3][4].getBounds();
+		assertTrue("larger value, taller bar", large.height > small.height);
+
+		Rectangle top = chart[0].topFaces[3][4].getBounds();
+		SwingUtilities.invokeAndWait(() -> chart[0].dispatchEvent(new MouseEvent(chart[0], MouseEvent.MOUSE_MOVED,
+				System.currentTimeMillis(), 0, (int) top.getCenterX(), (int) top.getCenterY(), 0, false)));
+		assertTrue(chart[0].tooltipVisible);
+		assertEquals("90.0", chart[0].tooltipValue);
+		assertEquals("Q4", chart[0].tooltipLabel);
+
+		SwingUtilities.invokeAndWait(() -> chart[0].dispatchEvent(new MouseEvent(chart[0], MouseEvent.MOUSE_MOVED,
+				System.currentTimeMillis(), 0, 2, 2, 0, false)));
+		assertFalse("away from the bars, no tooltip", chart[0].tooltipVisible);
+	}
+
+	@Test
+	public void lineAreaAnd3DChartsDrawTheirSeries() throws Exception {
+		int n = Controller.maxSamples + 1;
+		double[] data = new double[n];
+		for (int i = 0; i < n; i++) {
+			data[i] = 1 + i % 17;
+		}
+		BufferedImage graphImage = new BufferedImage(550, 200, BufferedImage.TYPE_INT_RGB);
+		new GraphPanel(data, data, data, data, data, times(n), graphImage,
+				new String[] { "ab", "bc", "cd", "de", "ef" }, 1.0, 0, false).prepare();
+		assertTrue(inkedPixels(graphImage) > 1000);
+
+		BufferedImage cubeImage = new BufferedImage(550, 200, BufferedImage.TYPE_INT_RGB);
+		new Chart3DPanel(data, times(n), cubeImage, new String[] { "ab" }, 0, 17, true).prepare();
+		assertTrue(inkedPixels(cubeImage) > 1000);
+
+		// the title keeps its blank separator: drawing goes on
+		BufferedImage barImage = new BufferedImage(550, 200, BufferedImage.TYPE_INT_RGB);
+		new ChartPanel2(barImage, new double[] { 1, 2, 3, 4 }, new String[] { "a", "b", "c", "d" }, 4, 4).drawChart();
+		assertTrue(inkedPixels(barImage) > 1000);
+	}
+
+	@Test
+	public void axesAreScaledToNiceBandsAndRoundedMaxima() {
+		ScaleStep step = new ScaleStep(15, 0, 0, 0);
+		assertEquals(5.0, step.factor, 0);
+		assertEquals(4, step.count);
+		assertEquals(20, step.threshold);
+		step = new ScaleStep(150, 0, 0, 0);
+		assertEquals(100, step.threshold);
+		NiceRounder rounder = new NiceRounder();
+		assertEquals(8.0, rounder.roundUp(7), 0);
+		assertEquals(130.0, rounder.roundUp(123), 0);
+	}
+}

@@ -46,115 +46,115 @@ class BoardMouseListener extends MouseInputAdapter {
   }
 
   public void mousePressed(MouseEvent event) {
-    game.zoomed = true;
+    game.mouseActive = true;
     pressPoint = dragPoint = event.getPoint();
   }
 
   public void mouseClicked(MouseEvent event) {
     Point point = event.getPoint();
-    game.zoomed = false;
-    game.highlightShape = new Rectangle(1, 1, 1, 1);
-    game.selectionShape = new Rectangle(1, 1, 1, 1);
-    game.overflow = false;
-    game.clipIndex = 0;
-    if (view.titleBox.contains(point)) {
-      game.pressDetails();
+    game.mouseActive = false;
+    game.dragRect = new Rectangle(1, 1, 1, 1);
+    game.rangeRect = new Rectangle(1, 1, 1, 1);
+    game.rangeReversed = false;
+    game.reversedIndex = 0;
+    if (view.topButton.contains(point)) {
+      game.toggleTop();
       return;
     }
-    if (view.dateBox.contains(point)) {
-      game.resetSelection();
+    if (view.resetButton.contains(point)) {
+      game.resetRange();
       return;
     }
-    if (view.totalBox.contains(point)) {
-      game.pressTotals();
+    if (view.leftButton.contains(point)) {
+      game.toggleLeft();
       return;
     }
-    if (view.mergeBox.contains(point)) {
-      game.pressPercent();
+    if (view.rightButton.contains(point)) {
+      game.toggleRight();
       return;
     }
-    if (view.ratioBox.contains(point)) {
-      game.pressRatios();
+    if (view.bottomButton.contains(point)) {
+      game.toggleBottom();
       return;
     }
-    if (view.barHit == null | view.rightHit == null | view.summaryHit == null
+    if (view.floorShape == null | view.backWall == null | view.sideWall == null
         | point == null) {
       return;
     }
-    if (!(view.barHit.contains(point) | view.rightHit.contains(point)
-        | view.summaryHit.contains(point)))
+    if (!(view.floorShape.contains(point) | view.backWall.contains(point)
+        | view.sideWall.contains(point)))
       return;
     for (int c = 0; c < game.maxItems; c++) {
       for (int s = 0; s < game.seriesCount; s++) {
-        if (view.barShapes[s][c] == null) continue;
-        if ((view.barShapes[s][c]).contains(point)) {
-          if (view.keys[c] == null) continue;
-          view.selectIndex(c);
-          game.applyButton.setText(
-              game.rangeStart + ""
+        if (view.frontFaces[s][c] == null) continue;
+        if ((view.frontFaces[s][c]).contains(point)) {
+          if (view.periodEnds[c] == null) continue;
+          view.selectItem(c);
+          game.updateButton.setText(
+              game.rangeX + ""
                   + game.rangeWidth
                   + ""
-                  + game.startIndex
+                  + game.startIndexData
                   + ""
-                  + game.endIndex);
-          game.applyButton.doClick();
+                  + game.endIndexData);
+          game.updateButton.doClick();
           continue;
         }
-        if ((view.topShapes[s][c]).contains(point)) {
-          if (view.keys[c] == null) continue;
-          view.selectIndex(c);
-          game.applyButton.setText(
-              game.rangeStart + ""
+        if ((view.topFaces[s][c]).contains(point)) {
+          if (view.periodEnds[c] == null) continue;
+          view.selectItem(c);
+          game.updateButton.setText(
+              game.rangeX + ""
                   + game.rangeWidth
                   + ""
-                  + game.startIndex
+                  + game.startIndexData
                   + ""
-                  + game.endIndex);
-          game.applyButton.doClick();
+                  + game.endIndexData);
+          game.updateButton.doClick();
           continue;
         }
-        if ((view.sideShapes[s][c]).contains(point)
-            && (view.keys[c] != null)) {
-          view.selectIndex(c);
-          game.applyButton.setText(
-              game.rangeStart + ""
+        if ((view.sideFaces[s][c]).contains(point)
+            && (view.periodEnds[c] != null)) {
+          view.selectItem(c);
+          game.updateButton.setText(
+              game.rangeX + ""
                   + game.rangeWidth
                   + ""
-                  + game.startIndex
+                  + game.startIndexData
                   + ""
-                  + game.endIndex);
-          game.applyButton.doClick();
+                  + game.endIndexData);
+          game.updateButton.doClick();
         }
       }
     }
   }
 
   public void mouseMoved(MouseEvent event) {
-    game.showMarker = false;
-    game.showLabels = false;
+    game.showTooltip = false;
+    game.hoverMode = false;
     Point point = event.getPoint();
     boolean selected = false;
-    if (view.barHit == null | view.rightHit == null | view.summaryHit == null
+    if (view.floorShape == null | view.backWall == null | view.sideWall == null
         | point == null) {
       return;
     }
-    if (view.barHit.contains(point) | view.rightHit.contains(point)
-        | view.summaryHit.contains(point)) {
+    if (view.floorShape.contains(point) | view.backWall.contains(point)
+        | view.sideWall.contains(point)) {
       for (int c = 0; c < game.maxItems; c++) {
         for (int s = 0; s < game.seriesCount; s++) {
-          if ((view.barShapes[s][c]).contains(point)) {
-            game.showMarker = true;
-            view.showTooltip(point, s, c);
+          if ((view.frontFaces[s][c]).contains(point)) {
+            game.showTooltip = true;
+            view.setTooltip(point, s, c);
             continue;
           }
-          if ((view.topShapes[s][c]).contains(point)) {
-            game.showMarker = true;
-            view.showTooltip(point, s, c);
+          if ((view.topFaces[s][c]).contains(point)) {
+            game.showTooltip = true;
+            view.setTooltip(point, s, c);
             continue;
           }
-          if ((view.sideShapes[s][c]).contains(point)) {
-            game.showMarker = true;
-            view.showTooltip(point, s, c);
+          if ((view.sideFaces[s][c]).contains(point)) {
+            game.showTooltip = true;
+            view.setTooltip(point, s, c);
           } else {
             game.refresh();
           }
@@ -162,7 +162,7 @@ class BoardMouseListener extends MouseInputAdapter {
       }
     } else {
       for (int c = 0; c < game.maxItems; c++) {
-        if (view.labelHits[c].contains(point)) {
+        if (view.labelBounds[c].contains(point)) {
           selected = true;
           selectColumn(c);
         }
@@ -176,28 +176,28 @@ class BoardMouseListener extends MouseInputAdapter {
   public void mouseReleased(MouseEvent event) {
     game.rightLabel = RESET_LABEL;
     game.leftLabel = RESET_LABEL;
-    if (game.autoRange) {
-      game.zoomed = false;
-      game.titleBuffer = new StringBuffer();
+    if (game.selecting) {
+      game.mouseActive = false;
+      game.labelBuffer = new StringBuffer();
       int selectedDates = 0;
       int min = 999;
       int max = -1;
-      if (!(view.barHit == null
-          | view.rightHit == null
-          | view.summaryHit == null)) {
+      if (!(view.floorShape == null
+          | view.backWall == null
+          | view.sideWall == null)) {
         for (int c = 0; c < game.maxItems; c++) {
           if (!(view.totals[c] > 0.0))
             continue;
           for (int s = 0; s < game.seriesCount; s++) {
-            if (view.barShapes[s][c] == null) {
+            if (view.frontFaces[s][c] == null) {
               continue;
             }
-            if (game.highlightShape.intersects(
-                    view.barShapes[s][c].getBounds2D())
-                | game.highlightShape.intersects(
-                    view.topShapes[s][c].getBounds2D())
-                | game.highlightShape.intersects(
-                    view.sideShapes[s][c].getBounds2D())) {
+            if (game.dragRect.intersects(
+                    view.frontFaces[s][c].getBounds2D())
+                | game.dragRect.intersects(
+                    view.topFaces[s][c].getBounds2D())
+                | game.dragRect.intersects(
+                    view.sideFaces[s][c].getBounds2D())) {
               s = game.seriesCount;
               selectedDates++;
               min = Math.min(c, min);
@@ -206,32 +206,32 @@ class BoardMouseListener extends MouseInputAdapter {
           }
         }
         if (selectedDates > 0) {
-          if (game.markerPos > 0) {
-            game.leftLabel = view.keys[min];
-            game.rightLabel = view.keys[max];
-            game.applyButton.setText(
-                game.rangeStart
+          if (game.pointerIndex > 0) {
+            game.leftLabel = view.periodEnds[min];
+            game.rightLabel = view.periodEnds[max];
+            game.updateButton.setText(
+                game.rangeX
                     + ""
                     + game.rangeWidth
                     + ""
-                    + game.startIndex
+                    + game.startIndexData
                     + ""
-                    + game.endIndex);
-            game.applyButton.doClick();
+                    + game.endIndexData);
+            game.updateButton.doClick();
           }
-          game.autoRange = false;
-          game.zoomed = false;
+          game.selecting = false;
+          game.mouseActive = false;
         } else {
-          game.autoRange = false;
-          game.zoomed = false;
+          game.selecting = false;
+          game.mouseActive = false;
         }
       } else {
-        game.autoRange = false;
-        game.zoomed = false;
+        game.selecting = false;
+        game.mouseActive = false;
       }
     } else {
-      game.autoRange = false;
-      game.zoomed = false;
+      game.selecting = false;
+      game.mouseActive = false;
     }
     game.repaint();
   }
@@ -242,41 +242,41 @@ class BoardMouseListener extends MouseInputAdapter {
     int first = -1;
     int last = -1;
     dragPoint = event.getPoint();
-    game.autoRange = true;
+    game.selecting = true;
     int x = Math.min(pressPoint.x, dragPoint.x);
     int y = Math.min(pressPoint.y, dragPoint.y);
     int w = Math.abs(pressPoint.x - dragPoint.x);
     int h = Math.abs(pressPoint.y - dragPoint.y);
-    game.markerPos = 0;
-    game.textBuffer = new StringBuffer();
+    game.pointerIndex = 0;
+    game.valueBuffer = new StringBuffer();
     Rectangle rect =
         new Rectangle(
-            x, y, w, game.markerX - y);
+            x, y, w, game.markerBaseY - y);
     for (int c = 0; c < game.maxItems; c++) {
       for (int s = 0; s < game.seriesCount; s++) {
-        if (view.barShapes[s][c] == null) continue;
-        if (rect.intersects(view.barShapes[s][c].getBounds2D())
-            | rect.intersects(view.topShapes[s][c].getBounds2D())
-            | rect.intersects(view.sideShapes[s][c].getBounds2D())) {
+        if (view.frontFaces[s][c] == null) continue;
+        if (rect.intersects(view.frontFaces[s][c].getBounds2D())
+            | rect.intersects(view.topFaces[s][c].getBounds2D())
+            | rect.intersects(view.sideFaces[s][c].getBounds2D())) {
           s = game.seriesCount;
-          game.markerPos++;
+          game.pointerIndex++;
           min = Math.min(c, min);
           max = Math.max(c, max);
         }
       }
     }
-    if (game.markerPos <= 0) {
+    if (game.pointerIndex <= 0) {
       return;
     }
     first = min;
     last = max;
-    h = game.markerX - 53;
+    h = game.markerBaseY - 53;
     view.selectRange(x, 53, w + 1, h + 1, first, last);
   }
 
   // Shows the labels and highlights the given column.
   public void selectColumn(int index) {
-    game.showLabels = true;
-    view.setHighlight(index);
+    game.hoverMode = true;
+    view.setHoverIndex(index);
   }
 }

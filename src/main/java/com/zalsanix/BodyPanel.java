@@ -15,7 +15,7 @@ class BodyPanel extends JPanel {
 
     @Override
     public Dimension getPreferredSize() {
-        return new Dimension(ListPanel2.totalHeight + 265, this.owner.margin);
+        return new Dimension(ListPanel2.canvasHeight + 265, this.owner.margin);
     }
 
     @Override

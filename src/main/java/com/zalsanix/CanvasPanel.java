@@ -14,7 +14,7 @@ class CanvasPanel extends JPanel
   
   public  Dimension getPreferredSize()
    {
-    return new Dimension(265+ListPanel2.totalHeight,
+    return new Dimension(265+ListPanel2.canvasHeight,
 	 owner.margin);
    }
 

@@ -215,7 +215,7 @@ public class ChartData {
       this.panelWidth = this.chartOneImage.getWidth() + 30;
       this.panelHeight = this.chartOneImage.getHeight();
       this.gradient = new GradientPaint(20.0F, 0.0F, new Color(5095356), 20.0F, (float)(this.panelHeight / 12), Color.white, false);
-      if (!Flags.bypass) {
+      if (!Flags.skipFlag) {
          if (!this.viewName.equals(STRINGS[4])) {
             return;
          }
@@ -264,7 +264,7 @@ public class ChartData {
    }
 
    public void refresh() {
-      if (!Flags.bypass) {
+      if (!Flags.skipFlag) {
          if (this.mode == 0) {
             try {
                if (this.viewName.equals(STRINGS[4])) {
@@ -345,7 +345,7 @@ public class ChartData {
 
    // Intersection point of two segments; null when they do not cross, a shared endpoint when they touch.
    public Point intersect(Line2D first, Line2D second) throws LoadException {
-      boolean bypass = Flags.bypass;
+      boolean bypass = Flags.skipFlag;
       Line2D line = first;
       if (!bypass) {
          if (!line.intersectsLine(second)) {

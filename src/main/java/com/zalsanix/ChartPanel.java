@@ -56,7 +56,7 @@ public class ChartPanel extends JPanel
 		return new String(c).intern();
 	}
 	
-	int panelWidth = ListPanel2.totalWidth;      //used for the dynamic drawing calculations
+	int panelWidth = ListPanel2.canvasWidth;      //used for the dynamic drawing calculations
 	JPanel controlPanel;
 	int startIndex, endIndex;
 	double yMin, yMax;
@@ -66,7 +66,7 @@ public class ChartPanel extends JPanel
 			                        new Color(0,155,0),
 			                        new Color(255,153,0),
 			                        new Color(153,0,153)   };
-	int pointCount=ListPanel2.historyLength;
+	int pointCount=ListPanel2.history;
 	String[] timeLabels = {" "};
 	double[] series1Values = {0.00};
 	double[] series2Values = {0.00};
@@ -102,7 +102,7 @@ public class ChartPanel extends JPanel
 	double[] yScales = {0};
 	double[] yOffsets = {0};
 	int padding = 0;
-	int maxPoints=ListPanel2.historyLength;
+	int maxPoints=ListPanel2.history;
 	String startCaption=" ";
 	String endCaption=" ";
 	int visiblePoints=0;
@@ -201,7 +201,7 @@ public class ChartPanel extends JPanel
 
                 this.graphics.fillRect(0, 0, this.canvas.getWidth(), this.canvas.getHeight());
                 this.graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-                this.headerGradient = new GradientPaint((float)20, 0, MainWindow.headerColor,
+                this.headerGradient = new GradientPaint((float)20, 0, LicenseDialog.accentColor,
                         (float)20, this.canvas.getHeight() / 8, Color.white, false);
                 this.graphics.setPaint(this.headerGradient);
                 this.graphics.fillRect(0, 0, this.canvas.getWidth(), this.canvas.getHeight() / 8);
@@ -280,8 +280,8 @@ public class ChartPanel extends JPanel
                                 this.imageWidth/2+50,((20 + this.imageHeight)/2-12));
                 }
 				spanPoints = this.endPoint - this.startPoint;
-				width = spanPoints * (this.panelWidth / ListPanel2.historyLength);
-				leftX = startPoint * (this.panelWidth / ListPanel2.historyLength);
+				width = spanPoints * (this.panelWidth / ListPanel2.history);
+				leftX = startPoint * (this.panelWidth / ListPanel2.history);
 				 leftX = leftX + 85;
 				 if (spanPoints < 1)
 				 {

@@ -305,7 +305,7 @@ public class DataGrid {
 	public void loadExpenses() {
 		String s1 = " ";
 		try {
-			DataLoader4 dataLoader4 = ChartDashboardFrame.dataLoader;
+			DataLoader4 dataLoader4 = ListPanel2.loadData;
 			PreparedStatement createStatement3 = connection.prepareStatement(dataLoader4.detailSql);
 			ResultSet resultSet3 = createStatement3.executeQuery();
 			QueryRunner qr = new QueryRunner(createStatement3, resultSet3, nameIndex, columnIndex);
@@ -360,7 +360,7 @@ public class DataGrid {
 	public void loadTaxes() {
 		String s1 = " ";
 		try {
-			DataLoader4 dataLoader4 = ChartDashboardFrame.dataLoader;
+			DataLoader4 dataLoader4 = ListPanel2.loadData;
 			PreparedStatement createStatement4 = connection.prepareStatement(dataLoader4.costSql);
 			ResultSet resultSet4 = createStatement4.executeQuery();
 			QueryRunner qr = new QueryRunner(createStatement4, resultSet4, nameIndex, columnIndex);
@@ -426,7 +426,7 @@ public class DataGrid {
 	public void loadLiability() {
 		String s1 = " ";
 		try {
-			DataLoader4 dataLoader4 = ChartDashboardFrame.dataLoader;
+			DataLoader4 dataLoader4 = ListPanel2.loadData;
 			PreparedStatement createStatement5 = connection.prepareStatement(dataLoader4.marginSql);
 			ResultSet resultSet5 = createStatement5.executeQuery();
 			QueryRunner qr = new QueryRunner(createStatement5, resultSet5, nameIndex, columnIndex);

@@ -531,20 +531,20 @@ public class FilePanel extends JInternalFrame implements Runnable
 
   public void pushStateToEngine()
   {
-      engine.scale     =total1;
-      engine.offset    =maximum1;
-      engine.minValue  =total2;
-      engine.maxValue  =maximum2;
-      engine.minRange  =total3;
-      engine.maxRange  =maximum3;
-      engine.barMin    =total4;
-      engine.barMax    =maximum4;
-      engine.pieTotal  =total5;
-      engine.pieRadius =maximum5;
-      engine.gridNames =labelGrid;
-      engine.areaMin   =total6;
-      engine.areaMax   =maximum6;
-      engine.legendNames=valueGrid;
+      engine.chartOneMin =total1;
+      engine.chartOneMax =maximum1;
+      engine.chartTwoMin =total2;
+      engine.chartTwoMax =maximum2;
+      engine.chartThreeMin =total3;
+      engine.chartThreeMax =maximum3;
+      engine.chartFourMin =total4;
+      engine.chartFourMax =maximum4;
+      engine.chartFiveMin =total5;
+      engine.chartFiveMax =maximum5;
+      engine.chartFiveTable =labelGrid;
+      engine.chartSixMin =total6;
+      engine.chartSixMax =maximum6;
+      engine.chartSixTable=valueGrid;
       engine.updateCharts();
   }
 
@@ -1147,13 +1147,13 @@ if(loopCondition==false)
 
      refreshStats();
 
-     engine.threshold=this.scale;
+     engine.baseValue=this.scale;
 
-     engine.visible=this.loading; //update loading to engine here.
+     engine.showAll=this.loading; //update loading to engine here.
 
-     engine.colorMap=this.idToLabel; //hash table which maps ids to label names.
+     engine.keyMap=this.idToLabel; //hash table which maps ids to label names.
 
-     engine.symbolMap=this.idToValue;
+     engine.valueMap=this.idToValue;
 
      iterationCondition=(firstRun);
 }
@@ -1161,15 +1161,15 @@ if(loopCondition==false)
     {
           if(iterationCondition)
            {
-              engine.enabled=true; firstRun=false;
+              engine.active=true; firstRun=false;
            }
           else
            {
-              engine.enabled=false;
+              engine.active=false;
            }
     }
 
-     engine.dirty=true;
+     engine.pending=true;
      iterationCondition=(initialized);
 
     if(loopCondition==false)

@@ -195,19 +195,19 @@ class ImageMapMouseListener extends MouseInputAdapter {
 		}
 
 		if (hit) {
-			data.pointsChart.refresh();
+			data.chartOne.refresh();
 			panel.repaint();
 			panel.validate();
 		} else {
 
-			for (int i = 0; i < data.spacing; i++) {
+			for (int i = 0; i < data.defaultIndex; i++) {
 
 				if (leftArea.activeLabel.equals("")) {
 					if (leftArea.labelArea1[i].contains(p)) {
 						if (leftArea.hitArea1[i] instanceof Polygon) {
 							hitPolygon = (Polygon) leftArea.hitArea1[i];
 							this.adjustGuideLine(hitPolygon, p);
-							this.updateState(data.pointsChart, i + 1,
+							this.updateState(data.chartOne, i + 1,
 									leftArea.activeLabel);
 
 						}
@@ -221,7 +221,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 						if (leftArea.hitArea2[i] instanceof Polygon) {
 							hitPolygon = (Polygon) leftArea.hitArea2[i];
 							this.adjustGuideLine(hitPolygon, p);
-							this.updateState(data.pointsChart, i + 1,
+							this.updateState(data.chartOne, i + 1,
 									leftArea.activeLabel);
 
 						}
@@ -237,7 +237,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 							hitPolygon = (Polygon) leftArea.hitArea3[i];
 							this.adjustGuideLine(hitPolygon, p);
 
-							this.updateState(data.pointsChart, i + 1,
+							this.updateState(data.chartOne, i + 1,
 									leftArea.activeLabel);
 
 						}
@@ -247,7 +247,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 
 				if (changed) {
 
-					data.pointsChart.refresh();
+					data.chartOne.refresh();
 					panel.repaint();
 
 					panel.validate();
@@ -258,13 +258,13 @@ class ImageMapMouseListener extends MouseInputAdapter {
 
 		if (finished) {
 			return;
-		} else if (!data.pointsChart.showSelection) {
+		} else if (!data.chartOne.showSelection) {
 			return;
 		}
 
-		data.pointsChart.showSelection = false;
+		data.chartOne.showSelection = false;
 
-		data.pointsChart.refresh();
+		data.chartOne.refresh();
 		panel.repaint();
 		panel.validate();
 	}
@@ -283,19 +283,19 @@ class ImageMapMouseListener extends MouseInputAdapter {
 		}
 
 		if (hit) {
-			data.lineChart.refresh();
+			data.chartTwo.refresh();
 			panel.repaint();
 			panel.validate();
 		} else {
 
-			for (int i = 0; i < data.spacing; i++) {
+			for (int i = 0; i < data.defaultIndex; i++) {
 
 				if (topArea.activeLabel.equals("")) {
 					if (topArea.labelArea1[i].contains(p)) {
 						if (topArea.hitArea1[i] instanceof Polygon) {
 							hitPolygon = (Polygon) topArea.hitArea1[i];
 							this.adjustGuideLine(hitPolygon, p);
-							this.updateState(data.lineChart, i + 1,
+							this.updateState(data.chartTwo, i + 1,
 									topArea.activeLabel);
 
 						}
@@ -309,7 +309,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 						if (topArea.hitArea2[i] instanceof Polygon) {
 							hitPolygon = (Polygon) topArea.hitArea2[i];
 							this.adjustGuideLine(hitPolygon, p);
-							this.updateState(data.lineChart, i + 1,
+							this.updateState(data.chartTwo, i + 1,
 									topArea.activeLabel);
 
 						}
@@ -325,7 +325,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 							hitPolygon = (Polygon) topArea.hitArea3[i];
 							this.adjustGuideLine(hitPolygon, p);
 
-							this.updateState(data.lineChart, i + 1,
+							this.updateState(data.chartTwo, i + 1,
 									topArea.activeLabel);
 
 						}
@@ -335,7 +335,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 
 				if (changed) {
 
-					data.lineChart.refresh();
+					data.chartTwo.refresh();
 					panel.repaint();
 
 					panel.validate();
@@ -346,13 +346,13 @@ class ImageMapMouseListener extends MouseInputAdapter {
 
 		if (finished) {
 			return;
-		} else if (!data.lineChart.showSelection) {
+		} else if (!data.chartTwo.showSelection) {
 			return;
 		}
 
-		data.lineChart.showSelection = false;
+		data.chartTwo.showSelection = false;
 
-		data.lineChart.refresh();
+		data.chartTwo.refresh();
 		panel.repaint();
 		panel.validate();
 
@@ -372,19 +372,19 @@ class ImageMapMouseListener extends MouseInputAdapter {
 		}
 
 		if (hit) {
-			data.scatterChart.refresh();
+			data.chartThree.refresh();
 			panel.repaint();
 			panel.validate();
 		} else {
 
-			for (int i = 0; i < data.spacing; i++) {
+			for (int i = 0; i < data.defaultIndex; i++) {
 
 				if (bottomArea.activeLabel.equals("")) {
 					if (bottomArea.labelArea1[i].contains(p)) {
 						if (bottomArea.hitArea1[i] instanceof Polygon) {
 							hitPolygon = (Polygon) bottomArea.hitArea1[i];
 							this.adjustGuideLine(hitPolygon, p);
-							this.updateState(data.scatterChart, i + 1,
+							this.updateState(data.chartThree, i + 1,
 									bottomArea.activeLabel);
 
 						}
@@ -398,7 +398,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 						if (bottomArea.hitArea2[i] instanceof Polygon) {
 							hitPolygon = (Polygon) bottomArea.hitArea2[i];
 							this.adjustGuideLine(hitPolygon, p);
-							this.updateState(data.scatterChart, i + 1,
+							this.updateState(data.chartThree, i + 1,
 									bottomArea.activeLabel);
 
 						}
@@ -414,7 +414,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 							hitPolygon = (Polygon) bottomArea.hitArea3[i];
 							this.adjustGuideLine(hitPolygon, p);
 
-							this.updateState(data.scatterChart, i + 1,
+							this.updateState(data.chartThree, i + 1,
 									bottomArea.activeLabel);
 
 						}
@@ -424,7 +424,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 
 				if (changed) {
 
-					data.scatterChart.refresh();
+					data.chartThree.refresh();
 					panel.repaint();
 
 					panel.validate();
@@ -435,13 +435,13 @@ class ImageMapMouseListener extends MouseInputAdapter {
 
 		if (finished) {
 			return;
-		} else if (!data.scatterChart.showSelection) {
+		} else if (!data.chartThree.showSelection) {
 			return;
 		}
 
-		data.scatterChart.showSelection = false;
+		data.chartThree.showSelection = false;
 
-		data.scatterChart.refresh();
+		data.chartThree.refresh();
 		panel.repaint();
 		panel.validate();
 
@@ -467,19 +467,19 @@ class ImageMapMouseListener extends MouseInputAdapter {
 		}
 
 		if (hit) {
-			data.stackedChart.refresh();
+			data.chartFour.refresh();
 			panel.repaint();
 			panel.validate();
 		} else {
 
-			for (int i = 0; i < data.spacing; i++) {
+			for (int i = 0; i < data.defaultIndex; i++) {
 
 				if (rightArea.activeLabel.equals("")) {
 					if (rightArea.labelArea1[i].contains(p)) {
 						if (rightArea.hitArea1[i] instanceof Polygon) {
 							hitPolygon = (Polygon) rightArea.hitArea1[i];
 							this.adjustGuideLine(hitPolygon, p);
-							this.updateState(data.stackedChart, i + 1,
+							this.updateState(data.chartFour, i + 1,
 									rightArea.activeLabel);
 
 						}
@@ -493,7 +493,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 						if (rightArea.hitArea2[i] instanceof Polygon) {
 							hitPolygon = (Polygon) rightArea.hitArea2[i];
 							this.adjustGuideLine(hitPolygon, p);
-							this.updateState(data.stackedChart, i + 1,
+							this.updateState(data.chartFour, i + 1,
 									rightArea.activeLabel);
 
 						}
@@ -509,7 +509,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 							hitPolygon = (Polygon) rightArea.hitArea3[i];
 							this.adjustGuideLine(hitPolygon, p);
 
-							this.updateState(data.stackedChart, i + 1,
+							this.updateState(data.chartFour, i + 1,
 									rightArea.activeLabel);
 
 						}
@@ -522,7 +522,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 						if (rightArea.hitArea4[i] instanceof Polygon) {
 							hitPolygon = (Polygon) rightArea.hitArea4[i];
 							this.adjustGuideLine(hitPolygon, p);
-							this.updateState(data.stackedChart, i + 1,
+							this.updateState(data.chartFour, i + 1,
 									rightArea.activeLabel);
 
 						}
@@ -536,7 +536,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 
 							hitPolygon = (Polygon) rightArea.hitArea5[i];
 							this.adjustGuideLine(hitPolygon, p);
-							this.updateState(data.stackedChart, i + 1,
+							this.updateState(data.chartFour, i + 1,
 									rightArea.activeLabel);
 
 						}
@@ -546,7 +546,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 
 				if (changed) {
 
-					data.stackedChart.refresh();
+					data.chartFour.refresh();
 					panel.repaint();
 					panel.validate();
 
@@ -557,13 +557,13 @@ class ImageMapMouseListener extends MouseInputAdapter {
 
 		if (finished) {
 			return;
-		} else if (!data.stackedChart.showSelection) {
+		} else if (!data.chartFour.showSelection) {
 			return;
 		}
 
-		data.stackedChart.showSelection = false;
+		data.chartFour.showSelection = false;
 
-		data.stackedChart.refresh();
+		data.chartFour.refresh();
 		panel.repaint();
 		panel.validate();
 
@@ -577,22 +577,22 @@ class ImageMapMouseListener extends MouseInputAdapter {
 		}
 
 		if (hit) {
-			data.pieChart.refresh();
+			data.chartFive.refresh();
 			panel.repaint();
 			panel.validate();
 		} else {
 
-			for (int i = 0; i < data.spacing; i++) {
+			for (int i = 0; i < data.defaultIndex; i++) {
 
 				if (upArea.activeLabel.equals("")) {
 					if (upArea.labelArea1[i].contains(p)) {
 						if (upArea.hitArea1[i] instanceof Polygon) {
 							hitPolygon = (Polygon) upArea.hitArea1[i];
 							this.adjustGuideLine(hitPolygon, p);
-							this.updateState(data.pieChart, i + 1,
+							this.updateState(data.chartFive, i + 1,
 									upArea.activeLabel);
-							this.updateLabels(data.pieChart, i + 1,
-									data.gridNames, data.colorMap, upArea.activeLabel);
+							this.updateLabels(data.chartFive, i + 1,
+									data.chartFiveTable, data.keyMap, upArea.activeLabel);
 
 						}
 					}
@@ -601,7 +601,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 
 				if (changed) {
 
-					data.pieChart.refresh();
+					data.chartFive.refresh();
 					panel.repaint();
 
 					panel.validate();
@@ -613,13 +613,13 @@ class ImageMapMouseListener extends MouseInputAdapter {
 
 		if (finished) {
 			return;
-		} else if (!data.pieChart.showSelection) {
+		} else if (!data.chartFive.showSelection) {
 			return;
 		}
 
-		data.pieChart.showSelection = false;
+		data.chartFive.showSelection = false;
 
-		data.pieChart.refresh();
+		data.chartFive.refresh();
 		panel.repaint();
 		panel.validate();
 
@@ -633,22 +633,22 @@ class ImageMapMouseListener extends MouseInputAdapter {
 		}
 
 		if (hit) {
-			data.areaChart.refresh();
+			data.chartSix.refresh();
 			panel.repaint();
 			panel.validate();
 		} else {
 
-			for (int i = 0; i < data.spacing; i++) {
+			for (int i = 0; i < data.defaultIndex; i++) {
 
 				if (downArea.activeLabel.equals("")) {
 					if (downArea.labelArea1[i].contains(p)) {
 						if (downArea.hitArea1[i] instanceof Polygon) {
 							hitPolygon = (Polygon) downArea.hitArea1[i];
 							this.adjustGuideLine(hitPolygon, p);
-							this.updateState(data.areaChart, i + 1,
+							this.updateState(data.chartSix, i + 1,
 									downArea.activeLabel);
-							this.updateLabels(data.areaChart, i + 1,
-									data.legendNames, data.symbolMap, downArea.activeLabel);
+							this.updateLabels(data.chartSix, i + 1,
+									data.chartSixTable, data.valueMap, downArea.activeLabel);
 
 						}
 					}
@@ -657,7 +657,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 
 				if (changed) {
 
-					data.areaChart.refresh();
+					data.chartSix.refresh();
 					panel.repaint();
 
 					panel.validate();
@@ -669,13 +669,13 @@ class ImageMapMouseListener extends MouseInputAdapter {
 
 		if (finished) {
 			return;
-		} else if (!data.areaChart.showSelection) {
+		} else if (!data.chartSix.showSelection) {
 			return;
 		}
 
-		data.areaChart.showSelection = false;
+		data.chartSix.showSelection = false;
 
-		data.areaChart.refresh();
+		data.chartSix.refresh();
 		panel.repaint();
 		panel.validate();
 
@@ -753,25 +753,25 @@ class ImageMapMouseListener extends MouseInputAdapter {
 			row--; 
 		}
 
-		for (int column = 0; column < data.rowCount; column++) {
-			data.title = gridInfo[row][column];
-			if (data.title.indexOf(strings[7]) > 0) {
-				data.footers = data.title.split(strings[7]);
-				data.footer = data.footers[0].trim(); 
-				if (labels.containsKey(data.footer)) {
-					data.caption = (String) labels.get(data.footer);
-					currentPanel.infoLines[column] = data.caption + strings[6]
-							+ data.footers[1];
-					data.counter = Math.max(data.counter,
+		for (int column = 0; column < data.selectedIndex; column++) {
+			data.heading = gridInfo[row][column];
+			if (data.heading.indexOf(strings[7]) > 0) {
+				data.headers = data.heading.split(strings[7]);
+				data.note = data.headers[0].trim(); 
+				if (labels.containsKey(data.note)) {
+					data.currentText = (String) labels.get(data.note);
+					currentPanel.infoLines[column] = data.currentText + strings[6]
+							+ data.headers[1];
+					data.offset = Math.max(data.offset,
 							currentPanel.infoLines[column].indexOf(strings[7]));
 
 				}
 
 			} else {
-				currentPanel.infoLines[column] = data.title;
+				currentPanel.infoLines[column] = data.heading;
 			}
 		}
-		currentPanel.maxLabelLength = data.counter;
+		currentPanel.maxLabelLength = data.offset;
 	}
 
 	// Obfuscated string table, XOR-decoded once on class load

@@ -11,27 +11,27 @@ import javax.swing.JPanel;
 import javax.swing.border.Border;
 
 /**
- * Panel of a ChartTabPanel that paints the owner's main image on a white
+ * Panel of a ChartData that paints the owner's main image on a white
  * background, framed by a light grey border.
  */
 class ImagePanel3 extends JPanel{
-   final ChartTabPanel owner;
+   final ChartData owner;
    
-   ImagePanel3(ChartTabPanel owner){
+   ImagePanel3(ChartData owner){
       this.owner = owner;
    }
    
    protected void paintComponent(Graphics g){
       Graphics2D g2 = (Graphics2D)g;
       g2.setColor(Color.white);
-      g2.fillRect(0, 0, owner.mainImage.getWidth(), owner.mainImage.getHeight());
+      g2.fillRect(0, 0, owner.chartOneImage.getWidth(), owner.chartOneImage.getHeight());
       g2.setColor(Color.white);
       g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING,RenderingHints.VALUE_ANTIALIAS_ON);
-      g2.drawImage(owner.mainImage, 0, 0, null);
+      g2.drawImage(owner.chartOneImage, 0, 0, null);
    }
 
    public Dimension getPreferredSize(){
-      return new Dimension(owner.mainImage.getWidth(), owner.mainImage.getHeight()); 
+      return new Dimension(owner.chartOneImage.getWidth(), owner.chartOneImage.getHeight()); 
    }
    
    public Color getBackground(){

@@ -11,22 +11,22 @@ import javax.swing.JPanel;
 import javax.swing.border.Border;
 
 class ImagePanel4 extends JPanel {
-	final ChartTabPanel tabPanel;
+	final ChartData tabPanel;
 	private final static String PANEL_NAME = decode("");
-	ImagePanel4(ChartTabPanel tabPanel) {
+	ImagePanel4(ChartData tabPanel) {
 		super();
 		this.tabPanel = tabPanel;
 	}
 	protected void paintComponent(Graphics g) {
 		Graphics2D g2 = (Graphics2D) g;
 		g2.setColor(Color.white);
-		g2.fillRect(0, 0, tabPanel.quinaryImage.getWidth(),  tabPanel.quinaryImage.getHeight());		
+		g2.fillRect(0, 0, tabPanel.chartFiveImage.getWidth(),  tabPanel.chartFiveImage.getHeight());		
 		g2.setColor(Color.white);
 		g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-		g2.drawImage( tabPanel.quinaryImage, 0, 0, null);
+		g2.drawImage( tabPanel.chartFiveImage, 0, 0, null);
 	}
 	public Dimension getPreferredSize() {
-		return new Dimension( tabPanel.quinaryImage.getWidth(),  tabPanel.quinaryImage.getHeight());
+		return new Dimension( tabPanel.chartFiveImage.getWidth(),  tabPanel.chartFiveImage.getHeight());
 	}
 	public Color getBackground() {
 		return Color.white;

@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 import javax.swing.border.Border;
 
 class ImagePanel5 extends JPanel {
-      final DashCombinedPanel1 dashPanel;
+      final ChartData dashPanel;
     private static final String panelName = decode("");
 
     /* reverses the XOR encoding of the panel name */
@@ -41,15 +41,15 @@ class ImagePanel5 extends JPanel {
         return new String(chars).intern();
     }
 
-  ImagePanel5(DashCombinedPanel1 dashPanel) {
+  ImagePanel5(ChartData dashPanel) {
         super();
         this.dashPanel = dashPanel;
     }
 
     protected void paintComponent(Graphics g) {
 
-        int imageWidth = dashPanel.tertiaryImage.getWidth();
-        int imageHeight = dashPanel.tertiaryImage.getHeight();
+        int imageWidth = dashPanel.chartTwoImage.getWidth();
+        int imageHeight = dashPanel.chartTwoImage.getHeight();
         Graphics2D g2 = (Graphics2D)g;
 
 
@@ -57,12 +57,12 @@ class ImagePanel5 extends JPanel {
         g2.fillRect(0, 0, imageWidth, imageHeight);
         g2.setColor(Color.white);
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-        g2.drawImage(dashPanel.tertiaryImage, 0, 0, null);
+        g2.drawImage(dashPanel.chartTwoImage, 0, 0, null);
 
     }
 
     public Dimension getPreferredSize() {
-        return new Dimension(dashPanel.tertiaryImage.getWidth(), dashPanel.tertiaryImage.getHeight());
+        return new Dimension(dashPanel.chartTwoImage.getWidth(), dashPanel.chartTwoImage.getHeight());
     }
 
     public Color getBackground() {

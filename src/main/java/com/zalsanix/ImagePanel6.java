@@ -25,17 +25,17 @@ class ImagePanel6 extends JPanel {
         Graphics2D g2d = (Graphics2D) graphics;
 
         g2d.setColor(Color.white);
-        g2d.fillRect(0, 0, owner.quaternaryImage.getWidth(), owner.quaternaryImage.getHeight());
+        g2d.fillRect(0, 0, owner.chartFourImage.getWidth(), owner.chartFourImage.getHeight());
         g2d.setColor(Color.white);
 
         g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
                 RenderingHints.VALUE_ANTIALIAS_ON);
-        g2d.drawImage(owner.quaternaryImage, 0, 0, null);
+        g2d.drawImage(owner.chartFourImage, 0, 0, null);
     }
 
     @Override
     public Dimension getPreferredSize() {
-        return new Dimension(owner.quaternaryImage.getWidth(), owner.quaternaryImage.getHeight());
+        return new Dimension(owner.chartFourImage.getWidth(), owner.chartFourImage.getHeight());
     }
 
     @Override

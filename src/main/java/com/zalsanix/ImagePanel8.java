@@ -59,15 +59,15 @@ class ImagePanel8 extends JPanel
     {
         Graphics2D g2d = (Graphics2D) g;
         g2d.setColor(Color.white);
-        g2d.fillRect(0, 0, owner.senaryImage.getWidth(), owner.senaryImage.getHeight());
+        g2d.fillRect(0, 0, owner.chartSixImage.getWidth(), owner.chartSixImage.getHeight());
         g2d.setColor(Color.white);
         g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-        g2d.drawImage(owner.senaryImage, 0, 0, null);
+        g2d.drawImage(owner.chartSixImage, 0, 0, null);
     }
 
     public Dimension getPreferredSize()
     {
-        return new Dimension(owner.senaryImage.getWidth(), owner.senaryImage.getHeight());
+        return new Dimension(owner.chartSixImage.getWidth(), owner.chartSixImage.getHeight());
     }
 
     public Color getBackground()

@@ -305,7 +305,7 @@ label_86:
         cv_28 = 0x67;
         cv_29 = 0xb4;
         cv_30 = 0x33;
-        palette = new Color[] {new Color(cv_28 + 10, cv_29 + 10, cv_30 + 10),
+        MainWindow.seriesColors = palette = new Color[] {new Color(cv_28 + 10, cv_29 + 10, cv_30 + 10),
                                      new Color(cv_28, cv_29, cv_30),
                                      new Color(cv_28 + 20, cv_29 + 20,
                                                cv_30 + 20),
@@ -594,7 +594,7 @@ label_86:
             chartD.connection = conn;
             setupCache();
             Dialogs dialogs = MainWindow.dialogs;
-            Dialogs.setActive(true);
+            Dialogs.setWaitMode(true);
             chartA.scale = chartScale;
             chartA.firstPass = foundIt;
             chartB.scale = chartScale;
@@ -788,15 +788,15 @@ label_86:
             b14[history] = 0.0;
         }
         if (index == 0 || Flags.skipFlag) {
-            bufferS = alphaR.round(((long) (Math.max(Math.max(maxDic(b1), maxDic(b2)),
+            bufferS = alphaR.roundUp(((long) (Math.max(Math.max(maxDic(b1), maxDic(b2)),
                                                      maxDic(b3)))));
-            meterS = alphaR.round(
+            meterS = alphaR.roundUp(
                 ((long) (Math.max(Math.max(maxDic(b4), maxDic(b5)),
                                   maxDic(b6)))));
-            dialS = alphaR.round(
+            dialS = alphaR.roundUp(
                 ((long) (Math.max(Math.max(maxDic(b7), maxDic(b8)),
                                   maxDic(b9)))));
-            barS = alphaR.round( ( (long)
+            barS = alphaR.roundUp( ( (long)
                                             ( (Math.max(Math.max(Math.max(Math.
                     max(maxDic(b10), maxDic(b11)),
                     maxDic(b12)),

@@ -68,6 +68,25 @@ public class MainWindow {
 
 	// members reached by the files of issue 7
 	static Color[] seriesColors;
+	// the open connection that the monitoring frames poll
+	static java.sql.Connection connection;
+	static java.sql.Statement statement;
+	// the monitoring settings: refresh intervals in seconds, options, queries (blank)
+	static int intervalTimer = 5;
+	static int refreshInterval = 5;
+	static int defaultInterval = 5;
+	static boolean checkEnabled;
+	static boolean sourceEnabled;
+	static boolean modeFirst;
+	static boolean modeSecond;
+	static boolean modeThird;
+	static boolean modeEnd;
+	static String stockCodes = "";
+	static String queryList = "";
+	static String queryPair = "";
+	static String labelQuery = "";
+	static String latestNameQuery = "";
+	static String timestampQuery = "";
 
 	// members reached by the files of issue 8
 

@@ -28,8 +28,8 @@ Connection connection;
   Hashtable valueMap = new Hashtable();
   Hashtable labelMap = new Hashtable();
 int slotCount = 61;
-int rowCount = ChartDashboardFrame.keyCount;
-int batchSize = ChartDashboardFrame.keyCount;
+int rowCount = ListPanel2.code;
+int batchSize = ListPanel2.code;
 boolean busy = false;
 MatrixLoader dataSet;
   JSplitPane splitPane;
@@ -181,7 +181,7 @@ else contentHeight=tallHeight;
 content = new TitlePanel(this);
 content.setBackground(Color.white);
     scrollPane = new JScrollPane(content);
-    scrollPane.setSize(ChartDashboardFrame.totalHeight+39,contentHeight);
+    scrollPane.setSize(ListPanel2.canvasHeight+39,contentHeight);
 rightPanel = new JPanel();
   rightPanel.setLayout(new GridLayout(1, 1));
   rightPanel.setBackground(Color.white);
@@ -248,7 +248,7 @@ this.outerTabs.validate();
   public void run() {
     if (firstRun) {
       firstRun = false;
-      dataSet = new MatrixLoader(connection, ChartDashboardFrame.dataLoader.source, labelMap, valueMap, matrix, totals, keys, names, "", maxTotal, slotCount, rowCount, batchSize);
+      dataSet = new MatrixLoader(connection, ListPanel2.loadData.source, labelMap, valueMap, matrix, totals, keys, names, "", maxTotal, slotCount, rowCount, batchSize);
       dataSet.loadAll();
       busy = false;
       AppState.glassPane.setWaitMode(false);
@@ -264,7 +264,7 @@ if(kind.equals(strings[0])) {
 	        dataSet.loadAll();
 	    maxTotal = dataSet.roundedMax;
 	tablePanel = new StackChartPanel(dataSet.amounts, dataSet.totals,
-					      dataSet.codesByRow,dataSet.namesByRow, ChartDashboardFrame.keyNames, maxTotal, 
+					      dataSet.codesByRow,dataSet.namesByRow, ListPanel2.ns, maxTotal, 
 		refreshButton, rangeStart, rangeEnd, hideTitles, hideLegend, stacked, vertical, backButton, forwardButton, fullRange,showTabs,detailedView);
 	content.add(tablePanel);
 if(!detailedView){
@@ -352,7 +352,7 @@ public void updateTabs() {
 
 public void updateSummary() {
         queryBrowser.resetViews();
-        queryBrowser.query = ChartDashboardFrame.defaultKey;
+        queryBrowser.query = ListPanel2.code2;
         queryBrowser.statement = statement;
         queryBrowser.connection = sqlConnection;
         queryBrowser.tableName = strings[18];
@@ -393,7 +393,7 @@ contentHeight=tallHeight;
 content.setPreferredSize(new Dimension(1680, contentHeight));
 content.validate();
 content.repaint();
-scrollPane.setSize(ChartDashboardFrame.totalHeight+39,contentHeight);
+scrollPane.setSize(ListPanel2.canvasHeight+39,contentHeight);
 scrollPane.validate();
 scrollPane.repaint();
 content.add(extraPanel);
@@ -409,7 +409,7 @@ contentHeight=shortHeight;
 content.setPreferredSize(new Dimension(1680, contentHeight));
 content.validate();
 content.repaint();
-scrollPane.setSize(ChartDashboardFrame.totalHeight+39,contentHeight);
+scrollPane.setSize(ListPanel2.canvasHeight+39,contentHeight);
 scrollPane.validate();
 scrollPane.repaint();
 }

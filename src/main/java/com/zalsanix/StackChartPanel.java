@@ -28,7 +28,7 @@ import javax.swing.JPanel;
 public class StackChartPanel extends JPanel {
 	String rightLabel = "";
 	String leftLabel = "";
-	int seriesCount = ListPanel2.keyCount;
+	int seriesCount = ListPanel2.code;
 	int initX;
 	int initY;
 	int labelAngleDivisor = 2;
@@ -300,7 +300,7 @@ public class StackChartPanel extends JPanel {
 
 	@Override
 	public Dimension getPreferredSize() {
-		return new Dimension(ListPanel2.chartWidth + 265, 400);
+		return new Dimension(ListPanel2.canvasWidth + 265, 400);
 	}
 
 	@Override
@@ -312,7 +312,7 @@ public class StackChartPanel extends JPanel {
 		Color c2_2 = new Color(255, 255, 255);
 		int x0 = 80;
 		int y0 = 250;
-		int w = ListPanel2.chartWidth;
+		int w = ListPanel2.canvasWidth;
 		int h = 25;
 		int h2 = 220;
 		plotHeight = h2;
@@ -481,7 +481,7 @@ public class StackChartPanel extends JPanel {
 		for (int series = 0; series < seriesCount; series++) {
 			legendY -= 15;
 			legendSwatch = new Rectangle(legendX - 3, legendY, 10, 7);
-			g2.setPaint(ListPanel2.seriesColors[3 * series + 1]);
+			g2.setPaint(MainWindow.seriesColors[3 * series + 1]);
 			g2.fill(legendSwatch);
 			g2.draw(legendSwatch);
 			g2.setColor(Color.GRAY);
@@ -536,7 +536,7 @@ public class StackChartPanel extends JPanel {
 			}
 		}
 
-		g2.drawString(stringTable[17], ListPanel2.chartWidth + 95 + 8, 389);
+		g2.drawString(stringTable[17], ListPanel2.canvasWidth + 95 + 8, 389);
 
 		int buttonY = 270;
 		int buttonStep = 27;
@@ -547,7 +547,7 @@ public class StackChartPanel extends JPanel {
 		currentFont = g2.getFont();
 		metrics = g2.getFontMetrics(currentFont);
 		textBounds = metrics.getStringBounds(topButtonText, g2);
-		topButton = new RoundRectangle2D.Float(ListPanel2.chartWidth + 95 + 2, buttonY + 1,
+		topButton = new RoundRectangle2D.Float(ListPanel2.canvasWidth + 95 + 2, buttonY + 1,
 				(int) textBounds.getWidth() + 12, 20.0F, 10.0F, 10.0F);
 		if (topToggleOn)
 			g2.setPaint(activeFill);
@@ -557,20 +557,20 @@ public class StackChartPanel extends JPanel {
 		g2.setPaint(Color.GRAY);
 		g2.draw(topButton);
 		g2.setPaint(Color.DARK_GRAY);
-		g2.drawString(topButtonText, ListPanel2.chartWidth + 95 + 9, buttonY + 15);
+		g2.drawString(topButtonText, ListPanel2.canvasWidth + 95 + 9, buttonY + 15);
 		g2.setPaint(Color.BLACK);
 
 		int resetY = buttonY + buttonStep;
 		resetButtonText = stringTable[13];
 		textBounds = metrics.getStringBounds(resetButtonText, g2);
-		resetButton = new RoundRectangle2D.Float(ListPanel2.chartWidth + 95 + 2, resetY + 1,
+		resetButton = new RoundRectangle2D.Float(ListPanel2.canvasWidth + 95 + 2, resetY + 1,
 				(int) textBounds.getWidth() + 12, 20.0F, 10.0F, 10.0F);
 		g2.setPaint(idleFill);
 		g2.fill(resetButton);
 		g2.setPaint(Color.LIGHT_GRAY);
 		g2.draw(resetButton);
 		g2.setPaint(Color.LIGHT_GRAY);
-		g2.drawString(resetButtonText, ListPanel2.chartWidth + 95 + 9, resetY + 15);
+		g2.drawString(resetButtonText, ListPanel2.canvasWidth + 95 + 9, resetY + 15);
 		g2.setPaint(Color.BLACK);
 
 		int rowY = resetY + buttonStep;
@@ -581,7 +581,7 @@ public class StackChartPanel extends JPanel {
 		currentFont = g2.getFont();
 		metrics = g2.getFontMetrics(currentFont);
 		textBounds = metrics.getStringBounds(leftButtonText, g2);
-		leftButton = new RoundRectangle2D.Float(ListPanel2.chartWidth + 95 + 2, rowY + 1,
+		leftButton = new RoundRectangle2D.Float(ListPanel2.canvasWidth + 95 + 2, rowY + 1,
 				(int) textBounds.getWidth() + 12, 20.0F, 10.0F, 10.0F);
 		if (leftToggleOn)
 			g2.setPaint(activeFill);
@@ -591,7 +591,7 @@ public class StackChartPanel extends JPanel {
 		g2.setPaint(Color.GRAY);
 		g2.draw(leftButton);
 		g2.setPaint(Color.DARK_GRAY);
-		g2.drawString(leftButtonText, ListPanel2.chartWidth + 95 + 9, rowY + 15);
+		g2.drawString(leftButtonText, ListPanel2.canvasWidth + 95 + 9, rowY + 15);
 		g2.setPaint(Color.BLACK);
 
 		if (rightToggleOn)
@@ -601,9 +601,9 @@ public class StackChartPanel extends JPanel {
 		currentFont = g2.getFont();
 		metrics = g2.getFontMetrics(currentFont);
 		textBounds = metrics.getStringBounds(rightButtonText, g2);
-		rightButton = new RoundRectangle2D.Float(ListPanel2.chartWidth + 165 + 2, rowY + 1,
+		rightButton = new RoundRectangle2D.Float(ListPanel2.canvasWidth + 165 + 2, rowY + 1,
 				(int) textBounds.getWidth() + 12, 20.0F, 10.0F, 10.0F);
-		rightButtonInner = new RoundRectangle2D.Float(ListPanel2.chartWidth + 165 + 3, rowY + 2,
+		rightButtonInner = new RoundRectangle2D.Float(ListPanel2.canvasWidth + 165 + 3, rowY + 2,
 				(int) textBounds.getWidth() + 10, 18.0F, 8.0F, 8.0F);
 		if (!rightToggleOn)
 			g2.setPaint(activeFill);
@@ -615,7 +615,7 @@ public class StackChartPanel extends JPanel {
 		g2.draw(rightButtonInner);
 		g2.setPaint(Color.GRAY);
 		g2.setPaint(Color.DARK_GRAY);
-		g2.drawString(rightButtonText, ListPanel2.chartWidth + 165 + 9, rowY + 15);
+		g2.drawString(rightButtonText, ListPanel2.canvasWidth + 165 + 9, rowY + 15);
 		g2.setPaint(Color.BLACK);
 
 		int bottomY = rowY + buttonStep;
@@ -626,7 +626,7 @@ public class StackChartPanel extends JPanel {
 		currentFont = g2.getFont();
 		metrics = g2.getFontMetrics(currentFont);
 		textBounds = metrics.getStringBounds(bottomButtonText, g2);
-		bottomButton = new RoundRectangle2D.Float(ListPanel2.chartWidth + 95 + 2, bottomY + 1,
+		bottomButton = new RoundRectangle2D.Float(ListPanel2.canvasWidth + 95 + 2, bottomY + 1,
 				(int) textBounds.getWidth() + 12, 20.0F, 10.0F, 10.0F);
 		if (bottomToggleOn)
 			g2.setPaint(activeFill);
@@ -639,7 +639,7 @@ public class StackChartPanel extends JPanel {
 			g2.setPaint(Color.GRAY);
 			g2.draw(bottomButton);
 			g2.setPaint(Color.DARK_GRAY);
-			g2.drawString(bottomButtonText, ListPanel2.chartWidth + 95 + 9, bottomY + 15);
+			g2.drawString(bottomButtonText, ListPanel2.canvasWidth + 95 + 9, bottomY + 15);
 		}
 		g2.setPaint(Color.BLACK);
 
@@ -740,14 +740,14 @@ public class StackChartPanel extends JPanel {
 		int[] frontX = { bottomRightX, topRightX, topRightX, bottomRightX, bottomRightX };
 		int[] frontY = { bottomRightY - lift, topRightY - lift, topRightY - height - lift,
 				bottomRightY - height - lift, bottomRightY - lift };
-		g2.setPaint(ListPanel2.seriesColors[3 * series + 0]);
+		g2.setPaint(MainWindow.seriesColors[3 * series + 0]);
 		frontFaces[series][item] = new Polygon(frontX, frontY, frontX.length);
 		g2.fill(frontFaces[series][item]);
 		int[] sideX = { bottomRightX, bottomRightX, bottomLeftX, bottomLeftX, bottomRightX };
 		int[] sideY = { bottomRightY - lift, bottomRightY - height - lift, bottomLeftY - height - lift,
 				bottomLeftY - lift, bottomRightY - lift };
 		sideGradient = new GradientPaint(bottomLeftX, bottomLeftY - lift - height / 2,
-				ListPanel2.seriesColors[3 * series + 1], bottomRightX, bottomLeftY - lift - height / 2,
+				MainWindow.seriesColors[3 * series + 1], bottomRightX, bottomLeftY - lift - height / 2,
 				Color.white, false);
 		g2.setPaint(sideGradient);
 		sideFaces[series][item] = new Polygon(sideX, sideY, sideX.length);
@@ -755,7 +755,7 @@ public class StackChartPanel extends JPanel {
 		int[] topX = { topLeftX, topRightX, bottomRightX, bottomLeftX, topLeftX };
 		int[] topY = { topLeftY - height - lift, topRightY - height - lift, bottomRightY - height - lift,
 				bottomLeftY - height - lift, topLeftY - height - lift };
-		g2.setPaint(ListPanel2.seriesColors[3 * series + 2]);
+		g2.setPaint(MainWindow.seriesColors[3 * series + 2]);
 		topFaces[series][item] = new Polygon(topX, topY, topX.length);
 		g2.fill(topFaces[series][item]);
 		g2.setPaint(Color.GRAY);
@@ -863,7 +863,7 @@ public class StackChartPanel extends JPanel {
 								g2.setPaint(Color.GRAY);
 								g2.draw(resetButton);
 								g2.setPaint(Color.DARK_GRAY);
-								g2.drawString(resetButtonText, ListPanel2.chartWidth + 95 + 9, 312);
+								g2.drawString(resetButtonText, ListPanel2.canvasWidth + 95 + 9, 312);
 							}
 						}
 					}
@@ -911,32 +911,32 @@ public class StackChartPanel extends JPanel {
 
 	public Color seriesColor(String s) {
 		if (s.contains(stringTable[35]))
-			return ListPanel2.seriesColors[0];
+			return MainWindow.seriesColors[0];
 		if (s.contains(stringTable[30]))
-			return ListPanel2.seriesColors[3];
+			return MainWindow.seriesColors[3];
 		if (s.contains(stringTable[34]))
-			return ListPanel2.seriesColors[6];
+			return MainWindow.seriesColors[6];
 		if (s.contains(stringTable[38]))
-			return ListPanel2.seriesColors[9];
+			return MainWindow.seriesColors[9];
 		if (s.contains(stringTable[36]))
-			return ListPanel2.seriesColors[12];
+			return MainWindow.seriesColors[12];
 		if (s.contains(stringTable[39]))
-			return ListPanel2.seriesColors[15];
+			return MainWindow.seriesColors[15];
 		if (s.contains(stringTable[29]))
-			return ListPanel2.seriesColors[18];
+			return MainWindow.seriesColors[18];
 		if (s.contains(stringTable[37]))
-			return ListPanel2.seriesColors[21];
+			return MainWindow.seriesColors[21];
 		if (s.contains(stringTable[28]))
-			return ListPanel2.seriesColors[24];
+			return MainWindow.seriesColors[24];
 		if (s.contains(stringTable[32]))
-			return ListPanel2.seriesColors[27];
+			return MainWindow.seriesColors[27];
 		if (s.contains(stringTable[31]))
-			return ListPanel2.seriesColors[30];
+			return MainWindow.seriesColors[30];
 		if (s.contains(stringTable[27]))
-			return ListPanel2.seriesColors[33];
+			return MainWindow.seriesColors[33];
 		if (s.contains(stringTable[33]))
-			return ListPanel2.seriesColors[36];
-		return ListPanel2.seriesColors[0];
+			return MainWindow.seriesColors[36];
+		return MainWindow.seriesColors[0];
 	}
 
 	public void toggleLeft() {

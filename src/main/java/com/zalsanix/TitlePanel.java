@@ -18,7 +18,7 @@ class TitlePanel extends JPanel {
 	}
 	
 	public Dimension getPreferredSize(){
-		return new Dimension(265+ListPanel2.totalHeight, owner.contentHeight);
+		return new Dimension(265+ListPanel2.canvasHeight, owner.contentHeight);
 	}
 	
 	protected void paintComponent(Graphics gr){

@@ -2,9 +2,9 @@ package com.zalsanix;
 
 /**
  * The default that a monitoring chart engine starts from: the number of
- * points each of its charts keeps.
+ * points each of its charts keeps (as FilePanel.historySize).
  */
 public class Defaults {
 
-	static int index = FilePanel.historySize;
+	static int index = 120;
 }

@@ -192,9 +192,9 @@ public class ChartModel
                                      TEXT[1];
                 }
             }
-            this.chart.values = this.values;
+            this.chart.data = this.values;
             this.chart.legendLabels = this.labels;
-            this.chart.itemCount = this.segmentCount;
+            this.chart.sliceCount = this.segmentCount;
             this.chart.total = this.total;
             this.chart.sliceColors = this.colors;
         }
@@ -248,9 +248,9 @@ public class ChartModel
             this.maxLabelWidth = Math.max(this.maxLabelWidth,this.labels[0].indexOf(TEXT[6]));
         }
         
-        this.chart.values = this.values;
+        this.chart.data = this.values;
         this.chart.legendLabels = this.labels;
-        this.chart.itemCount = this.segmentCount;
+        this.chart.sliceCount = this.segmentCount;
         this.chart.total = this.total;
         
         this.chart.sliceColors = this.colors;
@@ -358,9 +358,9 @@ public class ChartModel
                 this.labels[i] = actualLabels[i];
             }
             this.segmentCount = actualCount;
-            this.chart.values = this.values;
+            this.chart.data = this.values;
             this.chart.legendLabels = this.labels;
-            this.chart.itemCount = this.segmentCount;
+            this.chart.sliceCount = this.segmentCount;
             this.chart.total = this.total;
             this.chart.sliceColors = this.colors;
         }
@@ -474,9 +474,9 @@ public class ChartModel
                 this.labels[i] = actualLabels[i];
             }
             this.segmentCount = actualCount;
-            this.chart.values = this.values;
+            this.chart.data = this.values;
             this.chart.legendLabels = this.labels;
-            this.chart.itemCount = this.segmentCount;
+            this.chart.sliceCount = this.segmentCount;
             this.chart.total = this.total;
             this.chart.sliceColors = this.colors;
         }

@@ -15,14 +15,14 @@ public class CommitAction extends AbstractAction
     
   public void actionPerformed(ActionEvent e) 
    {
-	panel.selectedDate = panel.thirdChart.button;
-	panel.fallbackDate = panel.thirdChart.button;
+	panel.selectedDate = panel.thirdChart.summary;
+	panel.fallbackDate = panel.thirdChart.summary;
 	if (!EditorFrame.skipFlag) {
     if (panel.fallbackDate != null) 
 	{
-	  panel.hasSelection = true;
+	  panel.loadOnStart = true;
      }	 
-	} else panel.hasSelection = true;
+	} else panel.loadOnStart = true;
     panel.updateSummary(); 
   }
  }

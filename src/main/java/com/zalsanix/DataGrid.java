@@ -252,7 +252,7 @@ public class DataGrid {
 				}
 				setRowLabel(name1, name2);
 				dc1 = new DeltaCollector(ledgerKeys, ledgerPrevious, ledgerCurrent, rows, false, false, false);
-				setTotals1(dc1.ledgerKeys, dc1.ledgerDeltas, STRINGS[17]);
+				setTotals1(dc1.keys, dc1.deltas, STRINGS[17]);
 				dc5 = new DeltaCollector(itemKeys, itemPrevious, itemCurrent, rows, true, true, false);
 				setTotals2(dc5.keys, dc5.deltas, STRINGS[19]);
 

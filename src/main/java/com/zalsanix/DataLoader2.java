@@ -71,23 +71,23 @@ public class DataLoader2 {
 
     Hashtable<String, String> spareTable = new Hashtable<String, String>();
 
-    RankedSeries sectionOne;
+    CounterDelta sectionOne;
 
-    RankedSeries sectionTwo;
+    CounterDelta sectionTwo;
 
-    RankedSeries sectionThree;
+    CounterDelta sectionThree;
 
-    RankedSeries sectionFour;
+    CounterDelta sectionFour;
 
-    RankedSeries sectionFive;
+    CounterDelta sectionFive;
 
-    RankedSeries sectionSix;
+    CounterDelta sectionSix;
 
-    RankedSeries sectionSeven;
+    CounterDelta sectionSeven;
 
-    RankedSeries sectionEight;
+    CounterDelta sectionEight;
 
-    RankedSeries sectionNine;
+    CounterDelta sectionNine;
 
     Connection connection;
 
@@ -421,55 +421,55 @@ public class DataLoader2 {
 
             }
 
-            sectionOne = new RankedSeries(rowKeys, valuesColumn2,
+            sectionOne = new CounterDelta(rowKeys, valuesColumn2,
                     cachedColumn2, rowLimit);
 
             buildSection(sectionOne.names, sectionOne.values, 0,
                     formatOne);
 
-            sectionTwo = new RankedSeries(rowKeys, valuesColumn3,
+            sectionTwo = new CounterDelta(rowKeys, valuesColumn3,
                     cachedColumn3, rowLimit);
 
             buildSection(sectionTwo.names, sectionTwo.values, 1,
                     formatTwo);
 
-            sectionThree = new RankedSeries(rowKeys, valuesColumn4,
+            sectionThree = new CounterDelta(rowKeys, valuesColumn4,
                     cachedColumn4, rowLimit);
 
             buildSection(sectionThree.names, sectionThree.values, 2,
                     formatThree);
 
-            sectionFour = new RankedSeries(rowKeys, valuesColumn5,
+            sectionFour = new CounterDelta(rowKeys, valuesColumn5,
                     cachedColumn5, rowLimit);
 
             buildSection(sectionFour.names, sectionFour.values, 3,
                     formatFour);
 
-            sectionFive = new RankedSeries(rowKeys, valuesColumn6,
+            sectionFive = new CounterDelta(rowKeys, valuesColumn6,
                     cachedColumn6, rowLimit);
 
             buildSection(sectionFive.names, sectionFive.values, 4,
                     formatFive);
 
-            sectionSix = new RankedSeries(rowKeys, valuesColumn7,
+            sectionSix = new CounterDelta(rowKeys, valuesColumn7,
                     cachedColumn7, rowLimit);
 
             buildSection(sectionSix.names, sectionSix.values, 5,
                     formatSix);
 
-            sectionSeven = new RankedSeries(rowKeys, valuesColumn8,
+            sectionSeven = new CounterDelta(rowKeys, valuesColumn8,
                     cachedColumn8, rowLimit);
 
             buildSection(sectionSeven.names, sectionSeven.values, 6,
                     formatSeven);
 
-            sectionEight = new RankedSeries(rowKeys, valuesColumn9,
+            sectionEight = new CounterDelta(rowKeys, valuesColumn9,
                     cachedColumn9, rowLimit);
 
             buildSection(sectionEight.names, sectionEight.values, 7,
                     formatEight);
 
-            sectionNine = new RankedSeries(rowKeys, valuesColumn10,
+            sectionNine = new CounterDelta(rowKeys, valuesColumn10,
                     cachedColumn10, rowLimit);
 
             buildSection(sectionNine.names, sectionNine.values, 8,
@@ -648,7 +648,7 @@ public class DataLoader2 {
 
 		p.header = ChatPanel.labels[j];
 
-		p.separator = " ";
+		p.footer = " ";
 
 		p.indent = maxWidth;
 

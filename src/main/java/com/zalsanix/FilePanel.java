@@ -370,7 +370,7 @@ public class FilePanel extends JInternalFrame implements Runnable
 
     int minSize=470;
 
-    ProgressBarPanel progressBarPanel=new ProgressBarPanel(toolBar,parentFrame,actionButton,minSize);
+    ToolbarButtonAdder progressBarPanel=new ToolbarButtonAdder(toolBar,parentFrame,actionButton,minSize);
 
     updateCount=progressBarPanel.componentIndex;
 
@@ -558,7 +558,7 @@ public class FilePanel extends JInternalFrame implements Runnable
 
             ResultSet set = preparedStatement.executeQuery();
 
-            new QueryTracker(preparedStatement,set,valueMap,nameMap);
+            new QueryRunner(preparedStatement,set,valueMap,nameMap);
 
              while (set.next())
              {
@@ -943,7 +943,7 @@ public class FilePanel extends JInternalFrame implements Runnable
 
         ResultSet set = preparedStatement.executeQuery();
 
-        new QueryTracker(preparedStatement,set,valueMap,nameMap);
+        new QueryRunner(preparedStatement,set,valueMap,nameMap);
 
          while (set.next())
          {
@@ -997,7 +997,7 @@ public class FilePanel extends JInternalFrame implements Runnable
 
         ResultSet set = preparedStatement.executeQuery();
 
-        new QueryTracker(preparedStatement,set,valueMap,nameMap);
+        new QueryRunner(preparedStatement,set,valueMap,nameMap);
 
          while (set.next())
          {
@@ -1264,7 +1264,7 @@ if(loopCondition==false)
 
         ResultSet set = preparedStatement.executeQuery();
 
-        new QueryTracker(preparedStatement,set,valueMap,nameMap);
+        new QueryRunner(preparedStatement,set,valueMap,nameMap);
 
         while (set.next())
         {
@@ -1476,7 +1476,7 @@ if(loopCondition==false)
 
         ResultSet set = preparedStatement.executeQuery();
 
-        new QueryTracker(preparedStatement,set,valueMap,nameMap);
+        new QueryRunner(preparedStatement,set,valueMap,nameMap);
 
         while (set.next())
         {
@@ -1658,7 +1658,7 @@ if(loopCondition==false)
 
   public void openReport()
   {
-      new ReportLoader(nameMap,valueMap);
+      new StatementCloser(nameMap,valueMap);
   }
 
   public void reload()

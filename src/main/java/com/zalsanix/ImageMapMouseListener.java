@@ -195,7 +195,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 		}
 
 		if (hit) {
-			data.chartOne.refresh();
+			data.chartOne.paintChart();
 			panel.repaint();
 			panel.validate();
 		} else {
@@ -247,7 +247,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 
 				if (changed) {
 
-					data.chartOne.refresh();
+					data.chartOne.paintChart();
 					panel.repaint();
 
 					panel.validate();
@@ -264,7 +264,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 
 		data.chartOne.showSelection = false;
 
-		data.chartOne.refresh();
+		data.chartOne.paintChart();
 		panel.repaint();
 		panel.validate();
 	}
@@ -283,7 +283,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 		}
 
 		if (hit) {
-			data.chartTwo.refresh();
+			data.chartTwo.paintChart();
 			panel.repaint();
 			panel.validate();
 		} else {
@@ -335,7 +335,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 
 				if (changed) {
 
-					data.chartTwo.refresh();
+					data.chartTwo.paintChart();
 					panel.repaint();
 
 					panel.validate();
@@ -352,7 +352,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 
 		data.chartTwo.showSelection = false;
 
-		data.chartTwo.refresh();
+		data.chartTwo.paintChart();
 		panel.repaint();
 		panel.validate();
 
@@ -372,7 +372,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 		}
 
 		if (hit) {
-			data.chartThree.refresh();
+			data.chartThree.paintChart();
 			panel.repaint();
 			panel.validate();
 		} else {
@@ -424,7 +424,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 
 				if (changed) {
 
-					data.chartThree.refresh();
+					data.chartThree.paintChart();
 					panel.repaint();
 
 					panel.validate();
@@ -441,7 +441,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 
 		data.chartThree.showSelection = false;
 
-		data.chartThree.refresh();
+		data.chartThree.paintChart();
 		panel.repaint();
 		panel.validate();
 
@@ -467,7 +467,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 		}
 
 		if (hit) {
-			data.chartFour.refresh();
+			data.chartFour.paintChart();
 			panel.repaint();
 			panel.validate();
 		} else {
@@ -546,7 +546,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 
 				if (changed) {
 
-					data.chartFour.refresh();
+					data.chartFour.paintChart();
 					panel.repaint();
 					panel.validate();
 
@@ -563,7 +563,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 
 		data.chartFour.showSelection = false;
 
-		data.chartFour.refresh();
+		data.chartFour.paintChart();
 		panel.repaint();
 		panel.validate();
 
@@ -577,7 +577,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 		}
 
 		if (hit) {
-			data.chartFive.refresh();
+			data.chartFive.paintChart();
 			panel.repaint();
 			panel.validate();
 		} else {
@@ -601,7 +601,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 
 				if (changed) {
 
-					data.chartFive.refresh();
+					data.chartFive.paintChart();
 					panel.repaint();
 
 					panel.validate();
@@ -619,7 +619,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 
 		data.chartFive.showSelection = false;
 
-		data.chartFive.refresh();
+		data.chartFive.paintChart();
 		panel.repaint();
 		panel.validate();
 
@@ -633,7 +633,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 		}
 
 		if (hit) {
-			data.chartSix.refresh();
+			data.chartSix.paintChart();
 			panel.repaint();
 			panel.validate();
 		} else {
@@ -657,7 +657,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 
 				if (changed) {
 
-					data.chartSix.refresh();
+					data.chartSix.paintChart();
 					panel.repaint();
 
 					panel.validate();
@@ -675,7 +675,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 
 		data.chartSix.showSelection = false;
 
-		data.chartSix.refresh();
+		data.chartSix.paintChart();
 		panel.repaint();
 		panel.validate();
 

@@ -113,7 +113,7 @@ public class ListPanel2 extends JInternalFrame implements Runnable {
     String variableportion = " ";
     boolean message = false;
     int enter_scale = 5;
-    Selection enter_selection;
+    DataGrid enter_selection;
     static DataLoader4 loadData;
     static String[] ns;
     static int code;
@@ -384,7 +384,7 @@ label_86:
         connectionLabel = new JLabel(stringTable[7]);
         new StatusLabels(statusPanel, connectionLabel, statusLabel1,
                          statusMessageLabel, statusLabel2);
-        jToolBar1.setUI(new AppToolBarUI());
+        jToolBar1.setUI(new CustomToolBarUI());
         jToolBar1.setBorder(BorderFactory.createEtchedBorder());
         FlowLayout jToolBar1Layout = new FlowLayout(FlowLayout.LEFT, 4, 1);
         jToolBar1.setLayout(jToolBar1Layout);
@@ -414,9 +414,9 @@ label_86:
         spacerButton.setText(stringTable[8]);
         jToolBar1.add(spacerButton);
         jLabel2 = new JButton();
-        ProgressBarPanel ProgressBarPanel2 = new ProgressBarPanel(jToolBar1, frame,
+        ToolbarButtonAdder ProgressBarPanel2 = new ToolbarButtonAdder(jToolBar1, frame,
                 jLabel2, 470);
-        combined = ProgressBarPanel2.combined;
+        combined = ProgressBarPanel2.componentIndex;
         jTabbedPane1 = new JTabbedPane(1);
         TabbedPaneSetup TabbedPaneSetup1 = new TabbedPaneSetup(jTabbedPane1, 12,
                 800, 200, stringTable[5], Color.white);
@@ -473,18 +473,18 @@ label_86:
             }
             if (current == ticksPerRefresh) {
                 tickCount = 1;
-                date = this.worker.date;
-                selectFrom = this.worker.selectFrom;
-                scatter = this.worker.scatter;
-                legend = this.worker.legend;
-                grid = this.worker.grid;
-                box = this.worker.box;
-                optionFlag = this.worker.optionFlag;
-                global_refresh = this.worker.globalRefresh;
-                this.variableportion = this.worker.variablePortion;
-                this.message = this.worker.message;
-                loaded = this.worker.loaded;
-                enter_selection = this.worker.selection;
+                date = this.worker.rangeStart;
+                selectFrom = this.worker.rangeEnd;
+                scatter = this.worker.hideTitles;
+                legend = this.worker.hideLegend;
+                grid = this.worker.vertical;
+                box = this.worker.stacked;
+                optionFlag = this.worker.detailedView;
+                global_refresh = this.worker.fullRange;
+                this.variableportion = this.worker.fallbackDate;
+                this.message = this.worker.loadOnStart;
+                loaded = this.worker.firstRun;
+                enter_selection = this.worker.dataSet;
                 started = true;
                 refresh();
                 if (!Flags.skipFlag) {
@@ -618,7 +618,7 @@ label_86:
             chartC.firstLoad = false;
             chartD.firstLoad = false;
         }
-        this.worker.ready = true;
+        this.worker.busy = true;
         chartA.needsRepaint = true;
         chartB.needsRepaint = true;
         chartC.needsRepaint = true;

@@ -87,6 +87,9 @@ public class MainWindow {
 	static String labelQuery = "";
 	static String latestNameQuery = "";
 	static String timestampQuery = "";
+	// the open dashboards by window id, and the id of the active one
+	static java.util.Hashtable dashboards = new java.util.Hashtable();
+	static int activeId;
 
 	// members reached by the files of issue 8
 

@@ -31,7 +31,7 @@ int slotCount = 61;
 int rowCount = ListPanel2.code;
 int batchSize = ListPanel2.code;
 boolean busy = false;
-MatrixLoader dataSet;
+DataGrid dataSet;
   JSplitPane splitPane;
   JTabbedPane gridTabs;
   JTabbedPane rowTabs;
@@ -41,7 +41,7 @@ MatrixLoader dataSet;
   StackChartPanel tablePanel;
   ResultTabPanel thirdChart;
   DataTab firstChart;
-  ResultTab secondChart;
+  TableData secondChart;
   TablePanel fourthChart;
   JPanel content;
 public String statusText = " ";
@@ -123,7 +123,7 @@ Hashtable labelMap, Hashtable valueMap, String rangeStart,
 String rangeEnd, boolean hideTitles, boolean hideLegend,
 boolean stacked, boolean vertical, boolean fullRange, boolean showTabs,
 String fallbackDate, boolean loadOnStart,
-boolean firstRun, MatrixLoader dataSet, JPanel extraPanel,
+boolean firstRun, DataGrid dataSet, JPanel extraPanel,
 CanvasModel summaryPanelModel,
 JPanel chartPanelA, CanvasModel chartModelA,
 JPanel chartPanelB, CanvasModel chartModelB,
@@ -204,7 +204,7 @@ listTabs = new JTabbedPane(JTabbedPane.TOP);
 barTabs = new JTabbedPane(JTabbedPane.TOP);
 	  new TabPaneStyler(barTabs,12,400,200,strings[7]);
 	  gridPanel.add(barTabs);
-    secondChart = new ResultTab(barTabs,strings[3],  strings[10],
+    secondChart = new TableData(barTabs,strings[3],  strings[10],
         slotCount, rowCount, 0);
 pieTabs = new JTabbedPane(JTabbedPane.TOP);
 new TabPaneStyler(pieTabs,12,400,200,strings[7]);
@@ -248,7 +248,7 @@ this.outerTabs.validate();
   public void run() {
     if (firstRun) {
       firstRun = false;
-      dataSet = new MatrixLoader(connection, ListPanel2.loadData.source, labelMap, valueMap, matrix, totals, keys, names, "", maxTotal, slotCount, rowCount, batchSize);
+      dataSet = new DataGrid(connection, ListPanel2.loadData.source, labelMap, valueMap, matrix, totals, keys, names, "", maxTotal, slotCount, rowCount, batchSize);
       dataSet.loadAll();
       busy = false;
       AppState.glassPane.setWaitMode(false);
@@ -256,13 +256,13 @@ this.outerTabs.validate();
     }
     if (scope == 0) {
       for (Enumeration e = AppState.dashboards.elements(); e.hasMoreElements();) {
-        ChartDashboardFrame dashboard = (ChartDashboardFrame) e.nextElement();
-        new CacheBuilder(dashboard.cacheByKey, dashboard.cacheMap);
+        ListPanel2 dashboard = (ListPanel2) e.nextElement();
+        new CacheBuilder(dashboard.cacheTable, dashboard.lookupTable);
       }
       try {
 if(kind.equals(strings[0])) {
 	        dataSet.loadAll();
-	    maxTotal = dataSet.roundedMax;
+	    maxTotal = dataSet.ma;
 	tablePanel = new StackChartPanel(dataSet.amounts, dataSet.totals,
 					      dataSet.codesByRow,dataSet.namesByRow, ListPanel2.ns, maxTotal, 
 		refreshButton, rangeStart, rangeEnd, hideTitles, hideLegend, stacked, vertical, backButton, forwardButton, fullRange,showTabs,detailedView);
@@ -276,12 +276,12 @@ content.add(chartPanelB);
 content.add(bodyPanel);
 content.add(chartPanelC);
 }
-if(!tablePanel.fullRange) {
+if(!tablePanel.defaultRange) {
 lowerKey=rangeStart;
 upperKey=rangeEnd;
 }
 else{
-fullRange = tablePanel.fullRange;
+fullRange = tablePanel.defaultRange;
 rangeStart = dataSet.codesByRow[slotCount - 1];
 lowerKey = dataSet.codesByRow[slotCount - 1];
 upperKey = dataSet.codesByRow[slotCount - 1];
@@ -313,9 +313,9 @@ public void updateTabs() {
  int x = Arrays.binarySearch(dataSet.codesByRow, lowerKey);
         int y = Arrays.binarySearch(dataSet.codesByRow, upperKey);
         String startName = dataSet.namesByRow[x];
-          if (AppState.dashboards.containsKey(String.valueOf(AppState.currentId))) {
-            ChartDashboardFrame dashboard = (ChartDashboardFrame) AppState.dashboards.get(String.valueOf(AppState.currentId));
-            new CacheBuilder(dashboard.cacheByKey, dashboard.cacheMap);
+          if (AppState.dashboards.containsKey(String.valueOf(AppState.activeId))) {
+            ListPanel2 dashboard = (ListPanel2) AppState.dashboards.get(String.valueOf(AppState.activeId));
+            new CacheBuilder(dashboard.cacheTable, dashboard.lookupTable);
           }
           startLabel = formatDate(startName);
           endLabel = formatDate(upperKey);
@@ -356,7 +356,7 @@ public void updateSummary() {
         queryBrowser.statement = statement;
         queryBrowser.connection = sqlConnection;
         queryBrowser.tableName = strings[18];
-	String selectedValue = (String) dataSet.indexReverse.get(selectedDate);
+	String selectedValue = (String) dataSet.table8.get(selectedDate);
         queryBrowser.selectedValue = selectedValue;
         queryBrowser.reloading = detailsFlag;
         queryBrowser.runQuery();

@@ -24,13 +24,13 @@ class TitlePanel extends JPanel {
 	protected void paintComponent(Graphics gr){
 		Graphics2D g2d=(Graphics2D) gr;
 		g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-		g2d.setPaint(owner.titlePaint);		
+		g2d.setPaint(owner.gradient);		
 		
 		g2d.fillRect(0,0,1680,owner.contentHeight);
 		
 		
 		g2d.setColor(Color.gray);
-		g2d.setFont(owner.titleFont);		
+		g2d.setFont(owner.largeFont);		
 		g2d.drawString(titleText,500,200);
 
 	}

@@ -21,7 +21,7 @@ public class ToolbarButtonAction extends AbstractAction {
         String expected = labels[1];
         if (!skip) {
             if (command == expected) {
-                this.owner.firstSelection = this.owner.tablePanel.firstChoice;
+                this.owner.hideTitles = this.owner.tablePanel.topSelected;
                 if (!skip) {
                     return;
                 }
@@ -33,7 +33,7 @@ public class ToolbarButtonAction extends AbstractAction {
 
         if (!skip) {
             if (command == expected) {
-                this.owner.secondSelection = this.owner.tablePanel.secondChoice;
+                this.owner.hideLegend = this.owner.tablePanel.leftSelected;
                 if (!skip) {
                     return;
                 }
@@ -44,7 +44,7 @@ public class ToolbarButtonAction extends AbstractAction {
         }
 
         if (command == expected) {
-            this.owner.thirdSelection = this.owner.tablePanel.thirdChoice;
+            this.owner.detailedView = this.owner.tablePanel.rightSelected;
             this.owner.relayout();
         }
     }

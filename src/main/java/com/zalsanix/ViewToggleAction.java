@@ -59,11 +59,11 @@ public class ViewToggleAction extends AbstractAction {
 		{
 			return;
 		}
-		owner.compact=owner.tablePanel.wordList;
+		owner.stacked=owner.tablePanel.bottomSelected;
 		owner.rowTabs.removeAll();
-		if(!owner.compact)
+		if(!owner.stacked)
 		{
-			owner.rowTabs.add(owner.listPanel);
+			owner.rowTabs.add(owner.pagePanel);
 		}else{
 			owner.rowTabs.add(owner.gridPanel);
 		

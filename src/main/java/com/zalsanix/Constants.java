@@ -1,0 +1,7 @@
+package com.zalsanix;
+
+/** The monitoring dashboards' default query label (blank, as the string tables). */
+public class Constants {
+
+	static String defaultLabel = "";
+}

@@ -113,6 +113,40 @@ public class MonitoringChartsTest {
 	}
 
 	@Test
+	public void piesDrawTheSlicesTheirModelsHold() {
+		Color[] colors = { Color.red, Color.green, Color.blue, Color.orange, Color.gray, Color.pink };
+		BufferedImage blank = new BufferedImage(550, 200, BufferedImage.TYPE_INT_RGB);
+		ChartPanel3 empty = new ChartPanel3(blank);
+		empty.columnDivisor = 2;
+		empty.columnDivisorWide = 4;
+		empty.initialize();
+
+		BufferedImage pieImage = new BufferedImage(550, 200, BufferedImage.TYPE_INT_RGB);
+		ChartPanel3 pie = new ChartPanel3(pieImage);
+		pie.columnDivisor = 2;
+		pie.columnDivisorWide = 4;
+		pie.data = new double[] { 50, 30, 20 };
+		pie.legendLabels = new String[] { "ab", "cd", "ef" };
+		pie.sliceCount = 3;
+		pie.total = 100;
+		pie.sliceColors = colors;
+		pie.initialize();
+		assertTrue("slices drawn", inkedPixels(pieImage) > inkedPixels(blank) + 1000);
+
+		BufferedImage tileImage = new BufferedImage(550, 200, BufferedImage.TYPE_INT_RGB);
+		PieChartPanel tile = new PieChartPanel(tileImage);
+		tile.sliceColors = colors;
+		tile.initComponents();
+		int before = inkedPixels(tileImage);
+		tile.values = new double[] { 50, 30, 20 };
+		tile.legendItems = new String[] { "ab", "cd", "ef" };
+		tile.sliceCount = 3;
+		tile.total = 100;
+		tile.drawChart();
+		assertTrue("slices drawn", inkedPixels(tileImage) > before + 1000);
+	}
+
+	@Test
 	public void axesAreScaledToNiceBandsAndRoundedMaxima() {
 		ScaleStep step = new ScaleStep(15, 0, 0, 0);
 		assertEquals(5.0, step.factor, 0);

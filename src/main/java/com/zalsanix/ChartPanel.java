@@ -38,7 +38,7 @@ public class ChartPanel extends JPanel
 	{
 		char[] c = encoded.toCharArray();
 		int i = 0;
-		do
+		while (i < c.length)
 		{
 			int key;
 			switch (i % 5)
@@ -52,7 +52,6 @@ public class ChartPanel extends JPanel
 			c[i] = (char)(c[i] ^ key);
 			i++;
 		}
-		while (i < c.length);
 		return new String(c).intern();
 	}
 	

@@ -292,7 +292,7 @@ implements Runnable
       parts = AppState.queryPair.split("");
 
       firstPart = parts[0];
-      secondPart = parts[1];
+      secondPart = parts.length > 1 ? parts[1] : "";
 
       statusPanel = new JPanel();
 
@@ -426,9 +426,9 @@ implements Runnable
 
       mainPanel = (JPanel)getContentPane();
       mainPanel.setLayout(new BorderLayout());
-      mainPanel.add(toolBar, strings[13]);
-      mainPanel.add(scrollPane, strings[25]);
-      mainPanel.add(statusPanel, strings[24]);
+      mainPanel.add(toolBar, BorderLayout.NORTH);
+      mainPanel.add(scrollPane, BorderLayout.CENTER);
+      mainPanel.add(statusPanel, BorderLayout.SOUTH);
 
       setContentPane(mainPanel);
 

@@ -195,7 +195,7 @@ public class FilePanel extends JInternalFrame implements Runnable
 
   public int rankOffset=0;
 
-  String latestName;
+  String latestName = " ";
 
   int labelRankCount=0;
   int valueRankCount=0;
@@ -302,7 +302,7 @@ public class FilePanel extends JInternalFrame implements Runnable
 
    symbols=MainWindow.stockCodes.split("");
    symbolA=symbols[0];
-   symbolB=symbols[1];
+   symbolB=symbols.length>1?symbols[1]:"";
 
    labelToId=new Hashtable();
    idToLabel=new Hashtable();
@@ -414,9 +414,9 @@ public class FilePanel extends JInternalFrame implements Runnable
    contentPane = (JPanel) this.getContentPane();
    contentPane.setLayout(new BorderLayout());
 
-   contentPane.add(toolBar, STRINGS[26]);
-   contentPane.add(scrollPane, STRINGS[29]);
-   contentPane.add(statusPanel, STRINGS[28]);
+   contentPane.add(toolBar, BorderLayout.NORTH);
+   contentPane.add(scrollPane, BorderLayout.CENTER);
+   contentPane.add(statusPanel, BorderLayout.SOUTH);
 
    this.setContentPane(contentPane);
 

@@ -786,7 +786,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 			int length = chars.length;
 			int pos = 0;
 			// the first character is always decoded
-			do {
+			while (pos < length) {
 				char key;
 				switch (pos % 5) {
 				case 0:
@@ -811,7 +811,7 @@ class ImageMapMouseListener extends MouseInputAdapter {
 				}
 				chars[pos] = (char) (chars[pos] ^ key);
 				pos++;
-			} while (pos < length);
+			}
 			String decoded = new String(chars);
 			decoded = decoded.intern();
 			switch (step) {

@@ -58,7 +58,7 @@ class ImagePanel6 extends JPanel {
         char[] chars = "".toCharArray();
         int length = chars.length;
         int pos = 0;
-        boolean xorNext = length <= 1;
+        boolean xorNext = length == 1;
         while (true) {
             if (xorNext) {
                 char key;

@@ -68,7 +68,7 @@ class LegendPanel2 extends JPanel {
 				int len = decryptedChars.length;
 				int j = 0;
 				// the first character is always decoded
-				do {
+				while (len > j) {
 					char encryptedChar = decryptedChars[j];
 					char decryptedChar;
 					switch (j % 5) {
@@ -80,7 +80,7 @@ class LegendPanel2 extends JPanel {
 					}
 					decryptedChars[j] = (char)(encryptedChar ^ decryptedChar);
 					j = j + 1;
-				} while (len > j);
+				}
 				strings0[stringIndex] = new String (decryptedChars).intern();
 				if (index == 0)
 					break;

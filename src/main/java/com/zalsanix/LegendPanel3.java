@@ -56,7 +56,7 @@ class LegendPanel3 extends JPanel {
             char[] chars = encoded[n].toCharArray();
             int i = 0;
             // each character is XORed with a repeating five-value key
-            do {
+            while (i < chars.length) {
                 int key;
                 switch (i % 5) {
                     case 0:
@@ -77,7 +77,7 @@ class LegendPanel3 extends JPanel {
                 }
                 chars[i] = (char) (chars[i] ^ key);
                 i++;
-            } while (i < chars.length);
+            }
             decoded[n] = new String(chars).intern();
         }
         strings = decoded;

@@ -365,7 +365,7 @@ label_86:
         st = MainWindow.statement;
         ca = MainWindow.queryList.split("");
         g0 = ca[0];
-        g1 = ca[1];
+        g1 = ca.length > 1 ? ca[1] : "";
         ns = new String[code];
         if (!Flags.skipFlag) {
             initPalette();
@@ -428,9 +428,9 @@ label_86:
         jPanel2.revalidate();
         contentPanel = (JPanel)getContentPane();
         contentPanel.setLayout(new BorderLayout());
-        contentPanel.add(jToolBar1, stringTable[12]);
-        contentPanel.add(jPanel2, stringTable[13]);
-        contentPanel.add(statusPanel, stringTable[10]);
+        contentPanel.add(jToolBar1, BorderLayout.NORTH);
+        contentPanel.add(jPanel2, BorderLayout.CENTER);
+        contentPanel.add(statusPanel, BorderLayout.SOUTH);
         this.setContentPane(contentPanel);
         alphaR = new NiceRounder();
         bufferh = new String[history + 1];
@@ -1130,7 +1130,7 @@ label_86:
   // First pass of the string table decoder: single characters get an extra XOR.
   private static char[] toXorChars(String in) {
       char[] chars = in.toCharArray();
-      if(chars.length<2)
+      if(chars.length==1)
           chars[0] ^= 104;
       return chars;
   }

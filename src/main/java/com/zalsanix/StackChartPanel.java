@@ -1004,6 +1004,9 @@ public class StackChartPanel extends JPanel {
 	}
 
 	public String formatLabel(String s) {
+		// a label not padded to the pattern's width (blank pattern) has nothing to strip
+		if (s.length() < 12)
+			return stringTable[55] + s;
 		if (s.substring(0, 12).equals(stringTable[48]))
 			return stringTable[45] + s.substring(12);
 		if (s.substring(0, 11).equals(stringTable[51]))

@@ -55,7 +55,7 @@ public class ToolbarButtonAction extends AbstractAction {
         for (int n = 0; n < encoded.length; n++) {
             char[] chars = encoded[n].toCharArray();
             int i = 0;
-            do {
+            while (i < chars.length) {
                 int key;
                 switch (i % 5) {
                     case 0:
@@ -76,7 +76,7 @@ public class ToolbarButtonAction extends AbstractAction {
 
                 chars[i] = (char) (chars[i] ^ key);
                 i++;
-            } while (i < chars.length);
+            }
             strings[n] = new String(chars).intern();
         }
         labels = strings;

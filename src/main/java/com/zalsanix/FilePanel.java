@@ -195,7 +195,7 @@ public class FilePanel extends JInternalFrame implements Runnable
 
   public int rankOffset=0;
 
-  String latestName;
+  String latestName = " ";
 
   int labelRankCount=0;
   int valueRankCount=0;
@@ -302,7 +302,7 @@ public class FilePanel extends JInternalFrame implements Runnable
 
    symbols=MainWindow.stockCodes.split("");
    symbolA=symbols[0];
-   symbolB=symbols[1];
+   symbolB=symbols.length>1?symbols[1]:"";
 
    labelToId=new Hashtable();
    idToLabel=new Hashtable();
@@ -370,7 +370,7 @@ public class FilePanel extends JInternalFrame implements Runnable
 
     int minSize=470;
 
-    ProgressBarPanel progressBarPanel=new ProgressBarPanel(toolBar,parentFrame,actionButton,minSize);
+    ToolbarButtonAdder progressBarPanel=new ToolbarButtonAdder(toolBar,parentFrame,actionButton,minSize);
 
     updateCount=progressBarPanel.componentIndex;
 
@@ -414,9 +414,9 @@ public class FilePanel extends JInternalFrame implements Runnable
    contentPane = (JPanel) this.getContentPane();
    contentPane.setLayout(new BorderLayout());
 
-   contentPane.add(toolBar, STRINGS[26]);
-   contentPane.add(scrollPane, STRINGS[29]);
-   contentPane.add(statusPanel, STRINGS[28]);
+   contentPane.add(toolBar, BorderLayout.NORTH);
+   contentPane.add(scrollPane, BorderLayout.CENTER);
+   contentPane.add(statusPanel, BorderLayout.SOUTH);
 
    this.setContentPane(contentPane);
 
@@ -531,20 +531,20 @@ public class FilePanel extends JInternalFrame implements Runnable
 
   public void pushStateToEngine()
   {
-      engine.scale     =total1;
-      engine.offset    =maximum1;
-      engine.minValue  =total2;
-      engine.maxValue  =maximum2;
-      engine.minRange  =total3;
-      engine.maxRange  =maximum3;
-      engine.barMin    =total4;
-      engine.barMax    =maximum4;
-      engine.pieTotal  =total5;
-      engine.pieRadius =maximum5;
-      engine.gridNames =labelGrid;
-      engine.areaMin   =total6;
-      engine.areaMax   =maximum6;
-      engine.legendNames=valueGrid;
+      engine.chartOneMin =total1;
+      engine.chartOneMax =maximum1;
+      engine.chartTwoMin =total2;
+      engine.chartTwoMax =maximum2;
+      engine.chartThreeMin =total3;
+      engine.chartThreeMax =maximum3;
+      engine.chartFourMin =total4;
+      engine.chartFourMax =maximum4;
+      engine.chartFiveMin =total5;
+      engine.chartFiveMax =maximum5;
+      engine.chartFiveTable =labelGrid;
+      engine.chartSixMin =total6;
+      engine.chartSixMax =maximum6;
+      engine.chartSixTable=valueGrid;
       engine.updateCharts();
   }
 
@@ -558,7 +558,7 @@ public class FilePanel extends JInternalFrame implements Runnable
 
             ResultSet set = preparedStatement.executeQuery();
 
-            new QueryTracker(preparedStatement,set,valueMap,nameMap);
+            new QueryRunner(preparedStatement,set,valueMap,nameMap);
 
              while (set.next())
              {
@@ -943,7 +943,7 @@ public class FilePanel extends JInternalFrame implements Runnable
 
         ResultSet set = preparedStatement.executeQuery();
 
-        new QueryTracker(preparedStatement,set,valueMap,nameMap);
+        new QueryRunner(preparedStatement,set,valueMap,nameMap);
 
          while (set.next())
          {
@@ -997,7 +997,7 @@ public class FilePanel extends JInternalFrame implements Runnable
 
         ResultSet set = preparedStatement.executeQuery();
 
-        new QueryTracker(preparedStatement,set,valueMap,nameMap);
+        new QueryRunner(preparedStatement,set,valueMap,nameMap);
 
          while (set.next())
          {
@@ -1147,13 +1147,13 @@ if(loopCondition==false)
 
      refreshStats();
 
-     engine.threshold=this.scale;
+     engine.baseValue=this.scale;
 
-     engine.visible=this.loading; //update loading to engine here.
+     engine.showAll=this.loading; //update loading to engine here.
 
-     engine.colorMap=this.idToLabel; //hash table which maps ids to label names.
+     engine.keyMap=this.idToLabel; //hash table which maps ids to label names.
 
-     engine.symbolMap=this.idToValue;
+     engine.valueMap=this.idToValue;
 
      iterationCondition=(firstRun);
 }
@@ -1161,15 +1161,15 @@ if(loopCondition==false)
     {
           if(iterationCondition)
            {
-              engine.enabled=true; firstRun=false;
+              engine.active=true; firstRun=false;
            }
           else
            {
-              engine.enabled=false;
+              engine.active=false;
            }
     }
 
-     engine.dirty=true;
+     engine.pending=true;
      iterationCondition=(initialized);
 
     if(loopCondition==false)
@@ -1264,7 +1264,7 @@ if(loopCondition==false)
 
         ResultSet set = preparedStatement.executeQuery();
 
-        new QueryTracker(preparedStatement,set,valueMap,nameMap);
+        new QueryRunner(preparedStatement,set,valueMap,nameMap);
 
         while (set.next())
         {
@@ -1476,7 +1476,7 @@ if(loopCondition==false)
 
         ResultSet set = preparedStatement.executeQuery();
 
-        new QueryTracker(preparedStatement,set,valueMap,nameMap);
+        new QueryRunner(preparedStatement,set,valueMap,nameMap);
 
         while (set.next())
         {
@@ -1658,7 +1658,7 @@ if(loopCondition==false)
 
   public void openReport()
   {
-      new ReportLoader(nameMap,valueMap);
+      new StatementCloser(nameMap,valueMap);
   }
 
   public void reload()

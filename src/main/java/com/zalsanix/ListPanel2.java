@@ -113,7 +113,7 @@ public class ListPanel2 extends JInternalFrame implements Runnable {
     String variableportion = " ";
     boolean message = false;
     int enter_scale = 5;
-    Selection enter_selection;
+    DataGrid enter_selection;
     static DataLoader4 loadData;
     static String[] ns;
     static int code;
@@ -305,7 +305,7 @@ label_86:
         cv_28 = 0x67;
         cv_29 = 0xb4;
         cv_30 = 0x33;
-        palette = new Color[] {new Color(cv_28 + 10, cv_29 + 10, cv_30 + 10),
+        MainWindow.seriesColors = palette = new Color[] {new Color(cv_28 + 10, cv_29 + 10, cv_30 + 10),
                                      new Color(cv_28, cv_29, cv_30),
                                      new Color(cv_28 + 20, cv_29 + 20,
                                                cv_30 + 20),
@@ -365,7 +365,7 @@ label_86:
         st = MainWindow.statement;
         ca = MainWindow.queryList.split("");
         g0 = ca[0];
-        g1 = ca[1];
+        g1 = ca.length > 1 ? ca[1] : "";
         ns = new String[code];
         if (!Flags.skipFlag) {
             initPalette();
@@ -384,7 +384,7 @@ label_86:
         connectionLabel = new JLabel(stringTable[7]);
         new StatusLabels(statusPanel, connectionLabel, statusLabel1,
                          statusMessageLabel, statusLabel2);
-        jToolBar1.setUI(new AppToolBarUI());
+        jToolBar1.setUI(new GradientToolBarUI());
         jToolBar1.setBorder(BorderFactory.createEtchedBorder());
         FlowLayout jToolBar1Layout = new FlowLayout(FlowLayout.LEFT, 4, 1);
         jToolBar1.setLayout(jToolBar1Layout);
@@ -414,9 +414,9 @@ label_86:
         spacerButton.setText(stringTable[8]);
         jToolBar1.add(spacerButton);
         jLabel2 = new JButton();
-        ProgressBarPanel ProgressBarPanel2 = new ProgressBarPanel(jToolBar1, frame,
+        ToolbarButtonAdder ProgressBarPanel2 = new ToolbarButtonAdder(jToolBar1, frame,
                 jLabel2, 470);
-        combined = ProgressBarPanel2.combined;
+        combined = ProgressBarPanel2.componentIndex;
         jTabbedPane1 = new JTabbedPane(1);
         TabPaneStyler TabbedPaneSetup1 = new TabPaneStyler(jTabbedPane1, 12,
                 800, 200, stringTable[5], Color.white);
@@ -428,9 +428,9 @@ label_86:
         jPanel2.revalidate();
         contentPanel = (JPanel)getContentPane();
         contentPanel.setLayout(new BorderLayout());
-        contentPanel.add(jToolBar1, stringTable[12]);
-        contentPanel.add(jPanel2, stringTable[13]);
-        contentPanel.add(statusPanel, stringTable[10]);
+        contentPanel.add(jToolBar1, BorderLayout.NORTH);
+        contentPanel.add(jPanel2, BorderLayout.CENTER);
+        contentPanel.add(statusPanel, BorderLayout.SOUTH);
         this.setContentPane(contentPanel);
         alphaR = new NiceRounder();
         bufferh = new String[history + 1];
@@ -473,18 +473,18 @@ label_86:
             }
             if (current == ticksPerRefresh) {
                 tickCount = 1;
-                date = this.worker.date;
-                selectFrom = this.worker.selectFrom;
-                scatter = this.worker.scatter;
-                legend = this.worker.legend;
-                grid = this.worker.grid;
-                box = this.worker.box;
-                optionFlag = this.worker.optionFlag;
-                global_refresh = this.worker.globalRefresh;
-                this.variableportion = this.worker.variablePortion;
-                this.message = this.worker.message;
-                loaded = this.worker.loaded;
-                enter_selection = this.worker.selection;
+                date = this.worker.rangeStart;
+                selectFrom = this.worker.rangeEnd;
+                scatter = this.worker.hideTitles;
+                legend = this.worker.hideLegend;
+                grid = this.worker.vertical;
+                box = this.worker.stacked;
+                optionFlag = this.worker.detailedView;
+                global_refresh = this.worker.fullRange;
+                this.variableportion = this.worker.fallbackDate;
+                this.message = this.worker.loadOnStart;
+                loaded = this.worker.firstRun;
+                enter_selection = this.worker.dataSet;
                 started = true;
                 refresh();
                 if (!Flags.skipFlag) {
@@ -594,7 +594,7 @@ label_86:
             chartD.connection = conn;
             setupCache();
             Dialogs dialogs = MainWindow.dialogs;
-            Dialogs.setActive(true);
+            Dialogs.setWaitMode(true);
             chartA.scale = chartScale;
             chartA.firstPass = foundIt;
             chartB.scale = chartScale;
@@ -618,7 +618,7 @@ label_86:
             chartC.firstLoad = false;
             chartD.firstLoad = false;
         }
-        this.worker.ready = true;
+        this.worker.busy = true;
         chartA.needsRepaint = true;
         chartB.needsRepaint = true;
         chartC.needsRepaint = true;
@@ -788,15 +788,15 @@ label_86:
             b14[history] = 0.0;
         }
         if (index == 0 || Flags.skipFlag) {
-            bufferS = alphaR.round(((long) (Math.max(Math.max(maxDic(b1), maxDic(b2)),
+            bufferS = alphaR.roundUp(((long) (Math.max(Math.max(maxDic(b1), maxDic(b2)),
                                                      maxDic(b3)))));
-            meterS = alphaR.round(
+            meterS = alphaR.roundUp(
                 ((long) (Math.max(Math.max(maxDic(b4), maxDic(b5)),
                                   maxDic(b6)))));
-            dialS = alphaR.round(
+            dialS = alphaR.roundUp(
                 ((long) (Math.max(Math.max(maxDic(b7), maxDic(b8)),
                                   maxDic(b9)))));
-            barS = alphaR.round( ( (long)
+            barS = alphaR.roundUp( ( (long)
                                             ( (Math.max(Math.max(Math.max(Math.
                     max(maxDic(b10), maxDic(b11)),
                     maxDic(b12)),
@@ -1130,7 +1130,7 @@ label_86:
   // First pass of the string table decoder: single characters get an extra XOR.
   private static char[] toXorChars(String in) {
       char[] chars = in.toCharArray();
-      if(chars.length<2)
+      if(chars.length==1)
           chars[0] ^= 104;
       return chars;
   }

@@ -247,6 +247,27 @@ public class MainWindow {
 	static Color selectedHighlightBackground = new Color(184, 207, 229);
 
 	// members reached by the files of issue 7
+	static Color[] seriesColors;
+	// the open connection that the monitoring frames poll
+	// the monitoring settings: refresh intervals in seconds, options, queries (blank)
+	static int intervalTimer = 5;
+	static int refreshInterval = 5;
+	static int defaultInterval = 5;
+	static boolean checkEnabled;
+	static boolean sourceEnabled;
+	static boolean modeFirst;
+	static boolean modeSecond;
+	static boolean modeThird;
+	static boolean modeEnd;
+	static String stockCodes = "";
+	static String queryList = "";
+	static String queryPair = "";
+	static String labelQuery = "";
+	static String latestNameQuery = "";
+	static String timestampQuery = "";
+	// the open dashboards by window id, and the id of the active one
+	static java.util.Hashtable dashboards = new java.util.Hashtable();
+	static int activeId;
 
 	// members reached by the files of issue 8
 	static String introCommand = "";

@@ -21,7 +21,7 @@ public class ToolbarButtonAction extends AbstractAction {
         String expected = labels[1];
         if (!skip) {
             if (command == expected) {
-                this.owner.firstSelection = this.owner.tablePanel.firstChoice;
+                this.owner.hideTitles = this.owner.tablePanel.topSelected;
                 if (!skip) {
                     return;
                 }
@@ -33,7 +33,7 @@ public class ToolbarButtonAction extends AbstractAction {
 
         if (!skip) {
             if (command == expected) {
-                this.owner.secondSelection = this.owner.tablePanel.secondChoice;
+                this.owner.hideLegend = this.owner.tablePanel.leftSelected;
                 if (!skip) {
                     return;
                 }
@@ -44,7 +44,7 @@ public class ToolbarButtonAction extends AbstractAction {
         }
 
         if (command == expected) {
-            this.owner.thirdSelection = this.owner.tablePanel.thirdChoice;
+            this.owner.detailedView = this.owner.tablePanel.rightSelected;
             this.owner.relayout();
         }
     }
@@ -55,7 +55,7 @@ public class ToolbarButtonAction extends AbstractAction {
         for (int n = 0; n < encoded.length; n++) {
             char[] chars = encoded[n].toCharArray();
             int i = 0;
-            do {
+            while (i < chars.length) {
                 int key;
                 switch (i % 5) {
                     case 0:
@@ -76,7 +76,7 @@ public class ToolbarButtonAction extends AbstractAction {
 
                 chars[i] = (char) (chars[i] ^ key);
                 i++;
-            } while (i < chars.length);
+            }
             strings[n] = new String(chars).intern();
         }
         labels = strings;

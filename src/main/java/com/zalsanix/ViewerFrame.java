@@ -402,7 +402,7 @@ public class ViewerFrame extends JInternalFrame implements Runnable {
   }
 
   public void clearCaches() {
-    new CacheBuilder(tableCache, indexCache);
+    new StatementCloser(tableCache, indexCache);
   }
 
   void updateState(boolean state, String text) {

@@ -1,15 +1,20 @@
 package com.zalsanix;
 
 import java.awt.BorderLayout;
+import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.sql.Connection;
+import java.sql.SQLException;
+import java.sql.Statement;
 
+import javax.swing.JButton;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
 import javax.swing.JToolBar;
 import javax.swing.event.UndoableEditEvent;
 import javax.swing.text.BadLocationException;
@@ -60,6 +65,16 @@ public class EditorFrame extends Flags {
 	int editCount;
 	int groupSize;
 
+	// running statements: the toolbar's run button shows the rows or the
+	// error of the statement in the result view under the editor
+	JSplitPane splitPane;
+	ResultPanel resultPanel;
+	JButton runButton = new JButton("StatementRunner");
+	Statement statement;
+	// rows of the result are left to read; the view's buttons follow it
+	boolean dirty;
+	int currentMode;
+
 	public EditorFrame(Connection connection) {
 		super("EditorFrame");
 		dbConnection = connection;
@@ -91,14 +106,63 @@ public class EditorFrame extends Flags {
 		popupMenu.add(new JMenuItem(new DefaultEditorKit.CopyAction()));
 		popupMenu.add(new JMenuItem(new DefaultEditorKit.PasteAction()));
 
+		runButton.addActionListener(new RunButtonListener(this));
+		toolBar.add(runButton);
+
 		JScrollPane scrollPane = new JScrollPane(editorPane);
 		scrollPane.setPreferredSize(new Dimension(600, 300));
 		scrollPane.addMouseListener(new PaneMouseListener());
+		resultPanel = new ResultPanel(this);
+		resultPanel.setPreferredSize(new Dimension(600, 200));
+		splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, scrollPane, resultPanel);
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(toolBar, BorderLayout.NORTH);
-		getContentPane().add(scrollPane, BorderLayout.CENTER);
+		getContentPane().add(splitPane, BorderLayout.CENTER);
 		getContentPane().add(statusPanel, BorderLayout.SOUTH);
 		pack();
+	}
+
+	/**
+	 * Runs the selected text, or the whole text, on the open connection: the
+	 * rows of a query show in the result view, the count of an update or the
+	 * error of a statement that fails in its output field; then the output
+	 * of the procedures it ran.
+	 */
+	void runStatement() {
+		String sql = editorPane.getSelectedText();
+		if (sql == null || sql.trim().length() == 0) {
+			sql = editorPane.getText();
+		}
+		Connection connection = MainWindow.connection != null ? MainWindow.connection : dbConnection;
+		resultPanel.outputField.setForeground(Color.BLACK);
+		try {
+			if (procedureRunner == null) {
+				procedureRunner = new ProcedureRunner(connection, resultPanel.outputArea, "");
+			}
+			if (statement != null) {
+				statement.close();
+			}
+			statement = connection.createStatement();
+			if (statement.execute(sql)) {
+				resultPanel.resultSet = statement.getResultSet();
+				resultPanel.outputField.setText(" ");
+			} else {
+				resultPanel.resultSet = null;
+				resultPanel.outputField.setText(String.valueOf(statement.getUpdateCount()));
+			}
+			resultPanel.reload();
+			procedureRunner.drainOutput();
+		} catch (SQLException e) {
+			resultPanel.outputField.setForeground(Color.RED);
+			resultPanel.outputField.setText(e.getMessage());
+		}
+	}
+
+	/** Enables the result view's next and last buttons while rows are left to read. */
+	void update(int mode) {
+		currentMode = mode;
+		resultPanel.nextButton.setEnabled(dirty);
+		resultPanel.lastButton.setEnabled(dirty);
 	}
 
 	public void cut() {

@@ -210,6 +210,11 @@ public class Flags extends JInternalFrame {
 		wordChanged = false;
 	}
 
+	/** Shows or hides the main window's wait glass while rows are read. */
+	static void showGlassPane(boolean state) {
+		Dialogs.setWaitMode(state);
+	}
+
 	void closeTrackingSession() {
 		procedureRunner.drainOutput();
 	}

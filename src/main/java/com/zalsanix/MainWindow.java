@@ -237,6 +237,10 @@ public class MainWindow {
 	static Color panelBackground = Color.WHITE;
 
 	// members reached by the files of issue 6
+	// the patterns of date and time cells in a result view (a custom pattern when not blank)
+	static String customPattern = "";
+	static String datePattern = "";
+	static String timePattern = "";
 	static Color buttonBackground = new Color(220, 220, 220);
 	static Color highlight = new Color(235, 235, 235);
 	static Color headerTopColor = Color.WHITE;

@@ -284,6 +284,35 @@ public class EditorsTest {
 		assertFalse(sql.searchOpen);
 	}
 
+	@Test
+	public void sqlEditorRunsStatementsAndReportsAFailureAndGoesOn() throws Exception {
+		Connection connection = DriverManager.getConnection("jdbc:h2:mem:issue4run;MODE=Oracle");
+		MainWindow.connection = connection;
+		try {
+			EditorFrame frame = openSqlEditor();
+			type(frame.editorPane, "create table DEPT (ID int, NAME varchar(20))");
+			SwingUtilities.invokeAndWait(frame.runButton::doClick);
+			assertEquals("0", frame.resultPanel.outputField.getText());
+			SwingUtilities.invokeAndWait(() -> frame.editorPane.setText("insert into DEPT values (1, 'sales'), (2, 'it')"));
+			SwingUtilities.invokeAndWait(frame.runButton::doClick);
+			assertEquals("2", frame.resultPanel.outputField.getText());
+
+			// a statement that fails is reported; the next one runs
+			SwingUtilities.invokeAndWait(() -> frame.editorPane.setText("select * from NOSUCH"));
+			SwingUtilities.invokeAndWait(frame.runButton::doClick);
+			assertTrue(frame.resultPanel.outputField.getText().contains("NOSUCH"));
+			SwingUtilities.invokeAndWait(() -> frame.editorPane.setText("select NAME, ID from DEPT order by ID"));
+			SwingUtilities.invokeAndWait(frame.runButton::doClick);
+			javax.swing.JTable table = frame.resultPanel.table;
+			assertEquals(2, table.getRowCount());
+			assertEquals("NAME", table.getColumnName(0));
+			assertEquals("it", table.getValueAt(1, 0));
+			assertTrue(table.isShowing());
+		} finally {
+			connection.close();
+		}
+	}
+
 	private interface Condition {
 		boolean holds() throws Exception;
 	}

@@ -1,0 +1,17 @@
+package com.zalsanix;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** The SQL editor's run button: runs the editor's statement. */
+class RunButtonListener implements ActionListener {
+	final EditorFrame owner;
+
+	RunButtonListener(EditorFrame owner) {
+		this.owner = owner;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		owner.runStatement();
+	}
+}

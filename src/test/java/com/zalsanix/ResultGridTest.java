@@ -183,6 +183,39 @@ public class ResultGridTest {
 	}
 
 	@Test
+	public void theSqlEditorsResultViewPagesThroughTheRows() throws Exception {
+		try (Statement s = connection.createStatement()) {
+			s.execute("CREATE TABLE PAGED AS SELECT X AS N FROM SYSTEM_RANGE(1, 120)");
+		}
+		MainWindow.connection = connection;
+		EditorFrame[] frame = new EditorFrame[1];
+		SwingUtilities.invokeAndWait(() -> {
+			javax.swing.JMenuBar bar = MainWindow.window.getJMenuBar();
+			for (int i = 0; i < bar.getMenuCount(); i++) {
+				for (int j = 0; j < bar.getMenu(i).getItemCount(); j++) {
+					javax.swing.JMenuItem item = bar.getMenu(i).getItem(j);
+					if (item != null && "EditorFrame".equals(item.getText())) {
+						item.doClick();
+					}
+				}
+			}
+			frame[0] = (EditorFrame) MainWindow.editorFrames.get(String.valueOf(MainWindow.activeFrameId));
+			frame[0].editorPane.setText("SELECT N FROM PAGED ORDER BY N");
+			frame[0].runButton.doClick();
+		});
+		ResultPanel view = frame[0].resultPanel;
+		assertEquals(50, view.table.getRowCount());
+		assertTrue(view.nextButton.isEnabled() && view.lastButton.isEnabled() && !view.firstButton.isEnabled());
+		SwingUtilities.invokeAndWait(view.nextButton::doClick);
+		assertEquals(75, view.table.getRowCount());
+		SwingUtilities.invokeAndWait(view.lastButton::doClick);
+		assertEquals(120, view.table.getRowCount());
+		assertEquals("120", view.table.getValueAt(119, 0));
+		assertTrue(!view.nextButton.isEnabled() && !view.lastButton.isEnabled());
+		MainWindow.connection = null;
+	}
+
+	@Test
 	public void numericColumnsSortAsNumbersOtherColumnsAsText() throws Exception {
 		DefaultTableModel model = new DefaultTableModel(new Object[][] { { "9" }, { "100" }, { "10" } },
 				new Object[] { "AMOUNT" });

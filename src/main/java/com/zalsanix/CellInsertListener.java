@@ -32,9 +32,9 @@ public class CellInsertListener implements MouseListener
 				Object value = recordBrowser.jt.getValueAt(row, 1);
 				recordBrowser.cellValue = value.toString();
 
-				if (!cata && MainWindow.openEditors.containsKey(String.valueOf(MainWindow.activeId)))
+				if (!cata && MainWindow.editorFrames.containsKey(String.valueOf(MainWindow.activeFrameId)))
 				{
-					recordBrowser.tabManager = (Flags) MainWindow.openEditors.get(String.valueOf(MainWindow.activeId));
+					recordBrowser.tabManager = (Flags) MainWindow.editorFrames.get(String.valueOf(MainWindow.activeFrameId));
 
 					try
 					{

@@ -5,11 +5,14 @@ import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Statement;
 
 import javax.swing.JButton;
+import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
@@ -75,6 +78,14 @@ public class EditorFrame extends Flags {
 	boolean dirty;
 	int currentMode;
 
+	// the record browser of the popup menu, on the record selected in the editor
+	JFrame ownerFrame = MainWindow.window;
+	RecordBrowser recordBrowser;
+	String selectedRecordKey;
+	String selectedRecordType;
+	// the caret position to go back to after a dialog
+	int savedState;
+
 	public EditorFrame(Connection connection) {
 		super("EditorFrame");
 		dbConnection = connection;
@@ -105,6 +116,17 @@ public class EditorFrame extends Flags {
 		popupMenu.add(new JMenuItem(new DefaultEditorKit.CutAction()));
 		popupMenu.add(new JMenuItem(new DefaultEditorKit.CopyAction()));
 		popupMenu.add(new JMenuItem(new DefaultEditorKit.PasteAction()));
+		// the record browser on the selected name; its item's text is blank
+		JMenuItem recordItem = new JMenuItem("RecordBrowser");
+		recordItem.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				selectedRecordKey = editorPane.getSelectedText();
+				savedState = editorPane.getCaretPosition();
+				new MenuActionHandler2(EditorFrame.this).actionPerformed(
+						new ActionEvent(new JMenuItem(""), e.getID(), e.getActionCommand()));
+			}
+		});
+		popupMenu.add(recordItem);
 
 		runButton.addActionListener(new RunButtonListener(this));
 		toolBar.add(runButton);
@@ -214,6 +236,11 @@ public class EditorFrame extends Flags {
 
 	void updateEditor(JTextComponent editor) {
 		editor.requestFocus();
+	}
+
+	/** Brings the caret back to the saved position. */
+	void restoreState(int position) {
+		focusEditorAt(position);
 	}
 
 	/** Remembers the word under the given position. */

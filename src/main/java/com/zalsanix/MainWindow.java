@@ -241,6 +241,8 @@ public class MainWindow {
 	static String customPattern = "";
 	static String datePattern = "";
 	static String timePattern = "";
+	// the owner a record browser looks a name up in when none is typed
+	static String defaultKey = "";
 	static Color buttonBackground = new Color(220, 220, 220);
 	static Color highlight = new Color(235, 235, 235);
 	static Color headerTopColor = Color.WHITE;

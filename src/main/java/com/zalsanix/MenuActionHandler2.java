@@ -53,10 +53,10 @@ public class MenuActionHandler2 implements ActionListener, ItemListener {
                 return;
             this.owner.recordBrowser = new RecordBrowser(this.owner.ownerFrame,
                     this.owner.editorPane, this.owner.dbConnection);
-            this.owner.recordBrowser.recordKey = this.owner.selectedRecordKey;
-            this.owner.recordBrowser.recordType = this.owner.selectedRecordType;
+            this.owner.recordBrowser.textbyBytes = this.owner.selectedRecordKey;
+            this.owner.recordBrowser.type = this.owner.selectedRecordType;
         }
-        this.owner.recordBrowser.resolveStatus();
+        this.owner.recordBrowser.search();
     }
 
     @Override

@@ -166,10 +166,10 @@ public class RecordBrowser {
 		countNumber = 0;
 
 		if (textbyBytes == null) {
-			if (!MainWindow.editorFrames.containsKey(String.valueOf(MainWindow.activeId))) {
+			if (!MainWindow.editorFrames.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 				return;
 			}
-			EditorFrame pane5 = (EditorFrame) (MainWindow.editorFrames.get(String.valueOf(MainWindow.activeId)));
+			EditorFrame pane5 = (EditorFrame) (MainWindow.editorFrames.get(String.valueOf(MainWindow.activeFrameId)));
 			pane5.restoreState(pane5.savedState);
 			return;
 		}
@@ -229,10 +229,10 @@ public class RecordBrowser {
 		JOptionPane
 				.showMessageDialog(MainWindow.mainFrame, strings[36]);
 
-		if (!MainWindow.editorFrames.containsKey(String.valueOf(MainWindow.activeId))) {
+		if (!MainWindow.editorFrames.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 			return;
 		}
-		EditorFrame pane5 = (EditorFrame) (MainWindow.editorFrames.get(String.valueOf(MainWindow.activeId)));
+		EditorFrame pane5 = (EditorFrame) (MainWindow.editorFrames.get(String.valueOf(MainWindow.activeFrameId)));
 		pane5.restoreState(pane5.savedState);
 
 		new mynumKeyDialogUnused();
@@ -264,7 +264,7 @@ public class RecordBrowser {
 			myresults.close();
 			selectStatement.close();
 
-		} catch (SQLException e) {
+		} catch (Exception e) {
 			System.err.println(e);
 
 		}

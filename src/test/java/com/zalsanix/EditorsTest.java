@@ -313,6 +313,33 @@ public class EditorsTest {
 		}
 	}
 
+	@Test
+	public void recordBrowserLooksUpTheSelectedNameAndReportsANameItCannotFind() throws Exception {
+		Connection connection = DriverManager.getConnection("jdbc:h2:mem:issue4record;MODE=Oracle");
+		MainWindow.connection = connection;
+		try {
+			EditorFrame frame = openSqlEditor();
+			type(frame.editorPane, "select * from EMP");
+			SwingUtilities.invokeAndWait(() -> frame.editorPane.select(14, 17));
+			JMenuItem item = null;
+			for (Component c : frame.popupMenu.getComponents()) {
+				if (c instanceof JMenuItem && "RecordBrowser".equals(((JMenuItem) c).getText())) {
+					item = (JMenuItem) c;
+				}
+			}
+			JMenuItem recordItem = item;
+			// the browser's queries are blank: the name is not found, which is reported
+			JDialog message = runModal(recordItem::doClick);
+			SwingUtilities.invokeAndWait(message::dispose);
+			SwingUtilities.invokeAndWait(() -> { });
+			assertEquals("EMP", frame.recordBrowser.textbyBytes);
+			assertEquals(17, frame.editorPane.getCaretPosition());
+			assertTrue(frame.isShowing());
+		} finally {
+			connection.close();
+		}
+	}
+
 	private interface Condition {
 		boolean holds() throws Exception;
 	}

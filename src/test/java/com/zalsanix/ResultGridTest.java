@@ -51,6 +51,7 @@ public class ResultGridTest {
 		JTabbedPane[] tabs = new JTabbedPane[1];
 		SwingUtilities.invokeAndWait(() -> {
 			JInternalFrame f = new JInternalFrame("SQL", true, true, true, true);
+			f.setName("SQL");
 			tabs[0] = new JTabbedPane();
 			f.getContentPane().add(tabs[0]);
 			f.setSize(600, 400);
@@ -212,6 +213,11 @@ public class ResultGridTest {
 		assertEquals(120, view.table.getRowCount());
 		assertEquals("120", view.table.getValueAt(119, 0));
 		assertTrue(!view.nextButton.isEnabled() && !view.lastButton.isEnabled());
+		// a click on a column header opens its menu
+		clickHeader(view.table, 0);
+		assertTrue(view.headerMenu.isVisible());
+		assertEquals(0, view.selectedColumn);
+		SwingUtilities.invokeAndWait(() -> view.headerMenu.setVisible(false));
 		MainWindow.connection = null;
 	}
 

@@ -19,6 +19,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JToolBar;
+import javax.swing.Timer;
 import javax.swing.event.UndoableEditEvent;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.DefaultEditorKit;
@@ -77,6 +78,11 @@ public class EditorFrame extends Flags {
 	// rows of the result are left to read; the view's buttons follow it
 	boolean dirty;
 	int currentMode;
+	// the statement last run, run again every refreshInterval seconds while autoRefresh is on
+	String statementText = "";
+	boolean autoRefresh;
+	int refreshInterval = 10;
+	Timer refreshTimer;
 
 	// the record browser of the popup menu, on the record selected in the editor
 	JFrame ownerFrame = MainWindow.window;
@@ -151,10 +157,16 @@ public class EditorFrame extends Flags {
 	 * of the procedures it ran.
 	 */
 	void runStatement() {
-		String sql = editorPane.getSelectedText();
-		if (sql == null || sql.trim().length() == 0) {
-			sql = editorPane.getText();
+		statementText = editorPane.getSelectedText();
+		if (statementText == null || statementText.trim().length() == 0) {
+			statementText = editorPane.getText();
 		}
+		refresh();
+	}
+
+	/** Runs the statement last run again. */
+	void refresh() {
+		String sql = statementText;
 		Connection connection = MainWindow.connection != null ? MainWindow.connection : dbConnection;
 		resultPanel.outputField.setForeground(Color.BLACK);
 		try {
@@ -172,12 +184,23 @@ public class EditorFrame extends Flags {
 				resultPanel.resultSet = null;
 				resultPanel.outputField.setText(String.valueOf(statement.getUpdateCount()));
 			}
-			resultPanel.reload();
+			resultPanel.loadedOnce = false;
+			resultPanel.model.reload();
 			procedureRunner.drainOutput();
 		} catch (SQLException e) {
 			resultPanel.outputField.setForeground(Color.RED);
 			resultPanel.outputField.setText(e.getMessage());
 		}
+	}
+
+	void startRefresh() {
+		refreshTimer = new Timer(refreshInterval * 1000, new RunButtonListener(this));
+		refreshTimer.start();
+	}
+
+	void restartRefresh() {
+		refreshTimer.stop();
+		startRefresh();
 	}
 
 	/** Enables the result view's next and last buttons while rows are left to read. */

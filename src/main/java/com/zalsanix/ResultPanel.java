@@ -73,6 +73,9 @@ public class ResultPanel extends JPanel implements ActionListener {
 	JButton prevButton = new JButton("<");
 	JButton nextButton = new JButton(">");
 	JButton lastButton = new JButton(">|");
+	// the refresh interval, in seconds, and its button (its name, like the action's, is blank)
+	int refreshInterval = 10;
+	JButton intervalButton = new JButton(new ToolbarAction(this));
 	JLabel statusLabel = new JLabel(" ");
 	JTextField outputField = new JTextField();
 	JTextArea outputArea = new JTextArea(3, 20);
@@ -95,6 +98,9 @@ public class ResultPanel extends JPanel implements ActionListener {
 			buttons[i].addActionListener(this);
 			topPanel.add(buttons[i]);
 		}
+		intervalButton.setName("");
+		intervalButton.setText("ToolbarAction");
+		topPanel.add(intervalButton);
 		topPanel.add(statusLabel);
 		outputField.setEditable(false);
 		outputArea.setEditable(false);
@@ -105,10 +111,9 @@ public class ResultPanel extends JPanel implements ActionListener {
 		add(bottomPanel, BorderLayout.SOUTH);
 	}
 
-	/** Shows the rows of a new result set, its first page. */
+	/** Runs the editor's statement again. */
 	void reload() {
-		loadedOnce = false;
-		model.reload();
+		editor.refresh();
 	}
 
 	void clearResults() {

@@ -3,7 +3,7 @@ package com.zalsanix;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-/** The SQL editor's run button: runs the editor's statement. */
+/** The SQL editor's run button runs the editor's statement; its refresh timer runs it again. */
 class RunButtonListener implements ActionListener {
 	final EditorFrame owner;
 
@@ -12,6 +12,10 @@ class RunButtonListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		owner.runStatement();
+		if (e.getSource() == owner.refreshTimer) {
+			owner.refresh();
+		} else {
+			owner.runStatement();
+		}
 	}
 }

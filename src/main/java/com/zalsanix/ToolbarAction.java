@@ -59,7 +59,7 @@ public class ToolbarAction extends AbstractAction
     public void actionPerformed(ActionEvent actionevent)
     {
         Object source = AppState.editorFrames;
-        if (!EditorFrame.skipFlag) { if (AppState.editorFrames.containsKey(String.valueOf(AppState.currentFrameId))) { host.editor = (EditorFrame) AppState.editorFrames.get(String.valueOf(AppState.currentFrameId)); host.editor.restoreState(host.editor.savedState); } source = actionevent.getSource(); }
+        if (!EditorFrame.skipFlag) { if (AppState.editorFrames.containsKey(String.valueOf(AppState.activeFrameId))) { host.editor = (EditorFrame) AppState.editorFrames.get(String.valueOf(AppState.activeFrameId)); host.editor.restoreState(host.editor.savedState); } source = actionevent.getSource(); }
         JButton jbutton = (JButton)source;
         String command = strings[13];
         if (!EditorFrame.skipFlag)
@@ -74,7 +74,7 @@ public class ToolbarAction extends AbstractAction
                     host.editor.autoRefresh = false; jbutton.setIcon(new ImageIcon(getClass().getResource(strings[1]))); jbutton.setToolTipText(strings[0]); jbutton.repaint(); jbutton.validate(); host.editor.refreshTimer.stop();
                 }
             }
-            if (jbutton.getName() == strings[2]) { host.outputField.setText(" "); } if (jbutton.getName() == strings[3]) { if (AppState.editorFrames.containsKey(String.valueOf(AppState.currentFrameId))) { host.editor = (EditorFrame) AppState.editorFrames.get(String.valueOf(AppState.currentFrameId)); } host.reload(); }
+            if (jbutton.getName() == strings[2]) { host.outputField.setText(" "); } if (jbutton.getName() == strings[3]) { if (AppState.editorFrames.containsKey(String.valueOf(AppState.activeFrameId))) { host.editor = (EditorFrame) AppState.editorFrames.get(String.valueOf(AppState.activeFrameId)); } host.reload(); }
             command = strings[8];
         }
         if (jbutton.getName() == command)

@@ -183,11 +183,8 @@ public class ResultGridTest {
 		assertTrue(file.getParentFile().isDirectory());
 	}
 
-	@Test
-	public void theSqlEditorsResultViewPagesThroughTheRows() throws Exception {
-		try (Statement s = connection.createStatement()) {
-			s.execute("CREATE TABLE PAGED AS SELECT X AS N FROM SYSTEM_RANGE(1, 120)");
-		}
+	/** Opens a SQL editor from the main window's menu on the connection and runs the statement. */
+	static EditorFrame runInSqlEditor(String sql) throws Exception {
 		MainWindow.connection = connection;
 		EditorFrame[] frame = new EditorFrame[1];
 		SwingUtilities.invokeAndWait(() -> {
@@ -201,9 +198,67 @@ public class ResultGridTest {
 				}
 			}
 			frame[0] = (EditorFrame) MainWindow.editorFrames.get(String.valueOf(MainWindow.activeFrameId));
-			frame[0].editorPane.setText("SELECT N FROM PAGED ORDER BY N");
+			frame[0].editorPane.setText(sql);
 			frame[0].runButton.doClick();
 		});
+		return frame[0];
+	}
+
+	/** Clicks a button that asks for a value and answers the dialog with the text, or cancels it. */
+	static void answer(JButton button, String text) throws Exception {
+		SwingUtilities.invokeLater(button::doClick);
+		javax.swing.JDialog dialog = null;
+		for (int n = 0; n < 100 && dialog == null; n++) {
+			Thread.sleep(50);
+			for (java.awt.Window w : java.awt.Window.getWindows()) {
+				if (w instanceof javax.swing.JDialog && w.isShowing()) {
+					dialog = (javax.swing.JDialog) w;
+				}
+			}
+		}
+		javax.swing.JDialog shown = dialog;
+		SwingUtilities.invokeAndWait(() -> {
+			if (text == null) {
+				shown.dispose();
+				return;
+			}
+			javax.swing.JOptionPane pane = (javax.swing.JOptionPane) shown.getContentPane().getComponent(0);
+			pane.setInputValue(text);
+			pane.setValue(Integer.valueOf(javax.swing.JOptionPane.OK_OPTION));
+		});
+		SwingUtilities.invokeAndWait(() -> { });
+	}
+
+	@Test
+	public void theRefreshIntervalButtonRunsTheStatementAgainEverySoManySeconds() throws Exception {
+		try (Statement s = connection.createStatement()) {
+			s.execute("CREATE TABLE TICKS (T INT)");
+		}
+		EditorFrame frame = runInSqlEditor("SELECT T FROM TICKS");
+		ResultPanel view = frame.resultPanel;
+		assertEquals(0, view.table.getRowCount());
+		answer(view.intervalButton, "5");
+		assertTrue(frame.autoRefresh && frame.refreshTimer.isRunning());
+		assertEquals(5000, frame.refreshTimer.getDelay());
+		assertEquals(5, view.refreshInterval);
+		try (Statement s = connection.createStatement()) {
+			s.execute("INSERT INTO TICKS VALUES (1)");
+		}
+		SwingUtilities.invokeAndWait(() -> new RunButtonListener(frame).actionPerformed(
+				new java.awt.event.ActionEvent(frame.refreshTimer, java.awt.event.ActionEvent.ACTION_PERFORMED, null)));
+		assertEquals(1, view.table.getRowCount());
+		// again: auto refresh goes off
+		answer(view.intervalButton, null);
+		assertTrue(!frame.autoRefresh && !frame.refreshTimer.isRunning());
+		MainWindow.connection = null;
+	}
+
+	@Test
+	public void theSqlEditorsResultViewPagesThroughTheRows() throws Exception {
+		try (Statement s = connection.createStatement()) {
+			s.execute("CREATE TABLE PAGED AS SELECT X AS N FROM SYSTEM_RANGE(1, 120)");
+		}
+		EditorFrame[] frame = { runInSqlEditor("SELECT N FROM PAGED ORDER BY N") };
 		ResultPanel view = frame[0].resultPanel;
 		assertEquals(50, view.table.getRowCount());
 		assertTrue(view.nextButton.isEnabled() && view.lastButton.isEnabled() && !view.firstButton.isEnabled());

@@ -187,7 +187,7 @@ public class EditorFrame extends Flags {
 			resultPanel.loadedOnce = false;
 			resultPanel.model.reload();
 			procedureRunner.drainOutput();
-		} catch (SQLException e) {
+		} catch (SQLException | RuntimeException e) {
 			resultPanel.outputField.setForeground(Color.RED);
 			resultPanel.outputField.setText(e.getMessage());
 		}

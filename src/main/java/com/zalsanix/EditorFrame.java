@@ -203,6 +203,15 @@ public class EditorFrame extends Flags {
 		startRefresh();
 	}
 
+	/** A closed editor runs its statement no more. */
+	@Override
+	public void dispose() {
+		if (refreshTimer != null) {
+			refreshTimer.stop();
+		}
+		super.dispose();
+	}
+
 	/** Enables the result view's next and last buttons while rows are left to read. */
 	void update(int mode) {
 		currentMode = mode;

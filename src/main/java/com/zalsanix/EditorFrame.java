@@ -1,16 +1,25 @@
 package com.zalsanix;
 
 import java.awt.BorderLayout;
+import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.sql.Connection;
+import java.sql.SQLException;
+import java.sql.Statement;
 
+import javax.swing.JButton;
+import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
 import javax.swing.JToolBar;
+import javax.swing.Timer;
 import javax.swing.event.UndoableEditEvent;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.DefaultEditorKit;
@@ -60,6 +69,29 @@ public class EditorFrame extends Flags {
 	int editCount;
 	int groupSize;
 
+	// running statements: the toolbar's run button shows the rows or the
+	// error of the statement in the result view under the editor
+	JSplitPane splitPane;
+	ResultPanel resultPanel;
+	JButton runButton = new JButton("StatementRunner");
+	Statement statement;
+	// rows of the result are left to read; the view's buttons follow it
+	boolean dirty;
+	int currentMode;
+	// the statement last run, run again every refreshInterval seconds while autoRefresh is on
+	String statementText = "";
+	boolean autoRefresh;
+	int refreshInterval = 10;
+	Timer refreshTimer;
+
+	// the record browser of the popup menu, on the record selected in the editor
+	JFrame ownerFrame = MainWindow.window;
+	RecordBrowser recordBrowser;
+	String selectedRecordKey;
+	String selectedRecordType;
+	// the caret position to go back to after a dialog
+	int savedState;
+
 	public EditorFrame(Connection connection) {
 		super("EditorFrame");
 		dbConnection = connection;
@@ -90,15 +122,101 @@ public class EditorFrame extends Flags {
 		popupMenu.add(new JMenuItem(new DefaultEditorKit.CutAction()));
 		popupMenu.add(new JMenuItem(new DefaultEditorKit.CopyAction()));
 		popupMenu.add(new JMenuItem(new DefaultEditorKit.PasteAction()));
+		// the record browser on the selected name; its item's text is blank
+		JMenuItem recordItem = new JMenuItem("RecordBrowser");
+		recordItem.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				selectedRecordKey = editorPane.getSelectedText();
+				savedState = editorPane.getCaretPosition();
+				new MenuActionHandler2(EditorFrame.this).actionPerformed(
+						new ActionEvent(new JMenuItem(""), e.getID(), e.getActionCommand()));
+			}
+		});
+		popupMenu.add(recordItem);
+
+		runButton.addActionListener(new RunButtonListener(this));
+		toolBar.add(runButton);
 
 		JScrollPane scrollPane = new JScrollPane(editorPane);
 		scrollPane.setPreferredSize(new Dimension(600, 300));
 		scrollPane.addMouseListener(new PaneMouseListener());
+		resultPanel = new ResultPanel(this);
+		resultPanel.setPreferredSize(new Dimension(600, 200));
+		splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, scrollPane, resultPanel);
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(toolBar, BorderLayout.NORTH);
-		getContentPane().add(scrollPane, BorderLayout.CENTER);
+		getContentPane().add(splitPane, BorderLayout.CENTER);
 		getContentPane().add(statusPanel, BorderLayout.SOUTH);
 		pack();
+	}
+
+	/**
+	 * Runs the selected text, or the whole text, on the open connection: the
+	 * rows of a query show in the result view, the count of an update or the
+	 * error of a statement that fails in its output field; then the output
+	 * of the procedures it ran.
+	 */
+	void runStatement() {
+		statementText = editorPane.getSelectedText();
+		if (statementText == null || statementText.trim().length() == 0) {
+			statementText = editorPane.getText();
+		}
+		refresh();
+	}
+
+	/** Runs the statement last run again. */
+	void refresh() {
+		String sql = statementText;
+		Connection connection = MainWindow.connection != null ? MainWindow.connection : dbConnection;
+		resultPanel.outputField.setForeground(Color.BLACK);
+		try {
+			if (procedureRunner == null) {
+				procedureRunner = new ProcedureRunner(connection, resultPanel.outputArea, "");
+			}
+			if (statement != null) {
+				statement.close();
+			}
+			statement = connection.createStatement();
+			if (statement.execute(sql)) {
+				resultPanel.resultSet = statement.getResultSet();
+				resultPanel.outputField.setText(" ");
+			} else {
+				resultPanel.resultSet = null;
+				resultPanel.outputField.setText(String.valueOf(statement.getUpdateCount()));
+			}
+			resultPanel.loadedOnce = false;
+			resultPanel.model.reload();
+			procedureRunner.drainOutput();
+		} catch (SQLException | RuntimeException e) {
+			resultPanel.outputField.setForeground(Color.RED);
+			resultPanel.outputField.setText(e.getMessage());
+		}
+	}
+
+	void startRefresh() {
+		refreshTimer = new Timer(refreshInterval * 1000, new RunButtonListener(this));
+		refreshTimer.start();
+	}
+
+	void restartRefresh() {
+		refreshTimer.stop();
+		startRefresh();
+	}
+
+	/** A closed editor runs its statement no more. */
+	@Override
+	public void dispose() {
+		if (refreshTimer != null) {
+			refreshTimer.stop();
+		}
+		super.dispose();
+	}
+
+	/** Enables the result view's next and last buttons while rows are left to read. */
+	void update(int mode) {
+		currentMode = mode;
+		resultPanel.nextButton.setEnabled(dirty);
+		resultPanel.lastButton.setEnabled(dirty);
 	}
 
 	public void cut() {
@@ -150,6 +268,11 @@ public class EditorFrame extends Flags {
 
 	void updateEditor(JTextComponent editor) {
 		editor.requestFocus();
+	}
+
+	/** Brings the caret back to the saved position. */
+	void restoreState(int position) {
+		focusEditorAt(position);
 	}
 
 	/** Remembers the word under the given position. */

@@ -121,7 +121,10 @@ public class AppState extends MainWindow {
 		JButton consoleButton2 = new JButton("ConsolePanel2");
 		java.awt.event.ActionListener openConsole2 = new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent e) {
-				addFrame(new ConsolePanel2(window.getJMenuBar(), window));
+				ConsolePanel2 consolePanel2 = new ConsolePanel2(window.getJMenuBar(), window);
+				queryFrames2.put(String.valueOf(consolePanel2.hashCode()), consolePanel2);
+				activeFrameId = consolePanel2.hashCode();
+				addFrame(consolePanel2);
 			}
 		};
 		consoleItem2.setActionCommand("");
@@ -134,7 +137,10 @@ public class AppState extends MainWindow {
 		JButton queryButton3 = new JButton("QueryFrame3");
 		java.awt.event.ActionListener openQuery3 = new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent e) {
-				addFrame(new QueryFrame3(window.getJMenuBar(), window));
+				QueryFrame3 queryFrame3 = new QueryFrame3(window.getJMenuBar(), window);
+				queryFrames3.put(String.valueOf(queryFrame3.hashCode()), queryFrame3);
+				activeFrameId = queryFrame3.hashCode();
+				addFrame(queryFrame3);
 			}
 		};
 		queryItem3.setActionCommand("");

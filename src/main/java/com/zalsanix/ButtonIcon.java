@@ -9,13 +9,13 @@ import javax.swing.UIManager;
 
 public class ButtonIcon implements Icon
 {
-	final MainFrame	owner;
+	final javax.swing.JComponent	owner;
 	public String	kind;
 	public int		iconWidth;
 	public int		iconHeight;
 	private static final String[] strings;
 	
-	public ButtonIcon(MainFrame parent, String kind)
+	public ButtonIcon(javax.swing.JComponent parent, String kind)
 	{
 		owner = parent;
 		iconHeight = 18;

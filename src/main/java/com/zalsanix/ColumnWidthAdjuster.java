@@ -12,7 +12,7 @@ public class ColumnWidthAdjuster {
 		boolean found = AppState.textEditors.containsKey(String.valueOf(windowNum));	
 		if (!EditorFrame.skipFlag) {
 			if (found) {
-				TextEditorFrame pad = (TextEditorFrame) AppState.textEditors.get(String.valueOf(windowNum));
+				Editor pad = (Editor) AppState.textEditors.get(String.valueOf(windowNum));
 				pad.statusPanel.remove(pad.columnLabel);
 				pad.statusPanel.validate();
 				pad.statusPanel.repaint();
@@ -130,7 +130,7 @@ public class ColumnWidthAdjuster {
 		}
 		if (!EditorFrame.skipFlag) {			
 			if (found) {
-				DatabaseFrame browser = (DatabaseFrame) AppState.databaseFrames.get(String.valueOf(windowNum));
+				ButtonPanel browser = (ButtonPanel) AppState.databaseFrames.get(String.valueOf(windowNum));
 				browser.statusPanel.remove(browser.timeLabel);
 				browser.statusPanel.validate();
 				browser.statusPanel.repaint();
@@ -168,7 +168,7 @@ public class ColumnWidthAdjuster {
 		}
 		if (!EditorFrame.skipFlag) {									
 			if (found) {
-				WorkspaceFrame browser = (WorkspaceFrame) AppState.workspaces.get(String.valueOf(windowNum));
+				ButtonPanel2 browser = (ButtonPanel2) AppState.workspaces.get(String.valueOf(windowNum));
 				browser.statusPanel.remove(browser.valueLabel);
 				browser.statusPanel.validate();
 				browser.statusPanel.repaint();
@@ -183,11 +183,11 @@ public class ColumnWidthAdjuster {
 				if (!EditorFrame.skipFlag)
 					return;
 			}
-			found = AppState.dashboards.containsKey(String.valueOf(windowNum));
+			found = AppState.dashboard2Map.containsKey(String.valueOf(windowNum));
 		}
 		if (!EditorFrame.skipFlag) {										
 			if (found) {
-				DashboardFrame2 browser = (DashboardFrame2) AppState.dashboards.get(String.valueOf(windowNum));
+				DashboardFrame2 browser = (DashboardFrame2) AppState.dashboard2Map.get(String.valueOf(windowNum));
 				browser.statusPanel.remove(browser.tailLabel);
 				browser.statusPanel.validate();
 				browser.statusPanel.repaint();
@@ -220,7 +220,7 @@ public class ColumnWidthAdjuster {
 		}
 		if (!EditorFrame.skipFlag) {			
 			if (found) {
-				DashboardFrame browser = (DashboardFrame) AppState.filePanels.get(String.valueOf(windowNum));
+				FilePanel browser = (FilePanel) AppState.filePanels.get(String.valueOf(windowNum));
 				browser.statusPanel.remove(browser.changeLabel);
 				browser.statusPanel.validate();
 				browser.statusPanel.repaint();
@@ -253,7 +253,7 @@ public class ColumnWidthAdjuster {
 		}
 		if (!EditorFrame.skipFlag) {			
 			if (found) {
-				MonitorFrame browser = (MonitorFrame) AppState.monitors.get(String.valueOf(windowNum));
+				ChatPanel browser = (ChatPanel) AppState.monitors.get(String.valueOf(windowNum));
 				browser.statusPanel.remove(browser.timeLabel);
 				browser.statusPanel.validate();
 				browser.statusPanel.repaint();
@@ -286,7 +286,7 @@ public class ColumnWidthAdjuster {
 		}
 		if (!EditorFrame.skipFlag) {									
 			if (found) {
-				ChartDashboardFrame browser = (ChartDashboardFrame) AppState.chartDashboards.get(String.valueOf(windowNum));
+				ListPanel2 browser = (ListPanel2) AppState.chartDashboards.get(String.valueOf(windowNum));
 				browser.statusPanel.remove(browser.countLabel);
 				browser.statusPanel.validate();
 				browser.statusPanel.repaint();
@@ -390,7 +390,7 @@ public class ColumnWidthAdjuster {
 		}
 		if (!EditorFrame.skipFlag) {		
 			if (found) {
-				QueryFrame2 browser = (QueryFrame2) AppState.queryFrames2.get(String.valueOf(windowNum));
+				ConsolePanel2 browser = (ConsolePanel2) AppState.queryFrames2.get(String.valueOf(windowNum));
 				browser.statusPanel.remove(browser.timeLabel);
 				browser.statusPanel.validate();
 				browser.statusPanel.repaint();
@@ -428,7 +428,7 @@ public class ColumnWidthAdjuster {
 		}
 		if (!found)
 			return;			
-		MessagePanel browser = (MessagePanel) AppState.readerHolders.get(String.valueOf(windowNum));
+		ReaderHolder browser = (ReaderHolder) AppState.readerHolders.get(String.valueOf(windowNum));
 		browser.readerPanel.remove(browser.readerLabel);
 		browser.readerPanel.validate();
 		browser.readerPanel.repaint();

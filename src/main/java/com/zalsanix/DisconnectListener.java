@@ -13,8 +13,8 @@ class DisconnectListener implements ActionListener{
     }
     public void actionPerformed(ActionEvent e) {
 
-        if(AppState.editorMap.containsKey(AppState.currentKey + "")) {
-            owner.optionsPane = (TextEditorFrame) AppState.editorMap.get(AppState.currentKey + "");
+        if(AppState.editorMap.containsKey(AppState.activeFrameId + "")) {
+            owner.optionsPane = (Editor) AppState.editorMap.get(AppState.activeFrameId + "");
             // active is set when the user cancels closing the frame
             owner.active = !owner.optionsPane.confirmDiscard();
             if(!owner.active) {
@@ -37,8 +37,8 @@ class DisconnectListener implements ActionListener{
             }
         }
 
-        if(AppState.flagMap.containsKey(AppState.currentKey + "")) {
-            owner.session = (EditorFrame) AppState.flagMap.get(AppState.currentKey + "");
+        if(AppState.flagMap.containsKey(AppState.activeFrameId + "")) {
+            owner.session = (EditorFrame) AppState.flagMap.get(AppState.activeFrameId + "");
             owner.active = !owner.session.confirmDiscardChanges();
             if(!owner.active) {
                 if(owner.session.backgroundTask != null) {
@@ -76,8 +76,8 @@ class DisconnectListener implements ActionListener{
             }
         }
 
-        if(AppState.dbBrowserMap.containsKey(AppState.currentKey + "")) {
-            owner.zoomPane = (DbBrowserFrame) AppState.dbBrowserMap.get(AppState.currentKey + "");
+        if(AppState.dbBrowserMap.containsKey(AppState.activeFrameId + "")) {
+            owner.zoomPane = (DbBrowserFrame) AppState.dbBrowserMap.get(AppState.activeFrameId + "");
             owner.zoomPane.refreshCaches();
             try {
                 owner.zoomPane.statement.close();
@@ -91,8 +91,8 @@ class DisconnectListener implements ActionListener{
             }
         }
 
-        if(AppState.queryBrowserMap.containsKey(AppState.currentKey + "")) {
-            owner.previewPane = (ConsolePanel) AppState.queryBrowserMap.get(AppState.currentKey + "");
+        if(AppState.queryBrowserMap.containsKey(AppState.activeFrameId + "")) {
+            owner.previewPane = (ConsolePanel) AppState.queryBrowserMap.get(AppState.activeFrameId + "");
             owner.previewPane.resetCaches();
             try {
                 owner.previewPane.statement.close();
@@ -106,8 +106,8 @@ class DisconnectListener implements ActionListener{
             }
         }
 
-        if(AppState.dashboard2Map.containsKey(AppState.currentKey + "")) {
-            owner.menuPane = (DashboardFrame2) AppState.dashboard2Map.get(AppState.currentKey + "");
+        if(AppState.dashboard2Map.containsKey(AppState.activeFrameId + "")) {
+            owner.menuPane = (DashboardFrame2) AppState.dashboard2Map.get(AppState.activeFrameId + "");
             owner.menuPane.refreshThread.stop();
             try {
                 owner.menuPane.statement.close();
@@ -122,8 +122,8 @@ class DisconnectListener implements ActionListener{
             }
         }
 
-        if(AppState.monitorMap.containsKey(AppState.currentKey + "")) {
-            owner.searchPane = (MonitorFrame) AppState.monitorMap.get(AppState.currentKey + "");
+        if(AppState.monitorMap.containsKey(AppState.activeFrameId + "")) {
+            owner.searchPane = (ChatPanel) AppState.monitorMap.get(AppState.activeFrameId + "");
             owner.searchPane.refreshThread.stop();
             try {
                 owner.searchPane.statement.close();
@@ -137,8 +137,8 @@ class DisconnectListener implements ActionListener{
             }
         }
 
-        if(AppState.dashboardMap.containsKey(AppState.currentKey + "")) {
-            owner.historyPane = (DashboardFrame) AppState.dashboardMap.get(AppState.currentKey + "");
+        if(AppState.dashboardMap.containsKey(AppState.activeFrameId + "")) {
+            owner.historyPane = (FilePanel) AppState.dashboardMap.get(AppState.activeFrameId + "");
             owner.historyPane.refreshThread.stop();
             try {
                 owner.historyPane.statement.close();
@@ -152,8 +152,8 @@ class DisconnectListener implements ActionListener{
             }
         }
 
-        if(AppState.chartMap.containsKey(AppState.currentKey + "")) {
-            owner.navPane = (ChartDashboardFrame) AppState.chartMap.get(AppState.currentKey + "");
+        if(AppState.chartMap.containsKey(AppState.activeFrameId + "")) {
+            owner.navPane = (ListPanel2) AppState.chartMap.get(AppState.activeFrameId + "");
             owner.navPane.worker.stop();
 
             try {
@@ -168,8 +168,8 @@ class DisconnectListener implements ActionListener{
             }
         }
 
-        if(AppState.viewerMap.containsKey(AppState.currentKey + "")) {
-            owner.imagePane = (ViewerFrame) AppState.viewerMap.get(AppState.currentKey + "");
+        if(AppState.viewerMap.containsKey(AppState.activeFrameId + "")) {
+            owner.imagePane = (ViewerFrame) AppState.viewerMap.get(AppState.activeFrameId + "");
             owner.imagePane.refreshThread.stop();
             try {
                 owner.imagePane.statement.close();
@@ -183,8 +183,8 @@ class DisconnectListener implements ActionListener{
             }
         }
 
-        if(AppState.toolbarMap.containsKey(AppState.currentKey + "")) {
-            owner.dialogPane = (ToolbarHost) AppState.toolbarMap.get(AppState.currentKey + "");
+        if(AppState.toolbarMap.containsKey(AppState.activeFrameId + "")) {
+            owner.dialogPane = (ToolbarHost) AppState.toolbarMap.get(AppState.activeFrameId + "");
             try {
                 owner.dialogPane.statement.close();
             } catch (Exception e1) {
@@ -197,8 +197,8 @@ class DisconnectListener implements ActionListener{
             }
         }
 
-        if(AppState.listMap.containsKey(AppState.currentKey + "")) {
-            owner.tabPane = (ProcessHolder) AppState.listMap.get(AppState.currentKey + "");
+        if(AppState.listMap.containsKey(AppState.activeFrameId + "")) {
+            owner.tabPane = (ProcessHolder) AppState.listMap.get(AppState.activeFrameId + "");
             try {
                 owner.tabPane.statement.close();
             } catch (Exception e1) {
@@ -212,8 +212,8 @@ class DisconnectListener implements ActionListener{
             }
         }
 
-        if(AppState.queryFrame2Map.containsKey(AppState.currentKey + "")) {
-            owner.layerPane = (QueryFrame2) AppState.queryFrame2Map.get(AppState.currentKey + "");
+        if(AppState.queryFrame2Map.containsKey(AppState.activeFrameId + "")) {
+            owner.layerPane = (ConsolePanel2) AppState.queryFrame2Map.get(AppState.activeFrameId + "");
             try {
                 owner.layerPane.statement.close();
             } catch (Exception e1) {
@@ -226,8 +226,8 @@ class DisconnectListener implements ActionListener{
             }
         }
 
-        if(AppState.queryFrame3Map.containsKey(AppState.currentKey + "")) {
-            owner.filterPane = (QueryFrame3) AppState.queryFrame3Map.get(AppState.currentKey + "");
+        if(AppState.queryFrame3Map.containsKey(AppState.activeFrameId + "")) {
+            owner.filterPane = (QueryFrame3) AppState.queryFrame3Map.get(AppState.activeFrameId + "");
             try {
                 owner.filterPane.statement.close();
             } catch (Exception e1) {
@@ -240,8 +240,8 @@ class DisconnectListener implements ActionListener{
             }
         }
 
-        if(AppState.senderMap.containsKey(AppState.currentKey + "")) {
-            owner.infoPane = (SenderHolder) AppState.senderMap.get(AppState.currentKey + "");
+        if(AppState.senderMap.containsKey(AppState.activeFrameId + "")) {
+            owner.infoPane = (SenderHolder) AppState.senderMap.get(AppState.activeFrameId + "");
             try {
                 owner.infoPane.statement.close();
             } catch (Exception e1) {
@@ -254,8 +254,8 @@ class DisconnectListener implements ActionListener{
             }
         }
 
-        if(AppState.feedMap.containsKey(AppState.currentKey + "")) {
-            owner.statusPane = (FeedHolder) AppState.feedMap.get(AppState.currentKey + "");
+        if(AppState.feedMap.containsKey(AppState.activeFrameId + "")) {
+            owner.statusPane = (FeedHolder) AppState.feedMap.get(AppState.activeFrameId + "");
             try {
                 owner.statusPane.statement.close();
             } catch (Exception e1) {
@@ -268,8 +268,8 @@ class DisconnectListener implements ActionListener{
             }
         }
 
-        if(AppState.workspaceMap.containsKey(AppState.currentKey + "")) {
-            owner.sidePane = (WorkspaceFrame) AppState.workspaceMap.get(AppState.currentKey + "");
+        if(AppState.workspaceMap.containsKey(AppState.activeFrameId + "")) {
+            owner.sidePane = (ButtonPanel2) AppState.workspaceMap.get(AppState.activeFrameId + "");
             try {
                 owner.sidePane.statement.close();
             } catch (Exception e1) {
@@ -282,8 +282,8 @@ class DisconnectListener implements ActionListener{
             }
         }
 
-        if(AppState.databaseMap.containsKey(AppState.currentKey + "")) {
-            owner.toolPane = (DatabaseFrame) AppState.databaseMap.get(AppState.currentKey + "");
+        if(AppState.databaseMap.containsKey(AppState.activeFrameId + "")) {
+            owner.toolPane = (ButtonPanel) AppState.databaseMap.get(AppState.activeFrameId + "");
             try {
                 owner.toolPane.statement.close();
             } catch (Exception e1) {
@@ -297,8 +297,8 @@ class DisconnectListener implements ActionListener{
             }
         }
 
-        if(AppState.optionsMap.containsKey(AppState.currentKey + "")) {
-            owner.listPane = (QueryFrame) AppState.optionsMap.get(AppState.currentKey + "");
+        if(AppState.optionsMap.containsKey(AppState.activeFrameId + "")) {
+            owner.listPane = (QueryFrame) AppState.optionsMap.get(AppState.activeFrameId + "");
             try {
                 owner.listPane.statement.close();
             } catch (Exception e1) {
@@ -311,8 +311,8 @@ class DisconnectListener implements ActionListener{
             }
         }
 
-        if(AppState.readerMap.containsKey(AppState.currentKey + "")) {
-            owner.helpPane = (MessagePanel) AppState.readerMap.get(AppState.currentKey + "");
+        if(AppState.readerMap.containsKey(AppState.activeFrameId + "")) {
+            owner.helpPane = (ReaderHolder) AppState.readerMap.get(AppState.activeFrameId + "");
             try {
                 owner.helpPane.statement.close();
             } catch (Exception e1) {

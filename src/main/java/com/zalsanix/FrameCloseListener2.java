@@ -12,6 +12,26 @@ public class FrameCloseListener2 implements
 		InternalFrameListener {
 	final AppState mainWindow;
 	JInternalFrame frame;
+	// the frame being closed, under the name of its kind
+	Editor currentEditor;
+	EditorFrame currentEditorFrame;
+	DbBrowserFrame currentDbBrowser;
+	ConsolePanel currentQueryBrowser;
+	DashboardFrame2 currentDashboard;
+	ChatPanel currentMonitor;
+	ViewerFrame currentViewer;
+	ToolbarHost currentToolbarHost;
+	ProcessHolder currentProcessHolder;
+	ReaderHolder currentMessagePanel;
+	ConsolePanel2 currentQueryFrame2;
+	QueryFrame3 currentQueryFrame3;
+	FilePanel currentDashboardFrame;
+	ListPanel2 currentChartDashboard;
+	ButtonPanel currentDatabaseFrame;
+	ButtonPanel2 currentWorkspace;
+	QueryFrame currentQueryFrame;
+	FeedHolder currentFeedHolder;
+	SenderHolder currentSenderHolder;
 
 	public FrameCloseListener2(AppState mainWindow) {
 		this.mainWindow = mainWindow;
@@ -29,15 +49,15 @@ public class FrameCloseListener2 implements
 		if (AppState.editorsByFrame.containsKey(String.valueOf(frame
 				.hashCode()))) {
 
-			mainWindow.currentEditor = (TextEditorFrame) AppState.editorsByFrame
+			currentEditor = (Editor) AppState.editorsByFrame
 					.get(String.valueOf(frame.hashCode()));
-			continueClosing = mainWindow.currentEditor.confirmDiscard();
+			continueClosing = currentEditor.confirmDiscard();
 
 			if (continueClosing) {
 				mainWindow.closing = false;
 
 				if (AppState.editorDialogKeys.containsValue(String
-						.valueOf(mainWindow.currentEditor.hashCode()))) {
+						.valueOf(currentEditor.hashCode()))) {
 
 					Enumeration dialogEntries = AppState.editorDialogKeys
 							.keys();
@@ -47,7 +67,7 @@ public class FrameCloseListener2 implements
 								.get(key1);
 						if (key2
 								.equals(String
-										.valueOf(mainWindow.currentEditor
+										.valueOf(currentEditor
 												.hashCode()))) {
 							if (AppState.dialogs.containsKey(key1)) {
 								((JDialog) AppState.dialogs.get(key1))
@@ -72,34 +92,34 @@ public class FrameCloseListener2 implements
 		if (AppState.editorFramesByFrame.containsKey(String.valueOf(frame
 				.hashCode()))) {
 
-			mainWindow.currentEditorFrame = (EditorFrame) AppState.editorFramesByFrame
+			currentEditorFrame = (EditorFrame) AppState.editorFramesByFrame
 					.get(String.valueOf(frame.hashCode()));
-			continueClosing = mainWindow.currentEditorFrame
+			continueClosing = currentEditorFrame
 					.confirmDiscardChanges();
 
 			if (continueClosing) {
 				mainWindow.closing = false;
-				if (mainWindow.currentEditorFrame.refresher != null) {
-					if (mainWindow.currentEditorFrame.refresher.worker != null) {
-						mainWindow.currentEditorFrame.refresher.worker.stop();
+				if (currentEditorFrame.refresher != null) {
+					if (currentEditorFrame.refresher.worker != null) {
+						currentEditorFrame.refresher.worker.stop();
 					}
 				}
-				mainWindow.currentEditorFrame
+				currentEditorFrame
 						.closeSearchStatement();
 				try {
-					mainWindow.currentEditorFrame.dbStatement.close();
+					currentEditorFrame.dbStatement.close();
 				} catch (Exception e) {
 					System.out.println(e);
 				}
 				try {
-					mainWindow.currentEditorFrame.dbConnection.close();
+					currentEditorFrame.dbConnection.close();
 				} catch (Exception e) {
 					System.out.println(e);
 				}
 
 				if (AppState.editorFrameDialogKeys
 						.containsValue(String
-								.valueOf(mainWindow.currentEditorFrame
+								.valueOf(currentEditorFrame
 										.hashCode()))) {
 					Enumeration dialogEntries = AppState.editorFrameDialogKeys
 							.keys();
@@ -108,7 +128,7 @@ public class FrameCloseListener2 implements
 						String key2 = (String) AppState.editorFrameDialogKeys
 								.get(key1);
 						if (key2.equals(String
-								.valueOf(mainWindow.currentEditorFrame
+								.valueOf(currentEditorFrame
 										.hashCode()))) {
 							if (AppState.dialogs.containsKey(key1)) {
 								((JDialog) AppState.dialogs.get(key1))
@@ -131,15 +151,15 @@ public class FrameCloseListener2 implements
 		}
 		if (AppState.dbBrowsersByFrame.containsKey(String.valueOf(frame
 				.hashCode()))) {
-			mainWindow.currentDbBrowser = (DbBrowserFrame) AppState.dbBrowsersByFrame
+			currentDbBrowser = (DbBrowserFrame) AppState.dbBrowsersByFrame
 					.get(String.valueOf(frame.hashCode()));
 			try {
-				mainWindow.currentDbBrowser.statement.close();
+				currentDbBrowser.statement.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 			try {
-				mainWindow.currentDbBrowser.connection.close();
+				currentDbBrowser.connection.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
@@ -147,278 +167,278 @@ public class FrameCloseListener2 implements
 		}
 		if (AppState.queryBrowsersByFrame.containsKey(String.valueOf(frame
 				.hashCode()))) {
-			mainWindow.currentQueryBrowser = (ConsolePanel) AppState.queryBrowsersByFrame
+			currentQueryBrowser = (ConsolePanel) AppState.queryBrowsersByFrame
 					.get(String.valueOf(frame.hashCode()));
 			mainWindow.closing = false;
 			try {
-				mainWindow.currentQueryBrowser.statement.close();
+				currentQueryBrowser.statement.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 			try {
-				mainWindow.currentQueryBrowser.connection.close();
+				currentQueryBrowser.connection.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 		}
 		if (AppState.dashboardsByFrame.containsKey(String.valueOf(frame
 				.hashCode()))) {
-			mainWindow.currentDashboard = (DashboardFrame2) AppState.dashboardsByFrame
+			currentDashboard = (DashboardFrame2) AppState.dashboardsByFrame
 					.get(String.valueOf(frame.hashCode()));
-			mainWindow.currentDashboard.timer.stop();
+			currentDashboard.timer.stop();
 			mainWindow.closing = false;
 			try {
-				mainWindow.currentDashboard.connection.close();
+				currentDashboard.connection.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 			try {
-				mainWindow.currentDashboard.statement.close();
+				currentDashboard.statement.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 		}
 		if (AppState.monitorsByFrame.containsKey(String.valueOf(frame
 				.hashCode()))) {
-			mainWindow.currentMonitor = (MonitorFrame) AppState.monitorsByFrame
+			currentMonitor = (ChatPanel) AppState.monitorsByFrame
 					.get(String.valueOf(frame.hashCode()));
-			mainWindow.currentMonitor.refreshThread.stop();
+			currentMonitor.refreshThread.stop();
 			mainWindow.closing = false;
 			try {
-				mainWindow.currentMonitor.statement.close();
+				currentMonitor.statement.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 			try {
-				mainWindow.currentMonitor.connection.close();
+				currentMonitor.connection.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 		}
 		if (AppState.viewersByFrame.containsKey(String.valueOf(frame
 				.hashCode()))) {
-			mainWindow.currentViewer = (ViewerFrame) AppState.viewersByFrame
+			currentViewer = (ViewerFrame) AppState.viewersByFrame
 					.get(String.valueOf(frame.hashCode()));
-			mainWindow.currentViewer.refreshThread.stop();
+			currentViewer.refreshThread.stop();
 			mainWindow.closing = false;
 			try {
-				mainWindow.currentViewer.statement.close();
+				currentViewer.statement.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 			try {
-				mainWindow.currentViewer.connection.close();
+				currentViewer.connection.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 		}
 		if (AppState.toolbarHostsByFrame.containsKey(String.valueOf(frame
 				.hashCode()))) {
-			mainWindow.currentToolbarHost = (ToolbarHost) AppState.toolbarHostsByFrame
+			currentToolbarHost = (ToolbarHost) AppState.toolbarHostsByFrame
 					.get(String.valueOf(frame.hashCode()));
 			mainWindow.closing = false;
 			try {
-				mainWindow.currentToolbarHost.statement.close();
+				currentToolbarHost.statement.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 			try {
-				mainWindow.currentToolbarHost.connection.close();
+				currentToolbarHost.connection.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 		}
 		if (AppState.processHoldersByFrame.containsKey(String
 				.valueOf(frame.hashCode()))) {
-			mainWindow.currentProcessHolder = (ProcessHolder) AppState.processHoldersByFrame
+			currentProcessHolder = (ProcessHolder) AppState.processHoldersByFrame
 					.get(String.valueOf(frame.hashCode()));
 			mainWindow.closing = false;
 			try {
-				mainWindow.currentProcessHolder.statement.close();
+				currentProcessHolder.statement.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 			try {
-				mainWindow.currentProcessHolder.connection.close();
+				currentProcessHolder.connection.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 		}
 		if (AppState.messagePanelsByFrame.containsKey(String.valueOf(frame
 				.hashCode()))) {
-			mainWindow.currentMessagePanel = (MessagePanel) AppState.messagePanelsByFrame
+			currentMessagePanel = (ReaderHolder) AppState.messagePanelsByFrame
 					.get(String.valueOf(frame.hashCode()));
 			mainWindow.closing = false;
 			try {
-				mainWindow.currentMessagePanel.statement.close();
+				currentMessagePanel.statement.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 			try {
-				mainWindow.currentMessagePanel.connection.close();
+				currentMessagePanel.connection.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 		}
 		if (AppState.queryFrames2ByFrame.containsKey(String.valueOf(frame
 				.hashCode()))) {
-			mainWindow.currentQueryFrame2 = (QueryFrame2) AppState.queryFrames2ByFrame
+			currentQueryFrame2 = (ConsolePanel2) AppState.queryFrames2ByFrame
 					.get(String.valueOf(frame.hashCode()));
 			mainWindow.closing = false;
 			try {
-				mainWindow.currentQueryFrame2.statement.close();
+				currentQueryFrame2.statement.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 			try {
-				mainWindow.currentQueryFrame2.connection.close();
+				currentQueryFrame2.connection.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 		}
 		if (AppState.queryFrames3ByFrame.containsKey(String.valueOf(frame
 				.hashCode()))) {
-			mainWindow.currentQueryFrame3 = (QueryFrame3) AppState.queryFrames3ByFrame
+			currentQueryFrame3 = (QueryFrame3) AppState.queryFrames3ByFrame
 					.get(String.valueOf(frame.hashCode()));
 			mainWindow.closing = false;
 			try {
-				mainWindow.currentQueryFrame3.statement.close();
+				currentQueryFrame3.statement.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 			try {
-				mainWindow.currentQueryFrame3.connection.close();
+				currentQueryFrame3.connection.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 		}
 		if (AppState.dashboardFramesByFrame.containsKey(String.valueOf(frame
 				.hashCode()))) {
-			mainWindow.currentDashboardFrame = (DashboardFrame) AppState.dashboardFramesByFrame
+			currentDashboardFrame = (FilePanel) AppState.dashboardFramesByFrame
 					.get(String.valueOf(frame.hashCode()));
-			mainWindow.currentDashboardFrame.refreshThread.stop();
+			currentDashboardFrame.refreshThread.stop();
 			mainWindow.closing = false;
 			try {
-				mainWindow.currentDashboardFrame.statement.close();
+				currentDashboardFrame.statement.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 			try {
-				mainWindow.currentDashboardFrame.connection.close();
+				currentDashboardFrame.connection.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 		}
 		if (AppState.chartDashboardsByFrame.containsKey(String.valueOf(frame
 				.hashCode()))) {
-			mainWindow.currentChartDashboard = (ChartDashboardFrame) AppState.chartDashboardsByFrame
+			currentChartDashboard = (ListPanel2) AppState.chartDashboardsByFrame
 					.get(String.valueOf(frame.hashCode()));
-			mainWindow.currentChartDashboard.worker.stop();
+			currentChartDashboard.worker.stop();
 			mainWindow.closing = false;
 			try {
-				mainWindow.currentChartDashboard.statement.close();
+				currentChartDashboard.statement.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 			try {
-				mainWindow.currentChartDashboard.connection.close();
+				currentChartDashboard.connection.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 		}
 		if (AppState.databaseFramesByFrame.containsKey(String.valueOf(frame
 				.hashCode()))) {
-			mainWindow.currentDatabaseFrame = (DatabaseFrame) AppState.databaseFramesByFrame
+			currentDatabaseFrame = (ButtonPanel) AppState.databaseFramesByFrame
 					.get(String.valueOf(frame.hashCode()));
 			mainWindow.closing = false;
 			try {
-				mainWindow.currentDatabaseFrame.dbStatement.close();
+				currentDatabaseFrame.dbStatement.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 			try {
-				mainWindow.currentDatabaseFrame.dbConnection.close();
+				currentDatabaseFrame.dbConnection.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 		}
 		if (AppState.workspacesByFrame.containsKey(String.valueOf(frame
 				.hashCode()))) {
-			mainWindow.currentWorkspace = (WorkspaceFrame) AppState.workspacesByFrame
+			currentWorkspace = (ButtonPanel2) AppState.workspacesByFrame
 					.get(String.valueOf(frame.hashCode()));
 			mainWindow.closing = false;
 			try {
-				mainWindow.currentWorkspace.statement.close();
+				currentWorkspace.statement.close();
 
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 			try {
-				mainWindow.currentWorkspace.connection.close();
+				currentWorkspace.connection.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 		}
 		if (AppState.queryFramesByFrame.containsKey(String.valueOf(frame
 				 .hashCode()))) {
-			mainWindow.currentQueryFrame = (QueryFrame) AppState.queryFramesByFrame
+			currentQueryFrame = (QueryFrame) AppState.queryFramesByFrame
 			.get(String.valueOf(frame.hashCode()));
 			mainWindow.closing = false;
 			try {
-				mainWindow.currentQueryFrame.statement.close();
+				currentQueryFrame.statement.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 			try {
-				mainWindow.currentQueryFrame.connection.close();
+				currentQueryFrame.connection.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 		}
 		if (AppState.feedHoldersByFrame.containsKey(String.valueOf(frame
 				 .hashCode()))) {
-			mainWindow.currentFeedHolder = (FeedHolder) AppState.feedHoldersByFrame
+			currentFeedHolder = (FeedHolder) AppState.feedHoldersByFrame
 			.get(String.valueOf(frame.hashCode()));
 			mainWindow.closing = false;
 			try {
-				mainWindow.currentFeedHolder.statement.close();
+				currentFeedHolder.statement.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 			try {
-				mainWindow.currentFeedHolder.connection.close();
+				currentFeedHolder.connection.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 		}
 		if (AppState.senderHoldersByFrame.containsKey(String.valueOf(frame
 				 .hashCode()))) {
-			mainWindow.currentSenderHolder = (SenderHolder) AppState.senderHoldersByFrame
+			currentSenderHolder = (SenderHolder) AppState.senderHoldersByFrame
 			.get(String.valueOf(frame.hashCode()));
 			mainWindow.closing = false;
 			try {
-				mainWindow.currentSenderHolder.statement.close();
+				currentSenderHolder.statement.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 			try {
-				mainWindow.currentSenderHolder.connection.close();
+				currentSenderHolder.connection.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 		}
 		if (AppState.workspacesByFrame.containsKey(String.valueOf(frame
 				 .hashCode()))) {
-			mainWindow.currentWorkspace = (WorkspaceFrame) AppState.workspacesByFrame
+			currentWorkspace = (ButtonPanel2) AppState.workspacesByFrame
 			.get(String.valueOf(frame.hashCode()));
 			mainWindow.closing = false;
 			try {
-				mainWindow.currentWorkspace.statement.close();
+				currentWorkspace.statement.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 			try {
-				mainWindow.currentWorkspace.connection.close();
+				currentWorkspace.connection.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
@@ -443,24 +463,24 @@ public class FrameCloseListener2 implements
 			n = Integer.valueOf(event.getInternalFrame().getName())
 					.intValue();
 		}
-		mainWindow.toolBar.remove(mainWindow.windowButtons[n]);
+		mainWindow.windowPanel.remove(mainWindow.windowButtons[n]);
 		if (AppState.desktop.getAllFrames().length == 1) {
-			mainWindow.resetWindows();
+			mainWindow.rebuildWindowMenu();
 		}
 		AppState.windowTitles.put(mainWindow.windowButtons[n].getName(), " ");
 		int max = mainWindow.windowMenu.getComponentCount() - 1;
 		mainWindow.menuComponents = mainWindow.windowMenu.getComponents();
 		for (int i = 0; i <= max; i++) {
-			mainWindow.menuItem = (JMenuItem) mainWindow.menuComponents[i];
+			mainWindow.currentMenuItem = (JMenuItem) mainWindow.menuComponents[i];
 			if (mainWindow.windowButtons[n].getName().equals(
-					mainWindow.menuItem.getName())) {
+					mainWindow.currentMenuItem.getName())) {
 				mainWindow.windowMenu.remove(mainWindow.menuComponents[i]);
 			}
 		}
 		mainWindow.windowMenu.repaint();
 		mainWindow.windowMenu.validate();
-		mainWindow.toolBar.repaint();
-		mainWindow.toolBar.validate();
+		mainWindow.windowPanel.repaint();
+		mainWindow.windowPanel.validate();
 		AppState.desktop.repaint();
 		mainWindow.refreshMenus();
 	}

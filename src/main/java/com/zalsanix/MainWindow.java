@@ -303,6 +303,35 @@ public class MainWindow {
 	static boolean restrictedMode;
 
 	// members reached by the files of issue 10
+	// the open frames of each kind by the hashCode of their frame, under each
+	// name the window bookkeeping (FrameCloseListener2, DisconnectListener,
+	// ColumnWidthAdjuster, StatementLog, FrameToolbar) reads them by
+	static Hashtable editorsByFrame = textEditorFrames, editorMap = textEditorFrames, textEditors = textEditorFrames;
+	static Hashtable editorFramesByFrame = editorFrames, flagMap = editorFrames;
+	static Hashtable editorDialogKeys = textEditorFrameLinks, editorOwners = textEditorFrameLinks;
+	static Hashtable editorFrameDialogKeys = editorFrameLinks, flagOwners = editorFrameLinks;
+	static Hashtable dbBrowserFrames = new Hashtable(), dbBrowserMap = dbBrowserFrames, dbBrowsers = dbBrowserFrames, dbBrowsersByFrame = dbBrowserFrames;
+	static Hashtable queryBrowserFrames = new Hashtable(), queryBrowserMap = queryBrowserFrames, queryBrowsers = queryBrowserFrames, queryBrowsersByFrame = queryBrowserFrames;
+	static Hashtable senderHolders = new Hashtable(), senderMap = senderHolders, senders = senderHolders, senderHoldersByFrame = senderHolders;
+	static Hashtable feedHolders = new Hashtable(), feedMap = feedHolders, feedHoldersByFrame = feedHolders;
+	static Hashtable databaseFrames = new Hashtable(), databaseMap = databaseFrames, databaseFramesByFrame = databaseFrames;
+	static Hashtable workspaceFrames = new Hashtable(), workspaceMap = workspaceFrames, workspaces = workspaceFrames, workspacesByFrame = workspaceFrames;
+	static Hashtable viewerFrames = new Hashtable(), viewerMap = viewerFrames, viewers = viewerFrames, viewersByFrame = viewerFrames;
+	static Hashtable toolbarHosts = new Hashtable(), toolbarMap = toolbarHosts, toolbarHostsByFrame = toolbarHosts;
+	static Hashtable processHolders = new Hashtable(), listMap = processHolders, processHoldersByFrame = processHolders;
+	static Hashtable queryFrames2 = new Hashtable(), queryFrame2Map = queryFrames2, queryFrames2ByFrame = queryFrames2;
+	static Hashtable queryFrames3 = new Hashtable(), queryFrame3Map = queryFrames3, queryFrames3ByFrame = queryFrames3;
+	static Hashtable filePanels = new Hashtable(), dashboardFrames = filePanels, dashboardMap = filePanels, dashboardFramesByFrame = filePanels;
+	static Hashtable chartDashboardFrames = dashboards, chartMap = dashboards, chartDashboardsByFrame = dashboards, chartDashboards = dashboards;
+	static Hashtable dashboard2Map = new Hashtable(), dashboardsByFrame = dashboard2Map;
+	static Hashtable monitors = new Hashtable(), monitorMap = monitors, monitorsByFrame = monitors;
+	static Hashtable queryFrames = new Hashtable(), optionsMap = queryFrames, queryFramesByFrame = queryFrames;
+	static Hashtable readerHolders = new Hashtable(), readerMap = readerHolders, messagePanelsByFrame = readerHolders;
+	static JButton[] windowButtons = frameButtons;
+	static Map windowTitles = titleMap;
+	static boolean closing, keepOpen, reopen, exitRequested;
+	static boolean customFrameButtons;
+	static int frameAdjusted;
 
 	void showView() {
 		leftPanel.setVisible(true);

@@ -12,9 +12,9 @@ public class StatementLog {
 	
 		int statementSequence = 0, resultSetSequence = 0; 
 		//DB browser
-		 if (MainWindow.dbBrowserFrames.containsKey(String.valueOf(MainWindow.currentKey)))
+		 if (MainWindow.dbBrowserFrames.containsKey(String.valueOf(MainWindow.activeFrameId)))
           {
-			 tabStore = (DbBrowserFrame)MainWindow.dbBrowserFrames.get(String.valueOf(MainWindow.currentKey));
+			 tabStore = (DbBrowserFrame)MainWindow.dbBrowserFrames.get(String.valueOf(MainWindow.activeFrameId));
 			    statementSequence = tabStore.statements.size() + 1;
 			    tabStore.statements.put(String.valueOf(statementSequence), statement); 
 			    resultSetSequence = tabStore.resultSets.size() + 1;
@@ -22,9 +22,9 @@ public class StatementLog {
           }
 		 
 		//Query browser
-		 if (MainWindow.queryBrowserFrames.containsKey(String.valueOf(MainWindow.currentKey)))
+		 if (MainWindow.queryBrowserFrames.containsKey(String.valueOf(MainWindow.activeFrameId)))
          {
-			 browserStore = (ConsolePanel)MainWindow.queryBrowserFrames.get(String.valueOf(MainWindow.currentKey));
+			 browserStore = (ConsolePanel)MainWindow.queryBrowserFrames.get(String.valueOf(MainWindow.activeFrameId));
 			  statementSequence = browserStore.bottomCache.size() + 1;
 			  browserStore.bottomCache.put(String.valueOf(statementSequence), statement); 
 			  resultSetSequence = browserStore.topCache.size() + 1;
@@ -32,36 +32,36 @@ public class StatementLog {
          }
 		
 		//Sender
-		 if (MainWindow.senderHolders.containsKey(String.valueOf(MainWindow.currentKey)))
+		 if (MainWindow.senderHolders.containsKey(String.valueOf(MainWindow.activeFrameId)))
          {
-			 connectionStore = (SenderHolder)MainWindow.senderHolders.get(String.valueOf(MainWindow.currentKey));
+			 connectionStore = (SenderHolder)MainWindow.senderHolders.get(String.valueOf(MainWindow.activeFrameId));
 			 statementSequence = connectionStore.statements.size() + 1;
 			 connectionStore.statements.put(String.valueOf(statementSequence), statement); 
 			 resultSetSequence = connectionStore.resultSets.size() + 1;
 			 connectionStore.resultSets.put(String.valueOf(resultSetSequence), resultSet); 
          }
 		
-		 if (MainWindow.feedHolders.containsKey(String.valueOf(MainWindow.currentKey)))
+		 if (MainWindow.feedHolders.containsKey(String.valueOf(MainWindow.activeFrameId)))
          {
-			 queryStore = (FeedHolder)MainWindow.feedHolders.get(String.valueOf(MainWindow.currentKey));
+			 queryStore = (FeedHolder)MainWindow.feedHolders.get(String.valueOf(MainWindow.activeFrameId));
 			 statementSequence = queryStore.statements.size() + 1;
 			 queryStore.statements.put(String.valueOf(statementSequence), statement); 
 			 resultSetSequence = queryStore.resultSets.size() + 1;
 			 queryStore.resultSets.put(String.valueOf(resultSetSequence), resultSet); 
          }
 		
-		 if (MainWindow.databaseFrames.containsKey(String.valueOf(MainWindow.currentKey)))
+		 if (MainWindow.databaseFrames.containsKey(String.valueOf(MainWindow.activeFrameId)))
          {
-			 updateStore = (DatabaseFrame)MainWindow.databaseFrames.get(String.valueOf(MainWindow.currentKey));
+			 updateStore = (ButtonPanel)MainWindow.databaseFrames.get(String.valueOf(MainWindow.activeFrameId));
 			 statementSequence = updateStore.pageKeys.size() + 1;
 			 updateStore.pageKeys.put(String.valueOf(statementSequence), statement); 
 			 resultSetSequence = updateStore.pageStates.size() + 1;
 			 updateStore.pageStates.put(String.valueOf(resultSetSequence), resultSet); 
          }
 		
-		 if (MainWindow.workspaceFrames.containsKey(String.valueOf(MainWindow.currentKey)))
+		 if (MainWindow.workspaceFrames.containsKey(String.valueOf(MainWindow.activeFrameId)))
          {
-			 batchStore = (WorkspaceFrame)MainWindow.workspaceFrames.get(String.valueOf(MainWindow.currentKey));
+			 batchStore = (ButtonPanel2)MainWindow.workspaceFrames.get(String.valueOf(MainWindow.activeFrameId));
 			 statementSequence = batchStore.secondTable.size() + 1;
 			 batchStore.secondTable.put(String.valueOf(statementSequence), statement); 
 			 resultSetSequence = batchStore.firstTable.size() + 1;
@@ -69,36 +69,36 @@ public class StatementLog {
          }
 		
 		//Viewer
-		 if (MainWindow.viewerFrames.containsKey(String.valueOf(MainWindow.currentKey)))
+		 if (MainWindow.viewerFrames.containsKey(String.valueOf(MainWindow.activeFrameId)))
          {
-			 resultStore = (ViewerFrame)MainWindow.viewerFrames.get(String.valueOf(MainWindow.currentKey));
+			 resultStore = (ViewerFrame)MainWindow.viewerFrames.get(String.valueOf(MainWindow.activeFrameId));
 			 statementSequence = resultStore.statements.size() + 1;
 			 resultStore.statements.put(String.valueOf(statementSequence), statement); 
 			 resultSetSequence = resultStore.resultSets.size() + 1;
 			 resultStore.resultSets.put(String.valueOf(resultSetSequence), resultSet); 
          }
 		
-		 if (MainWindow.toolbarHosts.containsKey(String.valueOf(MainWindow.currentKey)))
+		 if (MainWindow.toolbarHosts.containsKey(String.valueOf(MainWindow.activeFrameId)))
          {
-			 cursorStore = (ToolbarHost)MainWindow.toolbarHosts.get(String.valueOf(MainWindow.currentKey));
+			 cursorStore = (ToolbarHost)MainWindow.toolbarHosts.get(String.valueOf(MainWindow.activeFrameId));
 			 statementSequence = cursorStore.statements.size() + 1;
 			 cursorStore.statements.put(String.valueOf(statementSequence), statement); 
 			 resultSetSequence = cursorStore.resultSets.size() + 1;
 			 cursorStore.resultSets.put(String.valueOf(resultSetSequence), resultSet); 
          }
 		
-		 if (MainWindow.processHolders.containsKey(String.valueOf(MainWindow.currentKey)))
+		 if (MainWindow.processHolders.containsKey(String.valueOf(MainWindow.activeFrameId)))
          {
-			 pageStore = (ProcessHolder)MainWindow.processHolders.get(String.valueOf(MainWindow.currentKey));
+			 pageStore = (ProcessHolder)MainWindow.processHolders.get(String.valueOf(MainWindow.activeFrameId));
 			 statementSequence = pageStore.statements.size() + 1;
 			 pageStore.statements.put(String.valueOf(statementSequence), statement); 
 			 resultSetSequence = pageStore.resultSets.size() + 1;
 			 pageStore.resultSets.put(String.valueOf(resultSetSequence), resultSet); 
          }
 		
-		 if (MainWindow.queryFrames2.containsKey(String.valueOf(MainWindow.currentKey)))
+		 if (MainWindow.queryFrames2.containsKey(String.valueOf(MainWindow.activeFrameId)))
          {
-			 viewStore = (QueryFrame2)MainWindow.queryFrames2.get(String.valueOf(MainWindow.currentKey));
+			 viewStore = (ConsolePanel2)MainWindow.queryFrames2.get(String.valueOf(MainWindow.activeFrameId));
 			 statementSequence = viewStore.typeMap.size() + 1;
 			 viewStore.typeMap.put(String.valueOf(statementSequence), statement); 
 			 resultSetSequence = viewStore.columnMap.size() + 1;
@@ -106,27 +106,27 @@ public class StatementLog {
          }
 		
 		//QueryFrame3
-		 if (MainWindow.queryFrames3.containsKey(String.valueOf(MainWindow.currentKey)))
+		 if (MainWindow.queryFrames3.containsKey(String.valueOf(MainWindow.activeFrameId)))
          {
-			 dialogStore = (QueryFrame3)MainWindow.queryFrames3.get(String.valueOf(MainWindow.currentKey));
+			 dialogStore = (QueryFrame3)MainWindow.queryFrames3.get(String.valueOf(MainWindow.activeFrameId));
 			 statementSequence = dialogStore.rightTable.size() + 1;
 			 dialogStore.rightTable.put(String.valueOf(statementSequence), statement); 
 			 resultSetSequence = dialogStore.leftTable.size() + 1;
 			 dialogStore.leftTable.put(String.valueOf(resultSetSequence), resultSet); 
          }
 		
-		 if (MainWindow.dashboardFrames.containsKey(String.valueOf(MainWindow.currentKey)))
+		 if (MainWindow.dashboardFrames.containsKey(String.valueOf(MainWindow.activeFrameId)))
          {
-			 sessionStore = (DashboardFrame)MainWindow.dashboardFrames.get(String.valueOf(MainWindow.currentKey));
+			 sessionStore = (FilePanel)MainWindow.dashboardFrames.get(String.valueOf(MainWindow.activeFrameId));
 			 statementSequence = sessionStore.valueMap.size() + 1;
 			 sessionStore.valueMap.put(String.valueOf(statementSequence), statement); 
 			 resultSetSequence = sessionStore.nameMap.size() + 1;
 			 sessionStore.nameMap.put(String.valueOf(resultSetSequence), resultSet); 
          }
 		
-		 if (MainWindow.chartDashboardFrames.containsKey(String.valueOf(MainWindow.currentKey)))
+		 if (MainWindow.chartDashboardFrames.containsKey(String.valueOf(MainWindow.activeFrameId)))
          {
-			 filterStore = (ChartDashboardFrame)MainWindow.chartDashboardFrames.get(String.valueOf(MainWindow.currentKey));
+			 filterStore = (ListPanel2)MainWindow.chartDashboardFrames.get(String.valueOf(MainWindow.activeFrameId));
 			 statementSequence = filterStore.cacheMap.size() + 1;
 			 filterStore.cacheMap.put(String.valueOf(statementSequence), statement); 
 			 resultSetSequence = filterStore.cacheByKey.size() + 1;
@@ -134,10 +134,10 @@ public class StatementLog {
          }
 		
 		//Reader
-		if (MainWindow.readerHolders.containsKey(String.valueOf(MainWindow.currentKey)))
+		if (MainWindow.readerHolders.containsKey(String.valueOf(MainWindow.activeFrameId)))
          {
 			
-			defaultStore = (ReaderHolder)MainWindow.readerHolders.get(String.valueOf(MainWindow.currentKey));
+			defaultStore = (ReaderHolder)MainWindow.readerHolders.get(String.valueOf(MainWindow.activeFrameId));
 			statementSequence = defaultStore.statements.size() + 1;
 			defaultStore.statements.put(String.valueOf(statementSequence), statement); 
 			resultSetSequence = defaultStore.resultSets.size() + 1;
@@ -150,14 +150,14 @@ public class StatementLog {
 	ConsolePanel browserStore;
 	DbBrowserFrame tabStore;
 	SenderHolder connectionStore;
-	DatabaseFrame updateStore;
-	WorkspaceFrame batchStore;
+	ButtonPanel updateStore;
+	ButtonPanel2 batchStore;
 	ViewerFrame resultStore;
 	ToolbarHost cursorStore;
-	QueryFrame2 viewStore;
+	ConsolePanel2 viewStore;
 	QueryFrame3 dialogStore;
-	DashboardFrame sessionStore;
-	ChartDashboardFrame filterStore;
+	FilePanel sessionStore;
+	ListPanel2 filterStore;
 	ProcessHolder pageStore;
 	ReaderHolder defaultStore;
 

@@ -1,0 +1,24 @@
+package com.zalsanix;
+
+import java.sql.Connection;
+import java.sql.Statement;
+import java.util.Hashtable;
+
+import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+/**
+ * A frame of the program, kept in MainWindow.feedHolders. Its own file was not in the first commit: this holds what the window
+ * bookkeeping reaches of it (FrameCloseListener2, DisconnectListener,
+ * ColumnWidthAdjuster, StatementLog, FrameToolbar): its connection and
+ * statement, the statements and result sets it opened, and its status label.
+ */
+public class FeedHolder extends JInternalFrame {
+	Connection connection;
+	Statement statement;
+	Hashtable statements = new Hashtable();
+	Hashtable resultSets = new Hashtable();
+	JPanel feedPanel = new JPanel();
+	JLabel feedLabel = new JLabel(" ");
+}

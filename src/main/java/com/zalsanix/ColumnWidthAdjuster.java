@@ -34,15 +34,15 @@ public class ColumnWidthAdjuster {
 		if (!EditorFrame.skipFlag) {
 			if (found) {
 				EditorFrame pad = (EditorFrame) AppState.editorFrames.get(String.valueOf(windowNum));
-				pad.statusPanel.remove(pad.wordLabel);
+				pad.statusPanel.remove(pad.caretLabel);
 				pad.statusPanel.validate();
 				pad.statusPanel.repaint();
 				pad.validate();
 				pad.repaint();
 				int lbWidth1 = pad.leftLabel.getSize().width;
 				int lbWidth2 = pad.rightLabel.getSize().width;
-				pad.wordLabel.setPreferredSize(new Dimension(width - lbWidth1 - lbWidth2 - 150 - 15, 20));
-				pad.statusPanel.add(pad.wordLabel);
+				pad.caretLabel.setPreferredSize(new Dimension(width - lbWidth1 - lbWidth2 - 150 - 15, 20));
+				pad.statusPanel.add(pad.caretLabel);
 				pad.statusPanel.validate();
 				pad.statusPanel.repaint();
 				pad.validate();
@@ -188,7 +188,7 @@ public class ColumnWidthAdjuster {
 		if (!EditorFrame.skipFlag) {										
 			if (found) {
 				DashboardFrame2 browser = (DashboardFrame2) AppState.dashboard2Map.get(String.valueOf(windowNum));
-				browser.statusPanel.remove(browser.tailLabel);
+				browser.statusPanel.remove(browser.timeLabel);
 				browser.statusPanel.validate();
 				browser.statusPanel.repaint();
 				browser.validate();
@@ -196,18 +196,18 @@ public class ColumnWidthAdjuster {
 				int count = browser.toolBar.getComponentCount();
 				if (!EditorFrame.skipFlag) {				
 					if (count > 0) {
-						browser.toolBar.remove(browser.helpButton);
-						browser.toolBar.remove(browser.buttonIndex-1);
+						browser.toolBar.remove(browser.thirdButton);
+						browser.toolBar.remove(browser.progressIndex-1);
 						browser.toolBar.validate();
 						browser.toolBar.repaint();
-						browser.toolBar.add(Box.createHorizontalStrut(width - 312 - browser.helpButton.getSize().width));
-						browser.toolBar.add(browser.helpButton);
-						browser.helpButton.validate();
+						browser.toolBar.add(Box.createHorizontalStrut(width - 312 - browser.thirdButton.getSize().width));
+						browser.toolBar.add(browser.thirdButton);
+						browser.thirdButton.validate();
 						browser.toolBar.validate();
 						browser.toolBar.repaint();
 					}
-					browser.tailLabel.setPreferredSize(new Dimension(width - 150 - 150 - 75 - 15, 20));
-					browser.statusPanel.add(browser.tailLabel);
+					browser.timeLabel.setPreferredSize(new Dimension(width - 150 - 150 - 75 - 15, 20));
+					browser.statusPanel.add(browser.timeLabel);
 					browser.statusPanel.validate();
 					browser.statusPanel.repaint();
 					browser.validate();
@@ -287,26 +287,26 @@ public class ColumnWidthAdjuster {
 		if (!EditorFrame.skipFlag) {									
 			if (found) {
 				ListPanel2 browser = (ListPanel2) AppState.chartDashboards.get(String.valueOf(windowNum));
-				browser.statusPanel.remove(browser.countLabel);
+				browser.statusPanel.remove(browser.statusLabel2);
 				browser.statusPanel.validate();
 				browser.statusPanel.repaint();
 				browser.validate();
 				browser.repaint();
-				int count = browser.toolBar.getComponentCount();
+				int count = browser.jToolBar1.getComponentCount();
 				if (!EditorFrame.skipFlag) {				
 					if (count > 0) {
-						browser.toolBar.remove(browser.exportButton);
-						browser.toolBar.remove(browser.statusCode-1);
-						browser.toolBar.validate();
-						browser.toolBar.repaint();
-						browser.toolBar.add(Box.createHorizontalStrut(width - 312 - browser.exportButton.getSize().width));
-						browser.toolBar.add(browser.exportButton);
-						browser.exportButton.validate();
-						browser.toolBar.validate();
-						browser.toolBar.repaint();
+						browser.jToolBar1.remove(browser.jLabel2);
+						browser.jToolBar1.remove(browser.combined-1);
+						browser.jToolBar1.validate();
+						browser.jToolBar1.repaint();
+						browser.jToolBar1.add(Box.createHorizontalStrut(width - 312 - browser.jLabel2.getSize().width));
+						browser.jToolBar1.add(browser.jLabel2);
+						browser.jLabel2.validate();
+						browser.jToolBar1.validate();
+						browser.jToolBar1.repaint();
 					}
-					browser.countLabel.setPreferredSize(new Dimension(width - 150 - 150 - 75 - 15, 20));
-					browser.statusPanel.add(browser.countLabel);
+					browser.statusLabel2.setPreferredSize(new Dimension(width - 150 - 150 - 75 - 15, 20));
+					browser.statusPanel.add(browser.statusLabel2);
 					browser.statusPanel.validate();
 					browser.statusPanel.repaint();
 					browser.validate();
@@ -328,13 +328,13 @@ public class ColumnWidthAdjuster {
 				int count = browser.toolBar.getComponentCount();
 				if (!EditorFrame.skipFlag) {				
 					if (count > 0) {
-						browser.toolBar.remove(browser.lastButton);
-						browser.toolBar.remove(browser.buttonIndex - 1);
+						browser.toolBar.remove(browser.progressPanel);
+						browser.toolBar.remove(browser.progressOffset - 1);
 						browser.toolBar.validate();
 						browser.toolBar.repaint();
-						browser.toolBar.add(Box.createHorizontalStrut(width - 312 - browser.lastButton.getSize().width));
-						browser.toolBar.add(browser.lastButton);
-						browser.lastButton.validate();
+						browser.toolBar.add(Box.createHorizontalStrut(width - 312 - browser.progressPanel.getSize().width));
+						browser.toolBar.add(browser.progressPanel);
+						browser.progressPanel.validate();
 						browser.toolBar.validate();
 						browser.toolBar.repaint();
 					}

@@ -26,9 +26,9 @@ class DisconnectListener implements ActionListener{
                             String tempKey = (String) keys.nextElement();
                             String tempVal = (String) AppState.editorOwners.get(tempKey);
                             if(tempVal.equals(owner.optionsPane.hashCode() + "")) {
-                                temp = (JDialog) AppState.dialogs.get(tempKey);
+                                temp = (JDialog) AppState.openDialogs.get(tempKey);
                                 temp.dispose();
-                                AppState.dialogs.remove(tempKey);
+                                AppState.openDialogs.remove(tempKey);
                                 AppState.editorOwners.remove(tempKey);
                             }
                         }
@@ -41,19 +41,19 @@ class DisconnectListener implements ActionListener{
             owner.session = (EditorFrame) AppState.flagMap.get(AppState.activeFrameId + "");
             owner.active = !owner.session.confirmDiscardChanges();
             if(!owner.active) {
-                if(owner.session.backgroundTask != null) {
-                    if(owner.session.backgroundTask.thread != null) {
-                        owner.session.backgroundTask.thread.stop();
+                if(owner.session.refresher != null) {
+                    if(owner.session.refresher.worker != null) {
+                        owner.session.refresher.worker.stop();
                     }
                 }
-                owner.session.releaseResources();
+                owner.session.closeSearchStatement();
                 try {
-                    owner.session.statement.close();
+                    owner.session.dbStatement.close();
                 } catch (Exception e1) {
                     System.out.println(e1);
                 }
                 try {
-                    owner.session.connection.close();
+                    owner.session.dbConnection.close();
                 } catch (Exception e1) {
                     System.out.println(e1);
                 }
@@ -65,9 +65,9 @@ class DisconnectListener implements ActionListener{
                             String tempKey = (String) keys.nextElement();
                             String tempVal = (String) AppState.flagOwners.get(tempKey);
                             if(tempVal.equals(owner.session.hashCode() + "")) {
-                                temp = (JDialog) AppState.dialogs.get(tempKey);
+                                temp = (JDialog) AppState.openDialogs.get(tempKey);
                                 temp.dispose();
-                                AppState.dialogs.remove(tempKey);
+                                AppState.openDialogs.remove(tempKey);
                                 AppState.flagOwners.remove(tempKey);
                             }
                         }
@@ -108,7 +108,7 @@ class DisconnectListener implements ActionListener{
 
         if(AppState.dashboard2Map.containsKey(AppState.activeFrameId + "")) {
             owner.menuPane = (DashboardFrame2) AppState.dashboard2Map.get(AppState.activeFrameId + "");
-            owner.menuPane.refreshThread.stop();
+            owner.menuPane.timer.stop();
             try {
                 owner.menuPane.statement.close();
 
@@ -157,12 +157,12 @@ class DisconnectListener implements ActionListener{
             owner.navPane.worker.stop();
 
             try {
-                owner.navPane.statement.close();
+                owner.navPane.st.close();
             } catch (Exception e1) {
                 System.out.println(e1);
             }
             try {
-                owner.navPane.connection.close();
+                owner.navPane.conn.close();
             } catch (Exception e1) {
                 System.out.println(e1);
             }
@@ -285,13 +285,13 @@ class DisconnectListener implements ActionListener{
         if(AppState.databaseMap.containsKey(AppState.activeFrameId + "")) {
             owner.toolPane = (ButtonPanel) AppState.databaseMap.get(AppState.activeFrameId + "");
             try {
-                owner.toolPane.statement.close();
+                owner.toolPane.dbStatement.close();
             } catch (Exception e1) {
                 System.out.println(e1);
                 owner.rightButton.setBounds(34, 2, 16, 14);
             }
             try {
-                owner.toolPane.connection.close();
+                owner.toolPane.dbConnection.close();
             } catch (Exception e1) {
                 System.out.println(e1);
             }

@@ -28,6 +28,10 @@ public class EditorFrame extends Flags {
 	public static boolean skipFlag;
 
 	Connection dbConnection;
+	// what the window bookkeeping closes, stops and sizes with the frame
+	java.sql.Statement dbStatement;
+	WorkerHandle refresher;
+	javax.swing.JLabel leftLabel = new javax.swing.JLabel(), rightLabel = new javax.swing.JLabel();
 	JTextComponent activeEditor;
 	// the pane under the name the main window's edit menu uses
 	LineNumberedTextPane textArea;
@@ -99,6 +103,22 @@ public class EditorFrame extends Flags {
 		getContentPane().add(scrollPane, BorderLayout.CENTER);
 		getContentPane().add(statusPanel, BorderLayout.SOUTH);
 		pack();
+	}
+
+	/** Asks whether the unsaved changes may be dropped when the frame closes. */
+	boolean confirmDiscardChanges() {
+		if (!modified) {
+			return true;
+		}
+		return javax.swing.JOptionPane.showConfirmDialog(MainWindow.desktop, "", "",
+				javax.swing.JOptionPane.YES_NO_OPTION) == javax.swing.JOptionPane.YES_OPTION;
+	}
+
+	/** Closes the statements of the procedure output the frame reads, if it reads any. */
+	void closeSearchStatement() {
+		if (procedureRunner != null) {
+			new WorkerHandle(this).stop();
+		}
 	}
 
 	public void cut() {

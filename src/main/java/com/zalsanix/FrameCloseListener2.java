@@ -69,10 +69,10 @@ public class FrameCloseListener2 implements
 								.equals(String
 										.valueOf(currentEditor
 												.hashCode()))) {
-							if (AppState.dialogs.containsKey(key1)) {
-								((JDialog) AppState.dialogs.get(key1))
+							if (AppState.openDialogs.containsKey(key1)) {
+								((JDialog) AppState.openDialogs.get(key1))
 										.dispose();
-								AppState.dialogs.remove(key1);
+								AppState.openDialogs.remove(key1);
 							}
 
 							AppState.editorDialogKeys.remove(key1);
@@ -130,10 +130,10 @@ public class FrameCloseListener2 implements
 						if (key2.equals(String
 								.valueOf(currentEditorFrame
 										.hashCode()))) {
-							if (AppState.dialogs.containsKey(key1)) {
-								((JDialog) AppState.dialogs.get(key1))
+							if (AppState.openDialogs.containsKey(key1)) {
+								((JDialog) AppState.openDialogs.get(key1))
 										.dispose();
-								AppState.dialogs.remove(key1);
+								AppState.openDialogs.remove(key1);
 							}
 							AppState.editorFrameDialogKeys.remove(key1);
 						}
@@ -336,12 +336,12 @@ public class FrameCloseListener2 implements
 			currentChartDashboard.worker.stop();
 			mainWindow.closing = false;
 			try {
-				currentChartDashboard.statement.close();
+				currentChartDashboard.st.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}
 			try {
-				currentChartDashboard.connection.close();
+				currentChartDashboard.conn.close();
 			} catch (Exception e) {
 				System.out.println(e);
 			}

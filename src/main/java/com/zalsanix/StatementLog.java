@@ -15,10 +15,10 @@ public class StatementLog {
 		 if (MainWindow.dbBrowserFrames.containsKey(String.valueOf(MainWindow.activeFrameId)))
           {
 			 tabStore = (DbBrowserFrame)MainWindow.dbBrowserFrames.get(String.valueOf(MainWindow.activeFrameId));
-			    statementSequence = tabStore.statements.size() + 1;
-			    tabStore.statements.put(String.valueOf(statementSequence), statement); 
-			    resultSetSequence = tabStore.resultSets.size() + 1;
-			    tabStore.resultSets.put(String.valueOf(resultSetSequence), resultSet); 
+			    statementSequence = tabStore.lookupMap.size() + 1;
+			    tabStore.lookupMap.put(String.valueOf(statementSequence), statement); 
+			    resultSetSequence = tabStore.cacheMap.size() + 1;
+			    tabStore.cacheMap.put(String.valueOf(resultSetSequence), resultSet); 
           }
 		 
 		//Query browser
@@ -72,10 +72,10 @@ public class StatementLog {
 		 if (MainWindow.viewerFrames.containsKey(String.valueOf(MainWindow.activeFrameId)))
          {
 			 resultStore = (ViewerFrame)MainWindow.viewerFrames.get(String.valueOf(MainWindow.activeFrameId));
-			 statementSequence = resultStore.statements.size() + 1;
-			 resultStore.statements.put(String.valueOf(statementSequence), statement); 
-			 resultSetSequence = resultStore.resultSets.size() + 1;
-			 resultStore.resultSets.put(String.valueOf(resultSetSequence), resultSet); 
+			 statementSequence = resultStore.indexCache.size() + 1;
+			 resultStore.indexCache.put(String.valueOf(statementSequence), statement); 
+			 resultSetSequence = resultStore.tableCache.size() + 1;
+			 resultStore.tableCache.put(String.valueOf(resultSetSequence), resultSet); 
          }
 		
 		 if (MainWindow.toolbarHosts.containsKey(String.valueOf(MainWindow.activeFrameId)))
@@ -109,10 +109,10 @@ public class StatementLog {
 		 if (MainWindow.queryFrames3.containsKey(String.valueOf(MainWindow.activeFrameId)))
          {
 			 dialogStore = (QueryFrame3)MainWindow.queryFrames3.get(String.valueOf(MainWindow.activeFrameId));
-			 statementSequence = dialogStore.rightTable.size() + 1;
-			 dialogStore.rightTable.put(String.valueOf(statementSequence), statement); 
-			 resultSetSequence = dialogStore.leftTable.size() + 1;
-			 dialogStore.leftTable.put(String.valueOf(resultSetSequence), resultSet); 
+			 statementSequence = dialogStore.valueMap.size() + 1;
+			 dialogStore.valueMap.put(String.valueOf(statementSequence), statement); 
+			 resultSetSequence = dialogStore.nameMap.size() + 1;
+			 dialogStore.nameMap.put(String.valueOf(resultSetSequence), resultSet); 
          }
 		
 		 if (MainWindow.dashboardFrames.containsKey(String.valueOf(MainWindow.activeFrameId)))
@@ -127,10 +127,10 @@ public class StatementLog {
 		 if (MainWindow.chartDashboardFrames.containsKey(String.valueOf(MainWindow.activeFrameId)))
          {
 			 filterStore = (ListPanel2)MainWindow.chartDashboardFrames.get(String.valueOf(MainWindow.activeFrameId));
-			 statementSequence = filterStore.cacheMap.size() + 1;
-			 filterStore.cacheMap.put(String.valueOf(statementSequence), statement); 
-			 resultSetSequence = filterStore.cacheByKey.size() + 1;
-			 filterStore.cacheByKey.put(String.valueOf(resultSetSequence), resultSet); 
+			 statementSequence = filterStore.lookupTable.size() + 1;
+			 filterStore.lookupTable.put(String.valueOf(statementSequence), statement); 
+			 resultSetSequence = filterStore.cacheTable.size() + 1;
+			 filterStore.cacheTable.put(String.valueOf(resultSetSequence), resultSet); 
          }
 		
 		//Reader

@@ -1,0 +1,87 @@
+package com.zalsanix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.Arrays;
+
+import javax.swing.JInternalFrame;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** The window bookkeeping of issue 10, walking a QueryFrame3 opened from the Monitor menu on H2. */
+public class WindowBookkeepingTest {
+
+	Connection connection;
+	QueryFrame3 frame;
+
+	@Before
+	public void start() throws Exception {
+		SwingUtilities.invokeAndWait(DataLoader::new);
+		connection = DriverManager.getConnection("jdbc:h2:mem:bookkeeping;MODE=Oracle");
+		MainWindow.connection = connection;
+		MainWindow.statement = connection.createStatement();
+		frame = (QueryFrame3) MonitorFramesTest.open("QueryFrame3");
+	}
+
+	@After
+	public void stop() throws Exception {
+		SwingUtilities.invokeAndWait(MainWindow.window::dispose);
+		connection.close();
+	}
+
+	@Test
+	public void closingAFrameClosesItsStatementAndTakesItsButtonAway() throws Exception {
+		assertSame(frame, MainWindow.queryFrames3.get(String.valueOf(frame.hashCode())));
+		int buttons = MainWindow.windowPanel.getComponentCount();
+		SwingUtilities.invokeAndWait(frame::doDefaultCloseAction);
+		assertTrue(frame.statement.isClosed());
+		assertEquals(buttons - 1, MainWindow.windowPanel.getComponentCount());
+	}
+
+	@Test
+	public void statementLogKeepsAStatementWithTheActiveFrame() throws Exception {
+		int statements = frame.valueMap.size();
+		PreparedStatement ps = connection.prepareStatement("select 1 from dual");
+		ResultSet rs = ps.executeQuery();
+		new StatementLog(ps, rs);
+		assertEquals(statements + 1, frame.valueMap.size());
+		assertTrue(frame.nameMap.containsValue(rs));
+	}
+
+	@Test
+	public void resizingAFrameWidensItsStatusLabel() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			MainWindow.desktop.getDesktopManager().beginResizingFrame(frame, 0);
+			frame.setSize(900, frame.getHeight());
+			MainWindow.desktop.getDesktopManager().endResizingFrame(frame);
+		});
+		assertEquals(900 - 80 - 150 - 150 - 75 - 15, frame.leftLabel.getPreferredSize().width);
+	}
+
+	@Test
+	public void frameToolbarSitsInTheMenuBarUntilItsFrameCloses() throws Exception {
+		MonitorFramesTest.open("FrameToolbar");
+		assertTrue(Arrays.asList(MainWindow.window.getJMenuBar().getComponents()).contains(MainWindow.frameToolbar));
+		SwingUtilities.invokeAndWait(MainWindow.frameToolbar.leftButton::doClick);
+		assertFalse(Arrays.asList(MainWindow.window.getJMenuBar().getComponents()).contains(MainWindow.frameToolbar));
+		assertEquals(0, MainWindow.desktop.getAllFrames().length);
+	}
+
+	@Test
+	public void disconnectClosesTheSelectedFramesConnectionAndTheFrame() throws Exception {
+		MonitorFramesTest.open("FrameToolbar");
+		SwingUtilities.invokeAndWait(MainWindow.frameToolbar.rightButton::doClick);
+		assertTrue(frame.connection.isClosed());
+		assertEquals(0, MainWindow.desktop.getAllFrames().length);
+	}
+}

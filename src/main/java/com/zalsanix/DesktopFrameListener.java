@@ -84,7 +84,7 @@ public class DesktopFrameListener implements PropertyChangeListener {
                this.owner.windowPanel.repaint();
                this.owner.windowPanel.validate();
                MainWindow.desktop.repaint();
-               this.owner.refreshStatus();
+               this.owner.updateStatus();
             }
          }
          if (MainWindow.desktop.getSelectedFrame() == null) {
@@ -124,35 +124,35 @@ public class DesktopFrameListener implements PropertyChangeListener {
                }
             }
             this.owner.activeFrame = MainWindow.desktop.getSelectedFrame();
-            MainWindow.activeKey = this.owner.activeFrame.hashCode();
-            MainWindow.frameByKey.put(String.valueOf(MainWindow.activeKey), this.owner.activeFrame);
+            MainWindow.activeFrameId = this.owner.activeFrame.hashCode();
+            MainWindow.frameByKey.put(String.valueOf(MainWindow.activeFrameId), this.owner.activeFrame);
             MainWindow.lastFrame = MainWindow.desktop.getSelectedFrame();
             this.owner.activeFrame.setCursor(new Cursor(0));
-            if (MainWindow.editorsByKey.containsKey(String.valueOf(MainWindow.activeKey))) {
-               Editor editor = (Editor)MainWindow.editorsByKey.get(String.valueOf(MainWindow.activeKey));
+            if (MainWindow.textEditorFrames.containsKey(String.valueOf(MainWindow.activeFrameId))) {
+               Editor editor = (Editor)MainWindow.textEditorFrames.get(String.valueOf(MainWindow.activeFrameId));
                editor.editor.setCaret(editor.blankCaret);
                editor.editor.requestFocus();
                editor.editor.setCaretPosition(editor.caretOffset);
             }
-            if (MainWindow.flagsByKey.containsKey(String.valueOf(MainWindow.activeKey))) {
-               Flags flags = (Flags)MainWindow.flagsByKey.get(String.valueOf(MainWindow.activeKey));
+            if (MainWindow.tabStates.containsKey(String.valueOf(MainWindow.activeFrameId))) {
+               Flags flags = (Flags)MainWindow.tabStates.get(String.valueOf(MainWindow.activeFrameId));
                flags.editorPane.setCaret(flags.caret);
                flags.editorPane.requestFocus();
                flags.editorPane.setCaretPosition(flags.caretPosition);
             }
-            if (MainWindow.pairsByKey.containsKey(String.valueOf(MainWindow.activeKey))) {
-               MainWindow.currentPair = (String)MainWindow.pairsByKey.get(String.valueOf(MainWindow.activeKey));
+            if (MainWindow.pairsByKey.containsKey(String.valueOf(MainWindow.activeFrameId))) {
+               MainWindow.currentPair = (String)MainWindow.pairsByKey.get(String.valueOf(MainWindow.activeFrameId));
                this.owner.pairChars = MainWindow.currentPair.split("");
                MainWindow.firstChar = this.owner.pairChars[0];
                MainWindow.secondChar = this.owner.pairChars[1];
                String pairText = MainWindow.secondChar + "" + MainWindow.firstChar;
-               MainWindow.pairCombo.setSelectedItem(pairText);
-               MainWindow.currentPairText = pairText;
+               MainWindow.comboBox.setSelectedItem(pairText);
+               MainWindow.selectedValue = pairText;
             }
             this.owner.syncPairState();
             this.owner.frameIndex = Integer.valueOf(this.owner.activeFrame.getName());
             this.owner.frameButtons[this.owner.frameIndex].setSelected(true);
-            this.owner.updateFrameButtons();
+            this.owner.updateButtons();
             this.owner.showPairSelection();
             if (!MainWindow.skipBorders) {
                this.owner.frameButtons[this.owner.frameIndex].setBorder(BorderFactory.createBevelBorder(1, Color.WHITE, Color.WHITE, Color.GRAY, Color.BLACK));
@@ -170,7 +170,7 @@ public class DesktopFrameListener implements PropertyChangeListener {
          this.owner.iconified = true;
          this.owner.frameIndex = Integer.valueOf(this.owner.activeFrame.getName());
          this.owner.lastIndex = this.owner.frameIndex;
-         this.owner.frameBounds = this.owner.frameState.owner;
+         this.owner.frameBounds = this.owner.activeFrame.getBounds();
          this.owner.pendingTitle = "";
          this.owner.frameX = this.owner.frameBounds.x;
          this.owner.frameY = this.owner.frameBounds.y;

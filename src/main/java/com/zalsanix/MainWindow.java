@@ -95,6 +95,31 @@ public class MainWindow {
 	static String savedTitle;
 	static String lastCommand;
 	static String statusText = " ";
+	// what DesktopFrameListener keeps of the desktop's frames: the frames by
+	// key, the last selected one, the frame being iconified and its bounds,
+	// the icons beside the frame buttons and each frame's character pair
+	static Hashtable frameByKey = new Hashtable();
+	static JInternalFrame lastFrame;
+	static Component component;
+	static Component[] components;
+	static JPanel iconPanel = new JPanel();
+	static JButton[] frameIcons = new JButton[100];
+	static int panelIndex;
+	static int frameIndex;
+	static int lastIndex;
+	static boolean matched;
+	static boolean iconified;
+	static boolean skipBorders;
+	static String frameTitle;
+	static javax.swing.Icon frameIcon;
+	static java.awt.Rectangle frameBounds;
+	static int frameX, frameY, frameWidth, frameHeight;
+	static String pendingTitle;
+	static Hashtable pairsByKey = new Hashtable();
+	static String currentPair;
+	static String[] pairChars;
+	static String firstChar;
+	static String secondChar;
 
 	// the toolbar's layout, kept when the window is resized
 	static JToolBar topBar;
@@ -375,6 +400,7 @@ public class MainWindow {
 		titleMap.put(name, f.getTitle());
 		windowNames.put(name, f.getTitle());
 		f.addVetoableChangeListener(new VetoChangeListener(this));
+		f.addPropertyChangeListener(new DesktopFrameListener(this));
 		desktop.add(f);
 		f.setVisible(true);
 		emptyState = false;
@@ -436,6 +462,38 @@ public class MainWindow {
 
 	void persistLayout() {
 		new WindowStateSaver(window);
+	}
+
+	void clearDesktopState() {
+		emptyState = true;
+		dirty = false;
+		enabledFlag = false;
+	}
+
+	void handleEmptyDesktop() {
+		disableToolbars();
+		updateStatus();
+	}
+
+	void syncPairState() {
+		selectedValue = (String) comboBox.getSelectedItem();
+	}
+
+	void showPairSelection() {
+		comboBox.repaint();
+	}
+
+	void applyFrameBorder() {
+		updateButtons();
+	}
+
+	void detachFrame() {
+		windowPanel.remove(frameButtons[frameIndex]);
+	}
+
+	void afterFrameRemoved() {
+		updateButtons();
+		refreshWindowMenu();
 	}
 
 	void rebuildView() {

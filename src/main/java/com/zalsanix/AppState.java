@@ -156,6 +156,9 @@ public class AppState extends MainWindow {
 		menuBar.add(monitorMenu);
 
 		// menus and toolbar buttons of issue 10
+		// a dialog that closes clicks the default button (DoClickRunner): the
+		// active editor gets its caret and focus back
+		defaultButton.addActionListener(new FrameAction(this));
 
 		menuBar.add(viewMenu);
 		menuBar.add(windowMenu);

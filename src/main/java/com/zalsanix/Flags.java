@@ -210,6 +210,18 @@ public class Flags extends JInternalFrame {
 		wordChanged = false;
 	}
 
+	/** Puts the caret back at a position and the focus in the pane, as the desktop does when the frame is selected. */
+	void restorePosition(int position) {
+		editorPane.setCaret(caret);
+		editorPane.requestFocus();
+		editorPane.setCaretPosition(position);
+	}
+
+	/** Brings the pane of the frame of a component back after a reset. */
+	void refreshFor(java.awt.Component component) {
+		restorePosition(savedDot);
+	}
+
 	void closeTrackingSession() {
 		procedureRunner.drainOutput();
 	}

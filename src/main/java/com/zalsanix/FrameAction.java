@@ -18,24 +18,24 @@ public void actionPerformed(ActionEvent e) {
 	if(Flags.skipFlag || MainWindow.resetPending) {
 		MainWindow.resetPending = false;
 		mainWindow.statusText = messages[2];
-		mainWindow.refreshStatus();
+		mainWindow.updateStatus();
 	if(Flags.skipFlag || MainWindow.showNotice){
 		JOptionPane.showMessageDialog(mainWindow.activeComponent,messages[0] + MainWindow.noticeDetail + 
 				messages[1], messages[3], JOptionPane.INFORMATION_MESSAGE);
-	}if(Flags.skipFlag || MainWindow.flagsByKey.containsKey(String.valueOf(mainWindow.activeComponent.hashCode())))
-	((Flags) MainWindow.flagsByKey.get(String.valueOf(mainWindow.activeComponent.hashCode()))).refreshFor(mainWindow.activeComponent);
+	}if(Flags.skipFlag || MainWindow.tabStates.containsKey(String.valueOf(mainWindow.activeComponent.hashCode())))
+	((Flags) MainWindow.tabStates.get(String.valueOf(mainWindow.activeComponent.hashCode()))).refreshFor(mainWindow.activeComponent);
 	if(!Flags.skipFlag)return;
 	}
 	if(Flags.skipFlag || mainWindow.activeFrame != null){
 		JInternalFrame selectedFrame = MainWindow.desktop.getSelectedFrame();
 		if(Flags.skipFlag || selectedFrame != null){
-			if(Flags.skipFlag || MainWindow.flagsByKey.containsKey(String.valueOf(MainWindow.currentKey))) {
-				Flags flags = (Flags) MainWindow.flagsByKey.get(String.valueOf(MainWindow.currentKey));
-				flags.restorePosition(flags.savedPosition);
+			if(Flags.skipFlag || MainWindow.tabStates.containsKey(String.valueOf(MainWindow.activeFrameId))) {
+				Flags flags = (Flags) MainWindow.tabStates.get(String.valueOf(MainWindow.activeFrameId));
+				flags.restorePosition(flags.savedDot);
 			}
 		Editor ed;
-		if(Flags.skipFlag || MainWindow.editorsByKey.containsKey(String.valueOf(MainWindow.currentKey))){
-		ed = (Editor) MainWindow.editorsByKey.get(String.valueOf(MainWindow.currentKey));
+		if(Flags.skipFlag || MainWindow.textEditorFrames.containsKey(String.valueOf(MainWindow.activeFrameId))){
+		ed = (Editor) MainWindow.textEditorFrames.get(String.valueOf(MainWindow.activeFrameId));
 		ed.restoreCaret(ed.caretOffset);
 		}
 		}

@@ -115,6 +115,11 @@ public class MainWindow {
 	static java.awt.Rectangle frameBounds;
 	static int frameX, frameY, frameWidth, frameHeight;
 	static String pendingTitle;
+	// the notice FrameAction shows once after a reset, over the active component
+	static boolean resetPending;
+	static boolean showNotice;
+	static String noticeDetail = "";
+	static Component activeComponent;
 	static Hashtable pairsByKey = new Hashtable();
 	static String currentPair;
 	static String[] pairChars;

@@ -644,10 +644,10 @@ public class MenuActionListener4 implements ActionListener {
                         window.selectedCommand = menuItem.getActionCommand();
                         window.applySelectedCommand();
 
-                        flag = MainWindow.editors.containsKey(String.valueOf(window.frame.hashCode()));
+                        flag = MainWindow.textEditorFrames.containsKey(String.valueOf(window.frame.hashCode()));
 
                         if (flag) {
-                            ((Editor) MainWindow.editors.get(String.valueOf(window.frame.hashCode()))).bindFrame(window.frame);
+                            ((Editor) MainWindow.textEditorFrames.get(String.valueOf(window.frame.hashCode()))).bindFrame(window.frame);
                         }
                         flag = e.getActionCommand().equals(strings[71]);
 
@@ -696,7 +696,7 @@ public class MenuActionListener4 implements ActionListener {
 
                 if (!skip) {
 
-                    flag = MainWindow.editors.containsKey(String.valueOf(MainWindow.activeId));
+                    flag = MainWindow.textEditorFrames.containsKey(String.valueOf(MainWindow.activeFrameId));
 
                 }
 
@@ -704,12 +704,12 @@ public class MenuActionListener4 implements ActionListener {
 
                     if (flag) {
 
-                        window.editor = (Editor) MainWindow.editors.get(String.valueOf(MainWindow.activeId));
+                        window.editor = (Editor) MainWindow.textEditorFrames.get(String.valueOf(MainWindow.activeFrameId));
                         window.editor.cut();
 
                     }
 
-                    flag = MainWindow.editorFrames.containsKey(String.valueOf(MainWindow.activeId));
+                    flag = MainWindow.editorFrames.containsKey(String.valueOf(MainWindow.activeFrameId));
 
                 }
 
@@ -717,7 +717,7 @@ public class MenuActionListener4 implements ActionListener {
 
                     if (flag) {
 
-                        window.editorFrame = (EditorFrame) MainWindow.editorFrames.get(String.valueOf(MainWindow.activeId));
+                        window.editorFrame = (EditorFrame) MainWindow.editorFrames.get(String.valueOf(MainWindow.activeFrameId));
                         window.editorFrame.cut();
 
                     }
@@ -740,7 +740,7 @@ public class MenuActionListener4 implements ActionListener {
 
                 if (!skip) {
 
-                    flag = MainWindow.editors.containsKey(String.valueOf(MainWindow.activeId));
+                    flag = MainWindow.textEditorFrames.containsKey(String.valueOf(MainWindow.activeFrameId));
 
                 }
 
@@ -748,12 +748,12 @@ public class MenuActionListener4 implements ActionListener {
 
                     if (flag) {
 
-                        window.editor = (Editor) MainWindow.editors.get(String.valueOf(MainWindow.activeId));
+                        window.editor = (Editor) MainWindow.textEditorFrames.get(String.valueOf(MainWindow.activeFrameId));
                         window.editor.copy();
 
                     }
 
-                    flag = MainWindow.editorFrames.containsKey(String.valueOf(MainWindow.activeId));
+                    flag = MainWindow.editorFrames.containsKey(String.valueOf(MainWindow.activeFrameId));
 
                 }
 
@@ -761,7 +761,7 @@ public class MenuActionListener4 implements ActionListener {
 
                     if (flag) {
 
-                        window.editorFrame = (EditorFrame) MainWindow.editorFrames.get(String.valueOf(MainWindow.activeId));
+                        window.editorFrame = (EditorFrame) MainWindow.editorFrames.get(String.valueOf(MainWindow.activeFrameId));
                         window.editorFrame.copy();
 
                     }
@@ -784,7 +784,7 @@ public class MenuActionListener4 implements ActionListener {
 
                 if (!skip) {
 
-                    flag = MainWindow.editors.containsKey(String.valueOf(MainWindow.activeId));
+                    flag = MainWindow.textEditorFrames.containsKey(String.valueOf(MainWindow.activeFrameId));
 
                 }
 
@@ -792,18 +792,18 @@ public class MenuActionListener4 implements ActionListener {
 
                     if (flag) {
 
-                        window.editor = (Editor) MainWindow.editors.get(String.valueOf(MainWindow.activeId));
+                        window.editor = (Editor) MainWindow.textEditorFrames.get(String.valueOf(MainWindow.activeFrameId));
                         window.editor.paste();
 
                     }
 
-                    flag = MainWindow.editorFrames.containsKey(String.valueOf(MainWindow.activeId));
+                    flag = MainWindow.editorFrames.containsKey(String.valueOf(MainWindow.activeFrameId));
 
                 }
 
                 if (flag) {
 
-                    window.editorFrame = (EditorFrame) MainWindow.editorFrames.get(String.valueOf(MainWindow.activeId));
+                    window.editorFrame = (EditorFrame) MainWindow.editorFrames.get(String.valueOf(MainWindow.activeFrameId));
                     window.editorFrame.paste();
 
                 }
@@ -933,7 +933,7 @@ public class MenuActionListener4 implements ActionListener {
 
                 if (!skip) {
 
-                    flag = MainWindow.editors.containsKey(String.valueOf(MainWindow.activeId));
+                    flag = MainWindow.textEditorFrames.containsKey(String.valueOf(MainWindow.activeFrameId));
 
                 }
 
@@ -941,18 +941,18 @@ public class MenuActionListener4 implements ActionListener {
 
                     if (flag) {
 
-                        window.editor = (Editor) MainWindow.editors.get(String.valueOf(MainWindow.activeId));
+                        window.editor = (Editor) MainWindow.textEditorFrames.get(String.valueOf(MainWindow.activeFrameId));
                         window.editor.textArea.selectAll();
 
                     }
 
-                    flag = MainWindow.editorFrames.containsKey(String.valueOf(MainWindow.activeId));
+                    flag = MainWindow.editorFrames.containsKey(String.valueOf(MainWindow.activeFrameId));
 
                 }
 
                 if (flag) {
 
-                    window.editorFrame = (EditorFrame) MainWindow.editorFrames.get(String.valueOf(MainWindow.activeId));
+                    window.editorFrame = (EditorFrame) MainWindow.editorFrames.get(String.valueOf(MainWindow.activeFrameId));
                     window.editorFrame.textArea.selectAll();
 
                 }
@@ -1017,9 +1017,9 @@ public class MenuActionListener4 implements ActionListener {
 
             if (flag) {
 
-                if (MainWindow.editorFrames.containsKey(String.valueOf(MainWindow.activeId))) {
+                if (MainWindow.editorFrames.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 
-                    window.editorFrame = (EditorFrame) MainWindow.editorFrames.get(String.valueOf(MainWindow.activeId));
+                    window.editorFrame = (EditorFrame) MainWindow.editorFrames.get(String.valueOf(MainWindow.activeFrameId));
                     window.editorFrame.startNewSearch();
 
                 }
@@ -1036,9 +1036,9 @@ public class MenuActionListener4 implements ActionListener {
 
             if (flag) {
 
-                if (MainWindow.editorFrames.containsKey(String.valueOf(MainWindow.activeId))) {
+                if (MainWindow.editorFrames.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 
-                    window.editorFrame = (EditorFrame) MainWindow.editorFrames.get(String.valueOf(MainWindow.activeId));
+                    window.editorFrame = (EditorFrame) MainWindow.editorFrames.get(String.valueOf(MainWindow.activeFrameId));
                     window.editorFrame.startSearchAgain();
 
                 }
@@ -1054,9 +1054,9 @@ public class MenuActionListener4 implements ActionListener {
 
             if (flag) {
 
-                if (MainWindow.editorFrames.containsKey(String.valueOf(MainWindow.activeId))) {
+                if (MainWindow.editorFrames.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 
-                    window.editorFrame = (EditorFrame) MainWindow.editorFrames.get(String.valueOf(MainWindow.activeId));
+                    window.editorFrame = (EditorFrame) MainWindow.editorFrames.get(String.valueOf(MainWindow.activeFrameId));
                     window.editorFrame.startReplaceAll();
 
                 }
@@ -1072,9 +1072,9 @@ public class MenuActionListener4 implements ActionListener {
 
             if (flag) {
 
-                if (MainWindow.editorFrames.containsKey(String.valueOf(MainWindow.activeId))) {
+                if (MainWindow.editorFrames.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 
-                    window.editorFrame = (EditorFrame) MainWindow.editorFrames.get(String.valueOf(MainWindow.activeId));
+                    window.editorFrame = (EditorFrame) MainWindow.editorFrames.get(String.valueOf(MainWindow.activeFrameId));
                     window.editorFrame.openGlossaryWindow();
 
                 }
@@ -1090,9 +1090,9 @@ public class MenuActionListener4 implements ActionListener {
 
             if (flag) {
 
-                if (MainWindow.editorFrames.containsKey(String.valueOf(MainWindow.activeId))) {
+                if (MainWindow.editorFrames.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 
-                    window.editorFrame = (EditorFrame) MainWindow.editorFrames.get(String.valueOf(MainWindow.activeId));
+                    window.editorFrame = (EditorFrame) MainWindow.editorFrames.get(String.valueOf(MainWindow.activeFrameId));
                     window.editorFrame.insertSuggestion();
 
                 }
@@ -1108,9 +1108,9 @@ public class MenuActionListener4 implements ActionListener {
 
             if (flag) {
 
-                if (MainWindow.editorFrames.containsKey(String.valueOf(MainWindow.activeId))) {
+                if (MainWindow.editorFrames.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 
-                    window.editorFrame = (EditorFrame) MainWindow.editorFrames.get(String.valueOf(MainWindow.activeId));
+                    window.editorFrame = (EditorFrame) MainWindow.editorFrames.get(String.valueOf(MainWindow.activeFrameId));
                     window.editorFrame.openSettingsWindow();
 
                 }
@@ -1126,9 +1126,9 @@ public class MenuActionListener4 implements ActionListener {
 
             if (flag) {
 
-                if (MainWindow.editorFrames.containsKey(String.valueOf(MainWindow.activeId))) {
+                if (MainWindow.editorFrames.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 
-                    window.editorFrame = (EditorFrame) MainWindow.editorFrames.get(String.valueOf(MainWindow.activeId));
+                    window.editorFrame = (EditorFrame) MainWindow.editorFrames.get(String.valueOf(MainWindow.activeFrameId));
                     window.editorFrame.showPagesTab();
 
                 }
@@ -1144,9 +1144,9 @@ public class MenuActionListener4 implements ActionListener {
 
             if (flag) {
 
-                if (MainWindow.editorFrames.containsKey(String.valueOf(MainWindow.activeId))) {
+                if (MainWindow.editorFrames.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 
-                    window.editorFrame = (EditorFrame) MainWindow.editorFrames.get(String.valueOf(MainWindow.activeId));
+                    window.editorFrame = (EditorFrame) MainWindow.editorFrames.get(String.valueOf(MainWindow.activeFrameId));
                     window.editorFrame.moveToNextPage();
 
                 }
@@ -1162,9 +1162,9 @@ public class MenuActionListener4 implements ActionListener {
 
             if (flag) {
 
-                if (MainWindow.editorFrames.containsKey(String.valueOf(MainWindow.activeId))) {
+                if (MainWindow.editorFrames.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 
-                    window.editorFrame = (EditorFrame) MainWindow.editorFrames.get(String.valueOf(MainWindow.activeId));
+                    window.editorFrame = (EditorFrame) MainWindow.editorFrames.get(String.valueOf(MainWindow.activeFrameId));
                     window.editorFrame.moveToPreviousPage();
 
                 }
@@ -1465,9 +1465,9 @@ public class MenuActionListener4 implements ActionListener {
 
             if (flag) {
 
-                if (MainWindow.consolePanels.containsKey(String.valueOf(MainWindow.activeId))) {
+                if (MainWindow.queryBrowserFrames.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 
-                    window.consolePanel = (ConsolePanel) MainWindow.consolePanels.get(String.valueOf(MainWindow.activeId));
+                    window.consolePanel = (ConsolePanel) MainWindow.queryBrowserFrames.get(String.valueOf(MainWindow.activeFrameId));
                     window.consolePanel.clearConsole();
 
                 }
@@ -1483,9 +1483,9 @@ public class MenuActionListener4 implements ActionListener {
 
             if (flag) {
 
-                if (MainWindow.panes.containsKey(String.valueOf(MainWindow.activeId))) {
+                if (MainWindow.panes.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 
-                    window.pane = (Pane) MainWindow.panes.get(String.valueOf(MainWindow.activeId));
+                    window.pane = (Pane) MainWindow.panes.get(String.valueOf(MainWindow.activeFrameId));
                     window.pane.refreshPane();
 
                 }
@@ -1502,9 +1502,9 @@ public class MenuActionListener4 implements ActionListener {
 
             if (flag) {
 
-                if (MainWindow.resizableLabelPanels.containsKey(String.valueOf(MainWindow.activeId))) {
+                if (MainWindow.resizableLabelPanels.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 
-                    window.resizableLabelPanel = (ResizableLabelPanel) MainWindow.resizableLabelPanels.get(String.valueOf(MainWindow.activeId));
+                    window.resizableLabelPanel = (ResizableLabelPanel) MainWindow.resizableLabelPanels.get(String.valueOf(MainWindow.activeFrameId));
                     window.resizableLabelPanel.refreshLabels();
 
                 }
@@ -1520,9 +1520,9 @@ public class MenuActionListener4 implements ActionListener {
 
             if (flag) {
 
-                if (MainWindow.listPanels.containsKey(String.valueOf(MainWindow.activeId))) {
+                if (MainWindow.listPanels.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 
-                    window.listPanel = (ListPanel) MainWindow.listPanels.get(String.valueOf(MainWindow.activeId));
+                    window.listPanel = (ListPanel) MainWindow.listPanels.get(String.valueOf(MainWindow.activeFrameId));
                     window.listPanel.refreshList();
 
                 }
@@ -1537,9 +1537,9 @@ public class MenuActionListener4 implements ActionListener {
 
             if (flag) {
 
-                if (MainWindow.messagePanels.containsKey(String.valueOf(MainWindow.activeId))) {
+                if (MainWindow.readerHolders.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 
-                    window.messagePanel = (MessagePanel) MainWindow.messagePanels.get(String.valueOf(MainWindow.activeId));
+                    window.messagePanel = (ReaderHolder) MainWindow.readerHolders.get(String.valueOf(MainWindow.activeFrameId));
                     window.messagePanel.refreshMessages();
 
                 }
@@ -1556,9 +1556,9 @@ public class MenuActionListener4 implements ActionListener {
 
             if (flag) {
 
-                if (MainWindow.consolePanels2.containsKey(String.valueOf(MainWindow.activeId))) {
+                if (MainWindow.queryFrames2.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 
-                    window.consolePanel2 = (ConsolePanel2) MainWindow.consolePanels2.get(String.valueOf(MainWindow.activeId));
+                    window.consolePanel2 = (ConsolePanel2) MainWindow.queryFrames2.get(String.valueOf(MainWindow.activeFrameId));
                     window.consolePanel2.refreshOutput();
 
                 }
@@ -1575,9 +1575,9 @@ public class MenuActionListener4 implements ActionListener {
 
             if (flag) {
 
-                if (MainWindow.logPanels.containsKey(String.valueOf(MainWindow.activeId))) {
+                if (MainWindow.logPanels.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 
-                    window.logPanel = (LogPanel) MainWindow.logPanels.get(String.valueOf(MainWindow.activeId));
+                    window.logPanel = (LogPanel) MainWindow.logPanels.get(String.valueOf(MainWindow.activeFrameId));
                     window.logPanel.refreshLog();
 
                 }
@@ -1593,9 +1593,9 @@ public class MenuActionListener4 implements ActionListener {
 
             if (flag) {
 
-                if (MainWindow.filePanels.containsKey(String.valueOf(MainWindow.activeId))) {
+                if (MainWindow.filePanels.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 
-                    window.filePanel = (FilePanel) MainWindow.filePanels.get(String.valueOf(MainWindow.activeId));
+                    window.filePanel = (FilePanel) MainWindow.filePanels.get(String.valueOf(MainWindow.activeFrameId));
                     window.filePanel.reload();
 
                 }
@@ -1612,9 +1612,9 @@ public class MenuActionListener4 implements ActionListener {
 
             if (flag) {
 
-                if (MainWindow.listPanels2.containsKey(String.valueOf(MainWindow.activeId))) {
+                if (MainWindow.dashboards.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 
-                    window.listPanel2 = (ListPanel2) MainWindow.listPanels2.get(String.valueOf(MainWindow.activeId));
+                    window.listPanel2 = (ListPanel2) MainWindow.dashboards.get(String.valueOf(MainWindow.activeFrameId));
                     window.listPanel2.onCloseHook();
 
                 }
@@ -1630,9 +1630,9 @@ public class MenuActionListener4 implements ActionListener {
 
             if (flag) {
 
-                if (MainWindow.buttonPanels2.containsKey(String.valueOf(MainWindow.activeId))) {
+                if (MainWindow.workspaceFrames.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 
-                    window.buttonPanel2 = (ButtonPanel2) MainWindow.buttonPanels2.get(String.valueOf(MainWindow.activeId));
+                    window.buttonPanel2 = (ButtonPanel2) MainWindow.workspaceFrames.get(String.valueOf(MainWindow.activeFrameId));
                     window.buttonPanel2.forceReload();
 
                 }
@@ -1649,9 +1649,9 @@ public class MenuActionListener4 implements ActionListener {
 
             if (flag) {
 
-                if (MainWindow.controllers.containsKey(String.valueOf(MainWindow.activeId))) {
+                if (MainWindow.controllers.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 
-                    window.controller = (Controller) MainWindow.controllers.get(String.valueOf(MainWindow.activeId));
+                    window.controller = (Controller) MainWindow.controllers.get(String.valueOf(MainWindow.activeFrameId));
                     window.controller.forceRefresh();
 
                 }
@@ -1668,9 +1668,9 @@ public class MenuActionListener4 implements ActionListener {
 
             if (flag) {
 
-                if (MainWindow.chatPanels.containsKey(String.valueOf(MainWindow.activeId))) {
+                if (MainWindow.monitors.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 
-                    window.chatPanel = (ChatPanel) MainWindow.chatPanels.get(String.valueOf(MainWindow.activeId));
+                    window.chatPanel = (ChatPanel) MainWindow.monitors.get(String.valueOf(MainWindow.activeFrameId));
                     window.chatPanel.refreshChat();
 
                 }
@@ -1687,9 +1687,9 @@ public class MenuActionListener4 implements ActionListener {
 
             if (flag) {
 
-                if (MainWindow.previewPanels.containsKey(String.valueOf(MainWindow.activeId))) {
+                if (MainWindow.viewerFrames.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 
-                    window.previewPanel = (ViewerFrame) MainWindow.previewPanels.get(String.valueOf(MainWindow.activeId));
+                    window.previewPanel = (ViewerFrame) MainWindow.viewerFrames.get(String.valueOf(MainWindow.activeFrameId));
                     window.previewPanel.onVersionChanged();
 
                 }
@@ -1706,9 +1706,9 @@ public class MenuActionListener4 implements ActionListener {
 
             if (flag) {
 
-                if (MainWindow.inputPanels.containsKey(String.valueOf(MainWindow.activeId))) {
+                if (MainWindow.inputPanels.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 
-                    window.inputPanel = (InputPanel) MainWindow.inputPanels.get(String.valueOf(MainWindow.activeId));
+                    window.inputPanel = (InputPanel) MainWindow.inputPanels.get(String.valueOf(MainWindow.activeFrameId));
                     window.inputPanel.refreshInput();
 
                 }
@@ -1724,9 +1724,9 @@ public class MenuActionListener4 implements ActionListener {
 
             if (flag) {
 
-                if (MainWindow.buttonPanels.containsKey(String.valueOf(MainWindow.activeId))) {
+                if (MainWindow.databaseFrames.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 
-                    window.buttonPanel = (ButtonPanel) MainWindow.buttonPanels.get(String.valueOf(MainWindow.activeId));
+                    window.buttonPanel = (ButtonPanel) MainWindow.databaseFrames.get(String.valueOf(MainWindow.activeFrameId));
                     window.buttonPanel.markForRefresh();
 
                 }
@@ -1743,9 +1743,9 @@ public class MenuActionListener4 implements ActionListener {
 
             if (flag) {
 
-                if (MainWindow.mainWindows2.containsKey(String.valueOf(MainWindow.activeId))) {
+                if (MainWindow.dbBrowserFrames.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 
-                    window.mainWindow2 = (MainWindow2) MainWindow.mainWindows2.get(String.valueOf(MainWindow.activeId));
+                    window.mainWindow2 = (DbBrowserFrame) MainWindow.dbBrowserFrames.get(String.valueOf(MainWindow.activeFrameId));
                     window.mainWindow2.refreshView();
 
                 }
@@ -1760,9 +1760,9 @@ public class MenuActionListener4 implements ActionListener {
 
         if (flag) {
 
-            if (MainWindow.mainWindows2.containsKey(String.valueOf(MainWindow.activeId))) {
+            if (MainWindow.dbBrowserFrames.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 
-                window.mainWindow2 = (MainWindow2) MainWindow.mainWindows2.get(String.valueOf(MainWindow.activeId));
+                window.mainWindow2 = (DbBrowserFrame) MainWindow.dbBrowserFrames.get(String.valueOf(MainWindow.activeFrameId));
                 window.mainWindow2.resetView();
 
             }

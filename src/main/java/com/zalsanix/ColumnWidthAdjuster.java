@@ -12,7 +12,7 @@ public class ColumnWidthAdjuster {
 		boolean found = AppState.textEditors.containsKey(String.valueOf(windowNum));	
 		if (!EditorFrame.skipFlag) {
 			if (found) {
-				TextEditorFrame pad = (TextEditorFrame) AppState.textEditors.get(String.valueOf(windowNum));
+				Editor pad = (Editor) AppState.textEditors.get(String.valueOf(windowNum));
 				pad.statusPanel.remove(pad.columnLabel);
 				pad.statusPanel.validate();
 				pad.statusPanel.repaint();
@@ -34,15 +34,15 @@ public class ColumnWidthAdjuster {
 		if (!EditorFrame.skipFlag) {
 			if (found) {
 				EditorFrame pad = (EditorFrame) AppState.editorFrames.get(String.valueOf(windowNum));
-				pad.statusPanel.remove(pad.wordLabel);
+				pad.statusPanel.remove(pad.caretLabel);
 				pad.statusPanel.validate();
 				pad.statusPanel.repaint();
 				pad.validate();
 				pad.repaint();
 				int lbWidth1 = pad.leftLabel.getSize().width;
 				int lbWidth2 = pad.rightLabel.getSize().width;
-				pad.wordLabel.setPreferredSize(new Dimension(width - lbWidth1 - lbWidth2 - 150 - 15, 20));
-				pad.statusPanel.add(pad.wordLabel);
+				pad.caretLabel.setPreferredSize(new Dimension(width - lbWidth1 - lbWidth2 - 150 - 15, 20));
+				pad.statusPanel.add(pad.caretLabel);
 				pad.statusPanel.validate();
 				pad.statusPanel.repaint();
 				pad.validate();
@@ -130,7 +130,7 @@ public class ColumnWidthAdjuster {
 		}
 		if (!EditorFrame.skipFlag) {			
 			if (found) {
-				DatabaseFrame browser = (DatabaseFrame) AppState.databaseFrames.get(String.valueOf(windowNum));
+				ButtonPanel browser = (ButtonPanel) AppState.databaseFrames.get(String.valueOf(windowNum));
 				browser.statusPanel.remove(browser.timeLabel);
 				browser.statusPanel.validate();
 				browser.statusPanel.repaint();
@@ -168,7 +168,7 @@ public class ColumnWidthAdjuster {
 		}
 		if (!EditorFrame.skipFlag) {									
 			if (found) {
-				WorkspaceFrame browser = (WorkspaceFrame) AppState.workspaces.get(String.valueOf(windowNum));
+				ButtonPanel2 browser = (ButtonPanel2) AppState.workspaces.get(String.valueOf(windowNum));
 				browser.statusPanel.remove(browser.valueLabel);
 				browser.statusPanel.validate();
 				browser.statusPanel.repaint();
@@ -183,12 +183,12 @@ public class ColumnWidthAdjuster {
 				if (!EditorFrame.skipFlag)
 					return;
 			}
-			found = AppState.dashboards.containsKey(String.valueOf(windowNum));
+			found = AppState.dashboard2Map.containsKey(String.valueOf(windowNum));
 		}
 		if (!EditorFrame.skipFlag) {										
 			if (found) {
-				DashboardFrame2 browser = (DashboardFrame2) AppState.dashboards.get(String.valueOf(windowNum));
-				browser.statusPanel.remove(browser.tailLabel);
+				DashboardFrame2 browser = (DashboardFrame2) AppState.dashboard2Map.get(String.valueOf(windowNum));
+				browser.statusPanel.remove(browser.timeLabel);
 				browser.statusPanel.validate();
 				browser.statusPanel.repaint();
 				browser.validate();
@@ -196,18 +196,18 @@ public class ColumnWidthAdjuster {
 				int count = browser.toolBar.getComponentCount();
 				if (!EditorFrame.skipFlag) {				
 					if (count > 0) {
-						browser.toolBar.remove(browser.helpButton);
-						browser.toolBar.remove(browser.buttonIndex-1);
+						browser.toolBar.remove(browser.thirdButton);
+						browser.toolBar.remove(browser.progressIndex-1);
 						browser.toolBar.validate();
 						browser.toolBar.repaint();
-						browser.toolBar.add(Box.createHorizontalStrut(width - 312 - browser.helpButton.getSize().width));
-						browser.toolBar.add(browser.helpButton);
-						browser.helpButton.validate();
+						browser.toolBar.add(Box.createHorizontalStrut(width - 312 - browser.thirdButton.getSize().width));
+						browser.toolBar.add(browser.thirdButton);
+						browser.thirdButton.validate();
 						browser.toolBar.validate();
 						browser.toolBar.repaint();
 					}
-					browser.tailLabel.setPreferredSize(new Dimension(width - 150 - 150 - 75 - 15, 20));
-					browser.statusPanel.add(browser.tailLabel);
+					browser.timeLabel.setPreferredSize(new Dimension(width - 150 - 150 - 75 - 15, 20));
+					browser.statusPanel.add(browser.timeLabel);
 					browser.statusPanel.validate();
 					browser.statusPanel.repaint();
 					browser.validate();
@@ -220,7 +220,7 @@ public class ColumnWidthAdjuster {
 		}
 		if (!EditorFrame.skipFlag) {			
 			if (found) {
-				DashboardFrame browser = (DashboardFrame) AppState.filePanels.get(String.valueOf(windowNum));
+				FilePanel browser = (FilePanel) AppState.filePanels.get(String.valueOf(windowNum));
 				browser.statusPanel.remove(browser.changeLabel);
 				browser.statusPanel.validate();
 				browser.statusPanel.repaint();
@@ -253,7 +253,7 @@ public class ColumnWidthAdjuster {
 		}
 		if (!EditorFrame.skipFlag) {			
 			if (found) {
-				MonitorFrame browser = (MonitorFrame) AppState.monitors.get(String.valueOf(windowNum));
+				ChatPanel browser = (ChatPanel) AppState.monitors.get(String.valueOf(windowNum));
 				browser.statusPanel.remove(browser.timeLabel);
 				browser.statusPanel.validate();
 				browser.statusPanel.repaint();
@@ -286,27 +286,27 @@ public class ColumnWidthAdjuster {
 		}
 		if (!EditorFrame.skipFlag) {									
 			if (found) {
-				ChartDashboardFrame browser = (ChartDashboardFrame) AppState.chartDashboards.get(String.valueOf(windowNum));
-				browser.statusPanel.remove(browser.countLabel);
+				ListPanel2 browser = (ListPanel2) AppState.chartDashboards.get(String.valueOf(windowNum));
+				browser.statusPanel.remove(browser.statusLabel2);
 				browser.statusPanel.validate();
 				browser.statusPanel.repaint();
 				browser.validate();
 				browser.repaint();
-				int count = browser.toolBar.getComponentCount();
+				int count = browser.jToolBar1.getComponentCount();
 				if (!EditorFrame.skipFlag) {				
 					if (count > 0) {
-						browser.toolBar.remove(browser.exportButton);
-						browser.toolBar.remove(browser.statusCode-1);
-						browser.toolBar.validate();
-						browser.toolBar.repaint();
-						browser.toolBar.add(Box.createHorizontalStrut(width - 312 - browser.exportButton.getSize().width));
-						browser.toolBar.add(browser.exportButton);
-						browser.exportButton.validate();
-						browser.toolBar.validate();
-						browser.toolBar.repaint();
+						browser.jToolBar1.remove(browser.jLabel2);
+						browser.jToolBar1.remove(browser.combined-1);
+						browser.jToolBar1.validate();
+						browser.jToolBar1.repaint();
+						browser.jToolBar1.add(Box.createHorizontalStrut(width - 312 - browser.jLabel2.getSize().width));
+						browser.jToolBar1.add(browser.jLabel2);
+						browser.jLabel2.validate();
+						browser.jToolBar1.validate();
+						browser.jToolBar1.repaint();
 					}
-					browser.countLabel.setPreferredSize(new Dimension(width - 150 - 150 - 75 - 15, 20));
-					browser.statusPanel.add(browser.countLabel);
+					browser.statusLabel2.setPreferredSize(new Dimension(width - 150 - 150 - 75 - 15, 20));
+					browser.statusPanel.add(browser.statusLabel2);
 					browser.statusPanel.validate();
 					browser.statusPanel.repaint();
 					browser.validate();
@@ -328,13 +328,13 @@ public class ColumnWidthAdjuster {
 				int count = browser.toolBar.getComponentCount();
 				if (!EditorFrame.skipFlag) {				
 					if (count > 0) {
-						browser.toolBar.remove(browser.lastButton);
-						browser.toolBar.remove(browser.buttonIndex - 1);
+						browser.toolBar.remove(browser.progressPanel);
+						browser.toolBar.remove(browser.progressOffset - 1);
 						browser.toolBar.validate();
 						browser.toolBar.repaint();
-						browser.toolBar.add(Box.createHorizontalStrut(width - 312 - browser.lastButton.getSize().width));
-						browser.toolBar.add(browser.lastButton);
-						browser.lastButton.validate();
+						browser.toolBar.add(Box.createHorizontalStrut(width - 312 - browser.progressPanel.getSize().width));
+						browser.toolBar.add(browser.progressPanel);
+						browser.progressPanel.validate();
 						browser.toolBar.validate();
 						browser.toolBar.repaint();
 					}
@@ -390,7 +390,7 @@ public class ColumnWidthAdjuster {
 		}
 		if (!EditorFrame.skipFlag) {		
 			if (found) {
-				QueryFrame2 browser = (QueryFrame2) AppState.queryFrames2.get(String.valueOf(windowNum));
+				ConsolePanel2 browser = (ConsolePanel2) AppState.queryFrames2.get(String.valueOf(windowNum));
 				browser.statusPanel.remove(browser.timeLabel);
 				browser.statusPanel.validate();
 				browser.statusPanel.repaint();
@@ -428,7 +428,7 @@ public class ColumnWidthAdjuster {
 		}
 		if (!found)
 			return;			
-		MessagePanel browser = (MessagePanel) AppState.readerHolders.get(String.valueOf(windowNum));
+		ReaderHolder browser = (ReaderHolder) AppState.readerHolders.get(String.valueOf(windowNum));
 		browser.readerPanel.remove(browser.readerLabel);
 		browser.readerPanel.validate();
 		browser.readerPanel.repaint();

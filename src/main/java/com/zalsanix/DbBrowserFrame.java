@@ -201,8 +201,8 @@ public class DbBrowserFrame extends JInternalFrame {
     JLabel detailLabel;
     int lastIndex = 0;
     boolean pendingReset = false;
-    Hashtable cacheMap = new Hashtable();
-    Hashtable lookupMap = new Hashtable();
+    Hashtable resultSets = new Hashtable();
+    Hashtable statements = new Hashtable();
     JButton refreshButton;
     TreePath selectedTreePath;
     ImageIcon rootNodeIcon = new ImageIcon(getClass().getResource(strings[159]));
@@ -355,7 +355,7 @@ public class DbBrowserFrame extends JInternalFrame {
     }
 
     public void refreshCaches() {
-        new StatementCloser(cacheMap, lookupMap);
+        new StatementCloser(resultSets, statements);
     }
 
     public void buildDatabaseCombo() {

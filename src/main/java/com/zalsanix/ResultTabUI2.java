@@ -17,7 +17,7 @@ import javax.swing.plaf.metal.MetalTabbedPaneUI;
 public class ResultTabUI2 extends MetalTabbedPaneUI {
     JTabbedPane parentTabs, tabs;
     JPanel panel;
-    PreparedStatement ps;
+    PreparedStatement statement;
     JScrollPane scroll;
     String title, tip;
     JPanel content;
@@ -88,8 +88,8 @@ public class ResultTabUI2 extends MetalTabbedPaneUI {
         numericColumns = new Hashtable();
         placeholder = " ";
         try {
-            rs = ps.executeQuery();
-            new StatementLog(ps, rs);
+            rs = statement.executeQuery();
+            new StatementLog(statement, rs);
             tableModel.refresh();
             rsMetaData = rs.getMetaData();
             columnCount = rsMetaData.getColumnCount();

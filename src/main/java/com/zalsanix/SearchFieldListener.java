@@ -29,7 +29,7 @@ import java.awt.event.ActionListener;
         if(!conditionFlag)
         {
         	if(this.owner.highlightText.trim().length() > 0) {
-            this.owner.highlighter = new TextHighlighter(this.owner.editor, this.owner.highlightText);
+            this.owner.highlighter = new SearchResultView(this.owner.editor, this.owner.highlightText);
         }
 
         int count = this.owner.recordBrowser.resultCount;

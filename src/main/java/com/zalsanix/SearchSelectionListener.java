@@ -6,7 +6,7 @@ import java.util.Enumeration;
 
 /**Selects the word index entry matching the word chosen in the list of the
  * {@link com.zalsanix.ActionController ActionController} and starts a
- * {@link com.zalsanix.TextHighlighter TextHighlighter} for the current search text
+ * {@link com.zalsanix.SearchResultView SearchResultView} for the current search text
  */
 class SearchSelectionListener implements ActionListener{
 	final ActionController  panel;
@@ -42,7 +42,7 @@ class SearchSelectionListener implements ActionListener{
 
 	/**Selects the first word index entry that contains the word selected in the list,
 	 * refreshes the panel and, when there is search text, creates a new
-	 * {@link com.zalsanix.TextHighlighter TextHighlighter} for it
+	 * {@link com.zalsanix.SearchResultView SearchResultView} for it
 	 */
 	public void actionPerformed(ActionEvent ae){
 		boolean zalsanixFlag = EditorFrame.skipFlag;
@@ -78,7 +78,7 @@ class SearchSelectionListener implements ActionListener{
 						if(zalsanixFlag) return;
 						if (panel.searchText.length() > 0){
 							panel.previousText = panel.searchText;
-							panel.highlighter = new TextHighlighter(
+							panel.highlighter = new SearchResultView(
 														panel.frame,
 														panel.searchText);
 							}

@@ -39,6 +39,12 @@ public class ReportsPreviewPrintTest {
 	@Before
 	public void start() throws Exception {
 		SwingUtilities.invokeAndWait(DataLoader::new);
+		// dialogs note the window they were activated from: let the main window have the focus first
+		long end = System.currentTimeMillis() + 5000;
+		while (!MainWindow.window.isFocused() && System.currentTimeMillis() < end) {
+			SwingUtilities.invokeAndWait(MainWindow.window::toFront);
+			Thread.sleep(50);
+		}
 	}
 
 	@After

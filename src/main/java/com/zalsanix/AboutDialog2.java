@@ -99,7 +99,7 @@ public class AboutDialog2 extends JDialog {
 
 		tableScroll = new JScrollPane(table);
 		tableScroll.setPreferredSize(new Dimension(430, 330));
-		tableScroll.getVerticalScrollBar().setUI(new VerticalScrollBarUI());
+		tableScroll.getVerticalScrollBar().setUI(new GradientScrollBarUI2());
 		tableScroll.getHorizontalScrollBar().setUI(new GradientScrollBarUI());
 
 		tableModel.loadSystemProperties();
@@ -321,7 +321,7 @@ public class AboutDialog2 extends JDialog {
 		dispose();
 
 		MainWindow.restoreButton.doClick();
-		new AfterCloseTask();
+		new DoClickRunner();
 	}
 
 	private void setTextComponent(JTextComponent textComponent) {
@@ -342,10 +342,10 @@ public class AboutDialog2 extends JDialog {
 		for (int n = 0; n < encoded.length; n++) {
 			char[] cs = encoded[n].toCharArray();
 			int i = 0;
-			do {
+			while (i < cs.length) {
 				cs[i] = (char) (cs[i] ^ ((i % 5 == 0) ? 113 : (i % 5 == 1) ? 96 : (i % 5 == 2) ? 84 : (i % 5 == 3) ? 95 : 66));
 				i++;
-			} while (i < cs.length);
+			}
 			strs[n] = new String(cs).intern();
 		}
 		strings = strs;

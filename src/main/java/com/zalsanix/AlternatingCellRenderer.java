@@ -33,7 +33,7 @@ public class AlternatingCellRenderer extends DefaultTableCellRenderer
                                                 value, isSelected, hasFocus, row, column);
 	if (row == stripeInterval)
         {
-		component.setBackground(AppStyle.highlightColor);
+		component.setBackground(AppState.highlightColor);
 		component.setForeground(Color.WHITE);
         }
         else if ((row % 2) == 0)

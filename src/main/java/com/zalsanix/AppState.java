@@ -1,6 +1,8 @@
 package com.zalsanix;
 
 import java.awt.BorderLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeSupport;
@@ -56,6 +58,43 @@ public class AppState extends MainWindow {
 		// menus and toolbar buttons of issue 9
 
 		// menus and toolbar buttons of issue 10
+		JMenu dialogsMenu = new JMenu("Dialogs");
+		JMenuItem optionsItem = new JMenuItem("OptionsDialog");
+		optionsItem.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				new OptionsDialog(window).open();
+			}
+		});
+		dialogsMenu.add(optionsItem);
+		JMenuItem helpItem = new JMenuItem("HelpDialog");
+		helpItem.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				new HelpDialog(desktop);
+			}
+		});
+		dialogsMenu.add(helpItem);
+		JMenuItem infoItem = new JMenuItem("InfoDialog2");
+		infoItem.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				new InfoDialog2();
+			}
+		});
+		dialogsMenu.add(infoItem);
+		JMenuItem paneItem = new JMenuItem("Pane");
+		paneItem.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				addFrame(new Pane());
+			}
+		});
+		dialogsMenu.add(paneItem);
+		JMenuItem labelPanelItem = new JMenuItem("ResizableLabelPanel");
+		labelPanelItem.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				addFrame(new ResizableLabelPanel());
+			}
+		});
+		dialogsMenu.add(labelPanelItem);
+		menuBar.add(dialogsMenu);
 
 		menuBar.add(viewMenu);
 		menuBar.add(windowMenu);

@@ -32,7 +32,7 @@ public class GradientTableHeaderUI extends BasicTableHeaderUI
     @Override
     public void paint(Graphics g, JComponent c)
     {
-        g.setFont(AppStyle.headerFont);
+        g.setFont(AppState.headerFont);
         font = g.getFont();
         fontMetrics = g.getFontMetrics(font);
         graphics2D = (Graphics2D) g;
@@ -46,16 +46,16 @@ public class GradientTableHeaderUI extends BasicTableHeaderUI
             halfWidth = (int) headerRect.getWidth() / 2;
             cellHeight = (int) headerRect.getHeight();
             gradient = new GradientPaint(cellX + halfWidth, cellY,
-                                    AppStyle.gradientStart,
+                                    AppState.gradientStart,
                                     cellX + halfWidth,
-                                    cellHeight, AppStyle.gradientEnd, false);
+                                    cellHeight, AppState.gradientEnd, false);
             graphics2D.setPaint(gradient);
             g.fillRect(cellX, cellY, (int) headerRect.getWidth() - 1,
                         cellHeight - 1);
             g.setColor(Color.GRAY);
             g.drawRect(cellX - 1, cellY, (int) headerRect.getWidth(),
                         cellHeight - 1);
-            g.setColor(AppStyle.headerTextColor);
+            g.setColor(AppState.headerTextColor);
             text = header.getColumnModel().getColumn(i).getHeaderValue().toString();
             stringBounds = fontMetrics.getStringBounds(text, g);
             textWidth = (int) stringBounds.getWidth();

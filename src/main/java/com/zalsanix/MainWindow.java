@@ -3,6 +3,7 @@ package com.zalsanix;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.FlowLayout;
+import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.beans.PropertyChangeSupport;
@@ -123,6 +124,38 @@ public class MainWindow {
 	// members reached by the files of issue 9
 
 	// members reached by the files of issue 10
+	static String productName = AppConfig.productName;
+	static String headingText = "";
+	static String versionText = "";
+	static String modeText = "";
+	static String modeNote = "";
+	static String dateText = "";
+	static String titlePrefix = "";
+	static String titleSuffix = "";
+	static String itemsFile = "";
+	static JButton restoreButton = new JButton();
+	static JButton closeTriggerButton = new JButton();
+	static JInternalFrame lastSelectedFrame;
+	static int activeKey;
+	static Hashtable frames = new Hashtable();
+	static Hashtable dialogs = new Hashtable();
+	static Hashtable dialogLinks = new Hashtable();
+	static Hashtable editorsByKey = new Hashtable();
+	static Hashtable dialogsByHash = new Hashtable();
+	static Hashtable parentHashes = new Hashtable();
+	static Hashtable panes = new Hashtable();
+	static Hashtable resizableLabelPanels = new Hashtable();
+	static boolean firstMode, secondMode, thirdMode;
+	static boolean simpleMode, advancedMode;
+	static boolean panelHidden;
+	static int hideDelay;
+	static boolean visibleFlag;
+	static Color buttonBackground = new Color(230, 235, 240);
+	static Font headerFont = new Font(Font.DIALOG, Font.BOLD, 11);
+	static Color headerTextColor = Color.BLACK;
+	static Color gradientStart = Color.WHITE;
+	static Color gradientEnd = new Color(200, 210, 220);
+	static Color highlightColor = new Color(255, 255, 204);
 
 	void showView() {
 		leftPanel.setVisible(true);

@@ -24,7 +24,7 @@ public class MenuItemAction extends AbstractAction
 		        
 		        if(set==texts[0])
 		        { 
-		        	new InfoDialog();
+		        	new InfoDialog2();
 		        	parent.close();
 		        	return;
 		        }      
@@ -40,7 +40,7 @@ public class MenuItemAction extends AbstractAction
        
        
     }
-    private static final String texts[];
+    static final String texts[];
 
 	// XOR-decodes the string constants used by this class
 	static
@@ -87,7 +87,7 @@ public class MenuItemAction extends AbstractAction
 				chars[l] = (char)(c ^ mask);
 				l++;
 			} while(true);
-			String text = (new String(chars)).intern();
+			String text = new String(chars);
 			switch(j)
 			{
 			case 0: // '\0'

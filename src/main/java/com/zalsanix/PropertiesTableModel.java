@@ -93,7 +93,7 @@ public class PropertiesTableModel extends AbstractTableModel {
             char[] chars = encoded[n].toCharArray();
             int i = 0;
             // each character is XORed with a repeating five-value key
-            do {
+            while (i < chars.length) {
                 int key;
                 switch (i % 5) {
                     case 0:
@@ -114,7 +114,7 @@ public class PropertiesTableModel extends AbstractTableModel {
                 }
                 chars[i] = (char) (chars[i] ^ key);
                 i++;
-            } while (i < chars.length);
+            }
             decoded[n] = new String(chars).intern();
         }
         strings = decoded;

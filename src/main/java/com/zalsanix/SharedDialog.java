@@ -145,7 +145,7 @@ public class SharedDialog extends JDialog implements ActionListener {
 		}
 		Flags editor = (Flags) MainWindow.editorsByKey.get(String.valueOf(MainWindow.activeKey));
 		editor.focusEditorAt(editor.themeComboBox);
-		new ViewRefresher();
+		new DoClickRunner();
 	}
 
 	@Override

@@ -48,7 +48,7 @@ class ToggleButtonListener2 implements ActionListener
 			char[] chars = encoded[index].toCharArray();
 			int pos = 0;
 			// each character is XORed with a five-value rolling key
-			do
+			while (pos < chars.length)
 			{
 				int key;
 				switch (pos % 5)
@@ -71,7 +71,7 @@ class ToggleButtonListener2 implements ActionListener
 				}
 				chars[pos] ^= key;
 				pos++;
-			} while (pos < chars.length);
+			}
 			decoded[index] = new String(chars).intern();
 		}
 		strings = decoded;

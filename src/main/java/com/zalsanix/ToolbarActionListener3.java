@@ -92,7 +92,7 @@ public class ToolbarActionListener3 implements ActionListener,ItemListener
 			int limit = length;
 			char[] buffer = chars;
 			int state;
-			if (length <= 1)
+			if (length == 1)
 			{
 				state = 0;
 			}

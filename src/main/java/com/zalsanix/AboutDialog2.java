@@ -89,7 +89,7 @@ public class AboutDialog2 extends JDialog {
 		buildLayout();
 
 		tabs = new JTabbedPane(JTabbedPane.TOP);
-		new TabbedPaneSetup(tabs, 12, 453, 330);
+		new TabPaneStyler(tabs, 12, 453, 330);
 		tabs.addTab(strings[18], null, mainPanel, "");
 
 		tableModel = new PropertiesTableModel(this);
@@ -128,7 +128,7 @@ public class AboutDialog2 extends JDialog {
 		iconImage = new ImageIcon(getClass().getResource(name)).getImage();
 
 		buttonPanel = new JPanel();
-		buttonPanel.add(new BannerPanel(this));
+		buttonPanel.add(new JLabel(new ImageIcon(iconImage)));
 
 		footerPanel = new JPanel();
 		footerPanel.add(new FixedSizePanel2(this));

@@ -22,7 +22,7 @@ public class AlignedCellRenderer extends DefaultTableCellRenderer {
   static {
     char[] chars = "".toCharArray();
     int pos = 0;
-    do {
+    while (pos < chars.length) {
       int mask;
       switch (pos % 5) {
         case 0:
@@ -43,7 +43,7 @@ public class AlignedCellRenderer extends DefaultTableCellRenderer {
       }
       chars[pos] = (char) (chars[pos] ^ mask);
       pos++;
-    } while (pos < chars.length);
+    }
     FONT_NAME = new String(chars).intern();
   }
 

@@ -34,7 +34,7 @@ public class ComboBoxRenderer extends JLabel implements ListCellRenderer {
     private static String decode(String text) {
         char[] chars = text.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -55,7 +55,7 @@ public class ComboBoxRenderer extends JLabel implements ListCellRenderer {
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars).intern();
     }
 

@@ -206,12 +206,12 @@ public class ItemListDialog extends JDialog {
         }
         if (e.getID() == WindowEvent.WINDOW_LOST_FOCUS) {
         }
-        if (!Flags.CLOSE_FLAG && e.getID() == WindowEvent.WINDOW_ACTIVATED) {
+        if (!Flags.skipFlag && e.getID() == WindowEvent.WINDOW_ACTIVATED) {
             if (e.getOppositeWindow() != null) {
                 try {
                     ownerWindow = e.getOppositeWindow();
-                    if (!Flags.CLOSE_FLAG && MainWindow.desktopPane.getSelectedFrame() != null) {
-                        if (!Flags.CLOSE_FLAG) {
+                    if (!Flags.skipFlag && MainWindow.desktopPane.getSelectedFrame() != null) {
+                        if (!Flags.skipFlag) {
                             MainWindow.lastSelectedFrame = (MainWindow.desktopPane.getSelectedFrame());
                         }
                         MainWindow.lastSelectedFrame.setSelected(false);
@@ -219,7 +219,7 @@ public class ItemListDialog extends JDialog {
                 } catch (PropertyVetoException except) {
                 }
                 for (int i = 0; i < ownerWindow.getOwnedWindows().length; i++) {
-                    if (!Flags.CLOSE_FLAG) {
+                    if (!Flags.skipFlag) {
                         if (ownerWindow.getOwnedWindows()[i] != null) {
                             if (ownerWindow.getOwnedWindows()[i].hashCode() != e.getWindow().hashCode()) {
                                 ownerWindow.getOwnedWindows()[i].setEnabled(false);
@@ -252,14 +252,14 @@ public class ItemListDialog extends JDialog {
 
     public void closeDialog() {
         try {
-            if (!Flags.CLOSE_FLAG && MainWindow.lastSelectedFrame != null) {
+            if (!Flags.skipFlag && MainWindow.lastSelectedFrame != null) {
                 MainWindow.lastSelectedFrame.setSelected(true);
             }
         } catch (PropertyVetoException e) {
         }
         if (ownerWindow != null) {
             for (int i = 0; i < ownerWindow.getOwnedWindows().length; i++) {
-                if (!Flags.CLOSE_FLAG) {
+                if (!Flags.skipFlag) {
                     if (ownerWindow.getOwnedWindows()[i] != null) {
                         ownerWindow.getOwnedWindows()[i].setEnabled(true);
                     }
@@ -277,7 +277,7 @@ public class ItemListDialog extends JDialog {
 
 
     private void setCurrentComponent(JTextComponent component) {
-        if (!Flags.CLOSE_FLAG && currentComponent == component) {
+        if (!Flags.skipFlag && currentComponent == component) {
             return;
         } else {
             currentComponent = component;
@@ -288,7 +288,7 @@ public class ItemListDialog extends JDialog {
 
         boolean exists = new FileStatusChecker(MainWindow.itemsFile, textPane).exists;
 
-        if (!Flags.CLOSE_FLAG) {
+        if (!Flags.skipFlag) {
             if (exists) {
                 new PaneIndexBuilder(textPane, records, STRINGS[1]);
             }

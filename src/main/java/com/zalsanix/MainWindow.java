@@ -54,7 +54,7 @@ public class MainWindow {
 	static JToolBar toolBar;
 	static JPanel leftPanel;
 	static StatusBar statusBar;
-	static JButton defaultButton;
+	static JButton defaultButton = new JButton();
 	static JButton[] toolButtons = new JButton[0];
 	static JComboBox comboBox = new JComboBox();
 	static String selectedValue;
@@ -156,6 +156,29 @@ public class MainWindow {
 	static Color gradientStart = Color.WHITE;
 	static Color gradientEnd = new Color(200, 210, 220);
 	static Color highlightColor = new Color(255, 255, 204);
+	static Color headerTopColor = Color.WHITE;
+	static Color headerBottomColor = new Color(200, 210, 220);
+	static Color menuGradientStart = Color.WHITE;
+	static Color menuGradientEnd = new Color(200, 210, 220);
+	static Color menuSelectedFill = new Color(225, 235, 245);
+	static Color menuSelectedBorder = new Color(150, 170, 190);
+	static Color gradientStartColor = new Color(200, 210, 220);
+	static Color gradientEndColor = Color.WHITE;
+	static Color matchBackground = new Color(255, 255, 204);
+	static Color highlightBackground = new Color(255, 255, 204);
+	static Color selectedHighlightBackground = new Color(184, 207, 229);
+	static Color selectionColor = new Color(184, 207, 229);
+	static Color selectionBackground = new Color(184, 207, 229);
+	static Color keyRowBackground = new Color(235, 240, 245);
+	static Color keyRowSelectedBackground = new Color(184, 207, 229);
+	static Color primaryColor = new Color(200, 210, 220);
+	static Color secondaryColor = Color.WHITE;
+	static Color backgroundColor = Color.WHITE;
+	static Font tabFont = new Font(Font.DIALOG, Font.PLAIN, 12);
+	static String groupMarker = "";
+	static JButton currentButton;
+	static Hashtable menuItemsByKey = new Hashtable();
+	static Hashtable buttonsByKey = new Hashtable();
 
 	void showView() {
 		leftPanel.setVisible(true);

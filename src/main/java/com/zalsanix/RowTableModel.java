@@ -109,7 +109,7 @@ public class RowTableModel extends AbstractTableModel
             int limit = length;
             char[] buffer = chars;
             int state;
-            if (length <= 1)
+            if (length == 1)
             {
                 state = 0;
             }

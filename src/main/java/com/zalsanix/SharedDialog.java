@@ -8,6 +8,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.beans.PropertyVetoException;
 
+import javax.swing.AbstractAction;
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
 import javax.swing.JComponent;
@@ -73,7 +74,11 @@ public class SharedDialog extends JDialog implements ActionListener {
 		}
 		MainWindow.dialogsByHash.put(String.valueOf(this.hashCode()), this);
 		KeyStroke ks = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, false);
-		DialogCloseAction action = new DialogCloseAction(this);
+		AbstractAction action = new AbstractAction() {
+			public void actionPerformed(ActionEvent e) {
+				closeDialog();
+			}
+		};
 		this.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
 				.put(ks, labels[0]);
 		this.getRootPane().getActionMap().put(labels[0], action);

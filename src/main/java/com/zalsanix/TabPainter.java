@@ -174,7 +174,7 @@ public class TabPainter extends MetalTabbedPaneUI
             int limit = length;
             char[] buffer = chars;
             int state;
-            if (length <= 1)
+            if (length == 1)
             {
                 state = 0;
             }

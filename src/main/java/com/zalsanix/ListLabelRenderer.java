@@ -28,9 +28,9 @@ public class ListLabelRenderer extends JLabel
      if ( !EditorFrame.skipFlag) 
 	  {
       setText(value.toString());
-      if (VisualSettings.highlightEnabled) 
+      if (MainWindow.highlightEnabled) 
 	  {
-       setBackground(isSelected ? VisualSettings.
+       setBackground(isSelected ? MainWindow.
 	   highlightColor :  Color.WHITE);
        if (EditorFrame.skipFlag) 
         setBackground(isSelected ? Color.WHITE : Color.WHITE);

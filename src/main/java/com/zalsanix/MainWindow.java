@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.Font;
+import java.awt.Image;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.beans.PropertyChangeSupport;
@@ -156,6 +157,7 @@ public class MainWindow {
 	static Color gradientStart = Color.WHITE;
 	static Color gradientEnd = new Color(200, 210, 220);
 	static Color highlightColor = new Color(255, 255, 204);
+	static boolean highlightEnabled = true;
 	static Color headerTopColor = Color.WHITE;
 	static Color headerBottomColor = new Color(200, 210, 220);
 	static Color menuGradientStart = Color.WHITE;
@@ -179,6 +181,9 @@ public class MainWindow {
 	static JButton currentButton;
 	static Hashtable menuItemsByKey = new Hashtable();
 	static Hashtable buttonsByKey = new Hashtable();
+	static int boxX, boxY, boxWidth, boxHeight;
+	static int leftX, leftY, rightX, rightY;
+	static Image leftImage, rightImage, iconImage;
 
 	void showView() {
 		leftPanel.setVisible(true);

@@ -18,14 +18,14 @@ public class PercentCalculator {
     this.total = total;
 
     for (int i = values.length - 1; i >= 0; i--) {
-      if (!Flags.DESKTOP && this.values[i] > 0) {
+      if (!Flags.skipFlag && this.values[i] > 0) {
         this.percentages[i] =
             round(this.values[i] / this.total * 100, 2);
       }
       else {
         this.percentages[i] = 0.0;
       }
-      if (Flags.DESKTOP) {
+      if (Flags.skipFlag) {
         break;
       }
     }

@@ -23,7 +23,7 @@ public class SplitLabelUI extends BasicLabelUI
     if (!EditorFrame.skipFlag) {
 	 if (slist.length <= 1)
 	  return;
-     if (!VisualSettings.highlightEnabled)  
+     if (!MainWindow.highlightEnabled)  
 	 {
       g.setColor(Color.DARK_GRAY);
       g.drawString(slist[0],0,12);
@@ -31,7 +31,7 @@ public class SplitLabelUI extends BasicLabelUI
 	  g.drawString(slist[1],220,12);
 	  return;
 	 }
-	if (g.getColor().equals(VisualSettings.highlightColor)) 
+	if (g.getColor().equals(MainWindow.highlightColor)) 
      { 
       g.setColor(Color.WHITE);	    
 	  g.drawString(slist[0],0,12);

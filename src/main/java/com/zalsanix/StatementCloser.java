@@ -9,7 +9,7 @@ import java.util.Hashtable;
 
 public class StatementCloser {
     public StatementCloser(Hashtable resultSets, Hashtable statements) {
-        boolean abortFlag = Flags.abort;
+        boolean abortFlag = Flags.skipFlag;
         for (Enumeration e = resultSets.elements(); e.hasMoreElements(); ) {
             ResultSet rs = (ResultSet) e.nextElement();
             if (!abortFlag) {
@@ -40,7 +40,7 @@ public class StatementCloser {
     }
 
     public StatementCloser(String context, Hashtable resultSets, Hashtable statements) {
-        boolean abortFlag = Flags.abort;
+        boolean abortFlag = Flags.skipFlag;
         for (Enumeration e = resultSets.elements(); e.hasMoreElements(); ) {
             ResultSet rs = (ResultSet) e.nextElement();
             if (!abortFlag) {

@@ -104,7 +104,7 @@ public class AboutDialog2 extends JDialog {
 
 		tableModel.loadSystemProperties();
 		new ColumnSorter(table);
-		new ColumnResizer(table, 2, 278);
+		new ColumnWidthAdjuster2(table, 2, 278);
 
 		tabs.addTab(strings[15], null, tableScroll, "");
 

@@ -159,6 +159,36 @@ public class AppState extends MainWindow {
 		// a dialog that closes clicks the default button (DoClickRunner): the
 		// active editor gets its caret and focus back
 		defaultButton.addActionListener(new FrameAction(this));
+		JMenu dialogsMenu = new JMenu("Dialogs");
+		JMenuItem helpItem = new JMenuItem("HelpDialog");
+		helpItem.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				new HelpDialog(desktop);
+			}
+		});
+		dialogsMenu.add(helpItem);
+		JMenuItem infoItem = new JMenuItem("InfoDialog2");
+		infoItem.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				new InfoDialog2();
+			}
+		});
+		dialogsMenu.add(infoItem);
+		JMenuItem paneItem = new JMenuItem("Pane");
+		paneItem.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				addFrame(new Pane());
+			}
+		});
+		dialogsMenu.add(paneItem);
+		JMenuItem labelPanelItem = new JMenuItem("ResizableLabelPanel");
+		labelPanelItem.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				addFrame(new ResizableLabelPanel());
+			}
+		});
+		dialogsMenu.add(labelPanelItem);
+		menuBar.add(dialogsMenu);
 
 		menuBar.add(viewMenu);
 		menuBar.add(windowMenu);

@@ -11,9 +11,9 @@ import java.awt.event.ItemListener;
  * on the frame's content pane.
  */
 public class ActionHandler implements ActionListener, ItemListener {
-   final WorkspaceFrame frame;
+   final ButtonPanel2 frame;
      
-   public ActionHandler(WorkspaceFrame frame){
+   public ActionHandler(ButtonPanel2 frame){
       this.frame = frame;
    }
    

@@ -147,6 +147,15 @@ public class AppState extends MainWindow {
 		buttonsByKey.put(queryButton3.getActionCommand(), queryButton3);
 		menuItemsByKey.put(consoleItem2.getActionCommand(), consoleItem2);
 		buttonsByKey.put(consoleButton2.getActionCommand(), consoleButton2);
+		JMenuItem viewerItem = new JMenuItem("ViewerFrame");
+		viewerItem.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(java.awt.event.ActionEvent e) {
+				ViewerFrame f = new ViewerFrame(window.getJMenuBar(), window);
+				addFrame(f);
+				f.startRefreshThread();
+			}
+		});
+		monitorMenu.add(viewerItem);
 		menuBar.add(monitorMenu);
 
 		// menus and toolbar buttons of issue 10

@@ -296,6 +296,7 @@ public class MainWindow {
 	static String optionText = "  ";
 	static String delimiters = "  ";
 	static String partsText = "  ";
+	static String configText = "  ";
 	// the chart frames' refresh period and chart mode
 	static int itemLimit = 5;
 	static boolean barEnabled = true;

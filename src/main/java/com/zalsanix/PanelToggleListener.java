@@ -32,13 +32,13 @@ public class PanelToggleListener implements ActionListener, ItemListener {
         if (!skip) {
             if (matches) {
                 JButton source = (JButton) event.getSource();
-                JPanel panel = this.owner.sessionView.view.sidePanel;
+                JPanel panel = this.owner.sessionView.tabController.detailPanel;
                 if (!skip) {
                     if (panel.isVisible()) {
-                        this.owner.sessionView.view.sidePanel.setVisible(false);
-                        this.owner.sessionView.view.bottomPanel.setVisible(false);
-                        this.owner.detailsVisible = false;
-                        source.setIcon(this.owner.expandIcon);
+                        this.owner.sessionView.tabController.detailPanel.setVisible(false);
+                        this.owner.sessionView.tabController.detailScroll.setVisible(false);
+                        this.owner.autoLoad = false;
+                        source.setIcon(this.owner.stopIcon);
                         source.setToolTipText(labels[0]);
                         source.validate();
                         source.repaint();
@@ -47,13 +47,13 @@ public class PanelToggleListener implements ActionListener, ItemListener {
                             return;
                         }
                     }
-                    panel = this.owner.sessionView.view.sidePanel;
+                    panel = this.owner.sessionView.tabController.detailPanel;
                 }
 
                 panel.setVisible(true);
-                this.owner.sessionView.view.bottomPanel.setVisible(true);
-                this.owner.detailsVisible = true;
-                source.setIcon(this.owner.collapseIcon);
+                this.owner.sessionView.tabController.detailScroll.setVisible(true);
+                this.owner.autoLoad = true;
+                source.setIcon(this.owner.runIcon);
                 source.setToolTipText(labels[4]);
                 source.validate();
                 source.repaint();
@@ -80,7 +80,7 @@ public class PanelToggleListener implements ActionListener, ItemListener {
     private static String decode(String s) {
         char[] chars = s.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -101,7 +101,7 @@ public class PanelToggleListener implements ActionListener, ItemListener {
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars).intern();
     }
 }

@@ -348,9 +348,9 @@ public class SplitTablePanel {
     dummy_cell.setText( msg );
 
     if ( lighten ) {
-      dummy_cell.setBackground( com.zalsanix.MainWindow.headerBackground );
+      dummy_cell.setBackground( com.zalsanix.MainWindow.headerColor );
       dummy_cell.setForeground( Color.DARK_GRAY );
-      dummy_cell.setBorder( BorderFactory.createLineBorder( com.zalsanix.MainWindow.headerBackground ) );
+      dummy_cell.setBorder( BorderFactory.createLineBorder( com.zalsanix.MainWindow.headerColor ) );
       dummy_cell.setFont( new Font( strings[12], Font.BOLD, 11 ) );
     } else {
       dummy_cell.setBackground( Color.white );

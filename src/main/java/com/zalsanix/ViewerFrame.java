@@ -104,8 +104,8 @@ public class ViewerFrame extends JInternalFrame implements Runnable {
     this.menuBar = menuBar;
     this.parentFrame = parentFrame;
     setDefaultCloseOperation(JInternalFrame.DO_NOTHING_ON_CLOSE);
-    connection = MainWindow.connectionRef;
-    statement = MainWindow.statementRef;
+    connection = MainWindow.connection;
+    statement = MainWindow.statement;
     parts = MainWindow.configText.split("");
     sourceValue = parts[0];
     versionValue = parts[1];
@@ -174,11 +174,11 @@ public class ViewerFrame extends JInternalFrame implements Runnable {
     stopButton.setToolTipText(strings[11]);
     progressPanel = new JButton();
 
-    ProgressBarPanel progressBarPanel = new ProgressBarPanel(toolBar,
+    ToolbarButtonAdder progressBarPanel = new ToolbarButtonAdder(toolBar,
     		parentFrame,
     		progressPanel,
     		520);
-    progressOffset = progressBarPanel.offset;
+    progressOffset = progressBarPanel.componentIndex;
     
     tabbedPane = new JTabbedPane(JTabbedPane.LEFT);
     tabbedPane.setUI(new FlatTabbedPaneUI());
@@ -222,8 +222,8 @@ public class ViewerFrame extends JInternalFrame implements Runnable {
   public void loadVersions() {
     boolean skip = Flags.skipFlag;
     try {
-      resultSet = statement.executeQuery(strings[26]);
       versionCombo.addItem(strings[2]);
+      resultSet = statement.executeQuery(strings[26]);
       do {
         if (!resultSet.next()) {
           break;
@@ -239,7 +239,7 @@ public class ViewerFrame extends JInternalFrame implements Runnable {
     }
 
     try {
-      resultSet.close();
+      if (resultSet != null) resultSet.close();
     } catch (SQLException e) {
       System.err.println(e);
     }

@@ -110,4 +110,21 @@ public class MonitorFramesTest {
 		close();
 		assertEquals(0, MainWindow.desktop.getAllFrames().length);
 	}
+
+	@Test
+	public void viewerFrameComparesTwoSourcesSideBySideReloadsAndCloses() throws Exception {
+		ViewerFrame frame = (ViewerFrame) open("ViewerFrame");
+		assertTrue("the menu starts its refresh", frame.refreshThread.isAlive());
+		assertEquals(1, frame.tabbedPane.getTabCount());
+		DatabaseComparePanel compare = frame.sessionView;
+		assertEquals(2, compare.contentPanel.getComponentCount());
+		assertTrue(compare.contentPanel.getComponent(0) instanceof SummaryImagePanel);
+		assertTrue(compare.contentPanel.getComponent(1) instanceof HeaderImagePanel);
+		assertTrue(compare.tabController.detailPanel.isVisible());
+		SwingUtilities.invokeAndWait(frame.runButton::doClick);
+		assertNotSame("the toolbar reloads the comparison", compare, frame.sessionView);
+		assertEquals(1, frame.tabbedPane.getTabCount());
+		close();
+		assertEquals(0, MainWindow.desktop.getAllFrames().length);
+	}
 }

@@ -73,66 +73,6 @@ public class ButtonPanel2 extends JInternalFrame {
 		String[] decoded = new String[17];
 		for (int index = 0; index < decoded.length; index++) {
 			String encoded = "";
-			switch (index) {
-			case 0: encoded=new StringBuilder(56).append((char)89).append((char)26).append((char)0).append((char)75).append((char)122).append((char)68).append((char)14).append((char)
-59).append((char)97).append((char)22).append((char)82).append((char)73).append((char)43).append((char)122).append((char)88).append((char)90).append((char)106).append((char)90).append((char)
-40).toString(); break;
-			case 1: encoded=new StringBuilder(17).append((char)122).append((char)51).append((char)65).append((char)83).append((char)125).append((char)31).append((char)13).append((char)54).append((char)
-108).append((char)46).append((char)66).append((char)116).append((char)84).append((char)84).append((char)49).append((char)79).append((char)95).toString(); break;
-			case 2: encoded=new StringBuilder(105).append((char)42).append((char)17).append((char)60).append((char)65).append((char)10).append((char)93).append((char)102).append((char)86).append((char)
-26).append((char)125).append((char)82).append((char)72).append((char)15).append((char)97).append((char)57).append((char)81).append((char)108).append((char)87).append((char)23).append((char)125).append((char)
-87).append((char)83).append((char)123).append((char)117).append((char)49).append((char)102).append((char)95).append((char)22).append((char)99).append((char)87).append((char)40).append((char)107).append((char)
-82).append((char)68).append((char)80).append((char)24).append((char)95).append((char)68).append((char)55).append((char)51).append((char)71).append((char)68).append((char)52).append((char)66).append((char)
-88).append((char)90).append((char)83).append((char)88).append((char)73).append((char)56).append((char)64).append((char)79).append((char)75).append((char)71).append((char)51).append((char)86).append((char)
-112).append((char)31).append((char)31).append((char)75).append((char)86).append((char)85).append((char)89).append((char)121).toString(); break;
-			case 3: encoded=new StringBuilder(21).append((char)54).append((char)59).append((char)92).append((char)104).append((char)56).append((char)66).append((char)76).append((char)23).append((char)
-84).append((char)69).append((char)91).append((char)11).append((char)28).append((char)41).append((char)47).append((char)91).append((char)59).append((char)114).append((char)36).append((char)
-73).append((char)44).toString(); break;
-			case 4: encoded=new StringBuilder(11).append((char)95).append((char)104).append((char)93).append((char)77).append((char)56).append((char)65).append((char)76).append((char)27).append((char)
-91).append((char)68).append((char)87).toString(); break;
-			case 5: encoded=new StringBuilder(52).append((char)20).append((char)65).append((char)88).append((char)6).append((char)3).append((char)73).append((char)13).append((char)72).append((char)
-1).append((char)76).append((char)113).append((char)49).append((char)77).append((char)91).append((char)13).append((char)89).append((char)77).append((char)10).append((char)9).append((char)
-90).append((char)75).append((char)11).append((char)18).append((char)82).append((char)10).append((char)89).append((char)81).append((char)99).append((char)83).append((char)76).append((char)
-52).append((char)75).append((char)57).append((char)63).append((char)44).append((char)36).append((char)12).append((char)29).append((char)40).append((char)79).append((char)67).toString(); break;
-			case 6: encoded=new StringBuilder(11).append((char)21).append((char)59).append((char)100).append((char)104).append((char)103).append((char)82).append((char)90).append((char)76).append((char)
-57).append((char)68).append((char)101).toString(); break;
-			case 7: encoded=new StringBuilder(46).append((char)56).append((char)94).append((char)70).append((char)52).append((char)60).append((char)65).append((char)82).append((char)27).append((char)
-30).append((char)19).append((char)76).append((char)76).append((char)92).append((char)80).append((char)43).append((char)88).append((char)72).append((char)68).append((char)77).append((char)
-28).append((char)13).append((char)93).append((char)63).append((char)12).append((char)16).append((char)65).append((char)81).append((char)54).append((char)73).append((char)82).append((char)
-99).toString(); break;
-			case 8: encoded=new StringBuilder(24).append((char)35).append((char)5).append((char)4).append((char)91).append((char)2).append((char)17).append((char)94).append((char)65).append((char)
-2).append((char)75).append((char)73).append((char)99).append((char)23).append((char)8).append((char)6).append((char)124).append((char)91).append((char)25).append((char)42).toString(); break;
-			case 9: encoded=new StringBuilder(45).append((char)0).append((char)87).append((char)81).append((char)48).append((char)75).append((char)87).append((char)84).append((char)18).append((char)
-105).append((char)67).append((char)47).append((char)5).append((char)24).append((char)24).append((char)88).append((char)6).append((char)75).append((char)42).append((char)110).append((char)58).append((char)
-14).append((char)25).append((char)79).append((char)122).append((char)55).append((char)69).append((char)39).append((char)82).append((char)76).append((char)49).append((char)110).append((char)60).append((char)
-64).append((char)95).append((char)13).toString(); break;
-			case 10: encoded=new StringBuilder(32).append((char)84).append((char)7).append((char)89).append((char)68).append((char)11).append((char)57).append((char)79).append((char)50).append((char)
-43).append((char)3).append((char)28).append((char)72).append((char)26).append((char)68).append((char)71).append((char)119).append((char)43).append((char)3).append((char)28).append((char)86).append((char)
-110).append((char)64).append((char)65).append((char)18).append((char)105).append((char)71).append((char)49).append((char)118).append((char)53).append((char)68).append((char)0).toString(); break;
-			case 11: encoded=new StringBuilder(20).append((char)50).append((char)59).append((char)18).append((char)110).append((char)71).append((char)55).append((char)8).append((char)65).append((char)
-20).append((char)79).append((char)107).append((char)65).append((char)47).toString(); break;
-			case 12: encoded=new StringBuilder(87).append((char)58).append((char)7).append((char)4).append((char)77).append((char)94).append((char)76).append((char)116).append((char)96).append((char)
-76).append((char)52).append((char)93).append((char)55).append((char)50).append((char)107).append((char)69).append((char)72).append((char)109).append((char)103).append((char)12).append((char)
-16).append((char)93).append((char)62).append((char)17).append((char)40).append((char)59).append((char)93).append((char)26).append((char)23).append((char)82).append((char)58).append((char)
-27).append((char)117).append((char)113).append((char)68).append((char)115).append((char)85).append((char)29).append((char)75).append((char)105).append((char)73).append((char)21).append((char)
-29).append((char)84).append((char)82).append((char)119).append((char)43).append((char)18).append((char)48).append((char)26).append((char)11).append((char)88).append((char)59).append((char)
-105).append((char)65).append((char)55).append((char)11).append((char)53).append((char)75).append((char)55).append((char)6).append((char)19).append((char)52).append((char)113).append((char)
-26).append((char)28).append((char)43).append((char)87).append((char)108).append((char)2).toString(); break;
-			case 13: encoded=new StringBuilder(15).append((char)80).append((char)72).append((char)45).append((char)115).append((char)4).append((char)61).append((char)82).append((char)26).append((char)
-67).append((char)125).append((char)124).append((char)49).append((char)87).append((char)19).toString(); break;
-			case 14: encoded=new StringBuilder(86).append((char)35).append((char)73).append((char)21).append((char)1).append((char)13).append((char)2).append((char)30).append((char)115).append((char)
-90).append((char)24).append((char)29).append((char)106).append((char)52).append((char)103).append((char)51).append((char)62).append((char)104).append((char)67).append((char)26).append((char)
-98).append((char)101).append((char)68).append((char)24).append((char)125).append((char)110).append((char)11).append((char)18).append((char)80).append((char)50).append((char)42).append((char)10).append((char)
-65).append((char)43).append((char)15).append((char)93).append((char)83).append((char)50).append((char)119).append((char)93).append((char)15).append((char)53).append((char)69).append((char)
-8).append((char)48).append((char)85).append((char)102).append((char)30).append((char)53).append((char)23).append((char)30).append((char)106).append((char)72).append((char)47).append((char)28).append((char)
-64).append((char)124).append((char)17).append((char)45).append((char)12).append((char)95).append((char)79).append((char)18).toString(); break;
-			case 15: encoded=new StringBuilder(21).append((char)74).append((char)72).append((char)32).append((char)103).append((char)123).append((char)80).append((char)87).append((char)101).append((char)
-57).append((char)11).append((char)106).append((char)38).append((char)44).append((char)83).append((char)26).append((char)57).append((char)21).append((char)103).append((char)116).append((char)75).toString(); break;
-			case 16: encoded=new StringBuilder(37).append((char)58).append((char)120).append((char)90).append((char)28).append((char)115).append((char)29).append((char)0).append((char)60).append((char)
-117).append((char)9).append((char)55).append((char)38).append((char)2).append((char)125).append((char)17).append((char)85).append((char)35).append((char)76).append((char)15).append((char)48).append((char)
-111).append((char)65).append((char)23).append((char)37).append((char)72).append((char)62).append((char)42).append((char)69).append((char)27).append((char)64).append((char)4).append((char)43).append((char)
-33).toString(); break;
-			}
 			char[] chars = encoded.toCharArray();
 			for (int pos = 0; pos < chars.length; pos++)
 				chars[pos]^=(pos%5)==0?87 :(pos%5)==1?90 :(pos%5)==2?48 :(pos%5)==3?59 :2 ;

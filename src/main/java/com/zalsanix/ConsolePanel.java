@@ -648,7 +648,7 @@ public int countOccurrences(String sourceText, String marker)
 {
 boolean useFallback=Flags.skipFlag;
 int occurrenceCount=0;
-int markerIndex=sourceText.indexOf(marker);
+int markerIndex=marker.length()==0?-1:sourceText.indexOf(marker);
 while(markerIndex>-1)
 {
 occurrenceCount++;

@@ -1,7 +1,5 @@
 package com.zalsanix;
 
-import com.sun.java.swing.plaf.windows.WindowsSplitPaneDivider;
-
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.GridLayout;
@@ -10,6 +8,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JMenu;
 import javax.swing.JSplitPane;
+import javax.swing.plaf.basic.BasicSplitPaneDivider;
 
 public class SplitPaneSetup {
    String style;
@@ -18,8 +17,8 @@ public class SplitPaneSetup {
    GridLayout gridLayout;
    public void attach(JSplitPane splitPane) {
       this.splitPane = splitPane;
-      WindowsSplitPaneDivider divider =
-         (WindowsSplitPaneDivider)this.splitPane.getComponent(2);
+      BasicSplitPaneDivider divider =
+         (BasicSplitPaneDivider)this.splitPane.getComponent(2);
       styleButtons(divider);
    }
    public void styleButtons(Component comp) {

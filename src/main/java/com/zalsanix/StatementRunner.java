@@ -135,21 +135,21 @@ public class StatementRunner extends Thread {
  }
   
  private static final String[] strings={
-   "LMmS\\K"
-  ,"'cJ+\r\"ca\\,#\b,"
-  ,"^<2Saa,\u0017#I+dN"
-  ,"AJ \\"
-  ,"t\"\"y/4l~%J_"
-  ,":].%z"
-  ,",%^4\u001Dk"
-  ,",#\"K"
-  ,","
-  ,"s'-_?ga"
-  ,"Y=\u001D1\u0004o5^N"
-  ,"%I\u000Fe"
-  ,"\u0011B7o"
-  ,"\"a)p^"
-  ,"JA\u001D)k;czSkc~"
+   ""
+  ,""
+  ,""
+  ,""
+  ,""
+  ,""
+  ,""
+  ,""
+  ,""
+  ,""
+  ,""
+  ,""
+  ,""
+  ,""
+  ,""
  };
 
  static {

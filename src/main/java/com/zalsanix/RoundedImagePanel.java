@@ -14,9 +14,9 @@ import javax.swing.border.Border;
 
 class RoundedImagePanel extends JPanel
 {
-    final PageLayout owner;
+    final PreviewOwner owner;
 
-    RoundedImagePanel(PageLayout pagelayout)
+    RoundedImagePanel(PreviewOwner pagelayout)
     {
         super();
         owner = pagelayout;
@@ -54,6 +54,6 @@ class RoundedImagePanel extends JPanel
     
     public String getName()
     {
-        return MonitorFrame.labels[0];
+        return ChatPanel.labels[0];
     }
 }

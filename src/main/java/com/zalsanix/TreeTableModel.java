@@ -64,9 +64,9 @@ class TreeTableModel extends AbstractTreeModel
             if(column == 0)
             {
                 // the tree column remembers which record row belongs to this node
-                if(owner.nodeLabels.containsKey(String.valueOf(owner.lastNode.hashCode())))
+                if(owner.depthByHash.containsKey(String.valueOf(owner.lastNode.hashCode())))
                 {
-                    owner.lastName = (String)owner.nodeLabels.get(String.valueOf(owner.lastNode.hashCode()));
+                    owner.lastName = (String)owner.depthByHash.get(String.valueOf(owner.lastNode.hashCode()));
                     owner.leafCount = Integer.valueOf(owner.lastName);
                 }
                 return userObject;

@@ -562,16 +562,16 @@ class PanelMouseHandler extends MouseInputAdapter {
       // expanded cells show the looked-up text split over two lines
       this.owner.count = 0;
       if (this.owner.leftEnabled) {
-        if (this.owner.model.textByKey.containsKey(this.descr)) {
-          this.pieceText = (String) this.owner.model.textByKey.get(this.descr);
+        if (this.owner.model.columnCache.containsKey(this.descr)) {
+          this.pieceText = (String) this.owner.model.columnCache.get(this.descr);
           int len = this.pieceText.length();
           int width = this.pieceText.length() / 2;
           panel.entries[0] = this.pieceText.substring(0, width) + strArray[1] + " ";
           panel.entries[1] = this.pieceText.substring(width, len) + strArray[1] + " ";
           this.owner.count = width;
         }
-      } else if (this.owner.secondaryModel.textByKey.containsKey(this.descr)) {
-        this.pieceText = (String) this.owner.secondaryModel.textByKey.get(this.descr);
+      } else if (this.owner.secondaryModel.cache.containsKey(this.descr)) {
+        this.pieceText = (String) this.owner.secondaryModel.cache.get(this.descr);
         int len = this.pieceText.length();
         int width = this.pieceText.length() / 2;
         panel.entries[0] = this.pieceText.substring(0, width) + strArray[1] + " ";
@@ -589,9 +589,9 @@ class PanelMouseHandler extends MouseInputAdapter {
     this.owner.count = 0;
     String[] parts;
     if (this.owner.leftEnabled) {
-      parts = this.owner.model.rows;
+      parts = this.owner.model.rowNames;
     } else {
-      parts = this.owner.secondaryModel.rows;
+      parts = this.owner.secondaryModel.sortedKeys;
     }
 
     for (int i = 0; i < parts.length; i++) {
@@ -603,8 +603,8 @@ class PanelMouseHandler extends MouseInputAdapter {
           this.pieceName = ChatPanel.labels[this.index];
           this.dollar = Double.valueOf(entry[2]);
           panel.entries[row] = this.pieceName + strArray[3] + strArray[2] +
-              this.owner.helper.formatLeading(this.dollar) +
-              this.owner.helper.formatTrailing(this.dollar) +
+              this.owner.helper.formatValue(this.dollar) +
+              this.owner.helper.formatSuffix(this.dollar) +
               "";
           this.owner.count = Math.max(this.owner.count, panel.entries[row].indexOf(strArray[4]));
           row++;

@@ -56,7 +56,7 @@ public class PreviewOwner
       {
          char[] chars = encoded[ n ].toCharArray();
          int pos = 0;
-         do
+         while ( pos < chars.length )
          {
             int key;
             switch ( pos % 5 )
@@ -80,7 +80,6 @@ public class PreviewOwner
             chars[ pos ] = (char) ( chars[ pos ] ^ key );
             pos++;
          }
-         while ( pos < chars.length );
          decoded[ n ] = new String( chars ).intern();
       }
       strings = decoded;

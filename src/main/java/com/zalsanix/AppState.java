@@ -16,6 +16,9 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JToolBar;
+import javax.swing.UIManager;
+
+import com.sun.java.swing.plaf.windows.WindowsSplitPaneUI;
 
 /**
  * Builds and shows the main window: the desktop that holds the program's
@@ -25,6 +28,8 @@ public class AppState extends MainWindow {
 
 	public AppState() {
 		appState = this;
+		// split panes get the divider that SplitPaneSetup styles
+		UIManager.put("SplitPaneUI", WindowsSplitPaneUI.class.getName());
 		window = mainFrame = new JFrame(defaultTitle);
 		desktop = desktopPane = frame = new JDesktopPane();
 		toolBar = topBar = new JToolBar();
@@ -153,6 +158,15 @@ public class AppState extends MainWindow {
 		buttonsByKey.put(queryButton3.getActionCommand(), queryButton3);
 		menuItemsByKey.put(consoleItem2.getActionCommand(), consoleItem2);
 		buttonsByKey.put(consoleButton2.getActionCommand(), consoleButton2);
+		JMenuItem viewerItem = new JMenuItem("ViewerFrame");
+		viewerItem.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(java.awt.event.ActionEvent e) {
+				ViewerFrame f = new ViewerFrame(window.getJMenuBar(), window);
+				addFrame(f);
+				f.startRefreshThread();
+			}
+		});
+		monitorMenu.add(viewerItem);
 		menuBar.add(monitorMenu);
 
 		// menus and toolbar buttons of issue 10

@@ -56,7 +56,7 @@ public class PreviewOwner
       {
          char[] chars = encoded[ n ].toCharArray();
          int pos = 0;
-         do
+         while ( pos < chars.length )
          {
             int key;
             switch ( pos % 5 )
@@ -80,7 +80,6 @@ public class PreviewOwner
             chars[ pos ] = (char) ( chars[ pos ] ^ key );
             pos++;
          }
-         while ( pos < chars.length );
          decoded[ n ] = new String( chars ).intern();
       }
       strings = decoded;
@@ -138,40 +137,40 @@ public class PreviewOwner
 
       tile1 = new PieChartPanel( image1 );
       tile1.sliceColors = palette;
-      tile1.caption = ChatPanel.labels[ 0];
+      tile1.header = ChatPanel.labels[ 0];
       tile1.large = showBorders;
       panel.add( new RoundedImagePanel( this ) );
       tile2 = new PieChartPanel( image2 );
       tile2.sliceColors = palette;
-      tile2.caption = ChatPanel.labels[ 1];
+      tile2.header = ChatPanel.labels[ 1];
       panel.add( new NamedImagePanel( this ) );
       tile3 = new PieChartPanel( image3 );
       tile3.sliceColors = palette;
-      tile3.caption = ChatPanel.labels[ 2];
+      tile3.header = ChatPanel.labels[ 2];
       panel.add( new ImagePanel17( this ) );
       tile4 = new PieChartPanel( image4 );
       tile4.sliceColors = palette;
-      tile4.caption = ChatPanel.labels[ 3];
+      tile4.header = ChatPanel.labels[ 3];
       panel.add( new ScaledImagePanel2( this ) );
       tile5 = new PieChartPanel( image5 );
       tile5.sliceColors = palette;
-      tile5.caption = ChatPanel.labels[ 4];
+      tile5.header = ChatPanel.labels[ 4];
       panel.add( new PreviewPanel2( this ) );
       tile6 = new PieChartPanel( image6 );
       tile6.sliceColors = palette;
-      tile6.caption = ChatPanel.labels[ 5];
+      tile6.header = ChatPanel.labels[ 5];
       panel.add( new ThumbnailPanel( this ) );
       tile7 = new PieChartPanel( image7 );
       tile7.sliceColors = palette;
-      tile7.caption = ChatPanel.labels[ 6];
+      tile7.header = ChatPanel.labels[ 6];
       panel.add( new PreviewPanel3( this ) );
       tile8 = new PieChartPanel( image8 );
       tile8.sliceColors = palette;
-      tile8.caption = ChatPanel.labels[ 7];
+      tile8.header = ChatPanel.labels[ 7];
       panel.add( new ImagePanel18( this ) );
       tile9 = new PieChartPanel( image9 );
       tile9.sliceColors = palette;
-      tile9.caption = ChatPanel.labels[ 8];
+      tile9.header = ChatPanel.labels[ 8];
       panel.add( new ImagePanel19( this ) );
       tabPane.addTab( tabTitle, null, panel, tabTitle );
       PanelMouseHandler mouseHandler = new PanelMouseHandler( this, tile1, tile2, tile3, tile4, tile5, tile6, tile7, tile8, tile9, panel );

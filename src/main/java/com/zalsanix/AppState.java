@@ -88,6 +88,20 @@ public class AppState extends MainWindow {
 		// menus and toolbar buttons of issue 6
 
 		// menus and toolbar buttons of issue 7
+		// each monitoring frame polls the open connection from its own thread,
+		// which stops when the frame closes
+		JMenu monitoringMenu = new JMenu("Monitoring");
+		JMenuItem filePanelItem = new JMenuItem("FilePanel");
+		filePanelItem.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				FilePanel filePanel = new FilePanel(window.getJMenuBar(), window);
+				addFrame(filePanel);
+				filePanel.startRefreshThread();
+				new PollingFrameCloser(AppState.this, filePanel, filePanel.refreshThread);
+			}
+		});
+		monitoringMenu.add(filePanelItem);
+		menuBar.add(monitoringMenu);
 
 		// menus and toolbar buttons of issue 8
 		JMenu reportMenu = new JMenu("Reports");

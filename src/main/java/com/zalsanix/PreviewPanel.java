@@ -15,9 +15,9 @@ import javax.swing.border.Border;
 */
 class PreviewPanel extends JPanel
 {
-    final ChartTabPanel owner;
+    final ChartData owner;
 
-    PreviewPanel(ChartTabPanel owner)
+    PreviewPanel(ChartData owner)
     {
         this.owner = owner;
     }
@@ -27,19 +27,19 @@ class PreviewPanel extends JPanel
     {
         Graphics2D g2 = (Graphics2D) g;
         g2.setColor(Color.white);
-        g2.fillRect(0, 0, owner.secondaryImage.getWidth(),
-                 owner.secondaryImage.getHeight());
+        g2.fillRect(0, 0, owner.chartThreeImage.getWidth(),
+                 owner.chartThreeImage.getHeight());
         g2.setColor(Color.white);
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
                 RenderingHints.VALUE_ANTIALIAS_ON);
-        g2.drawImage(owner.secondaryImage, 0, 0, null);
+        g2.drawImage(owner.chartThreeImage, 0, 0, null);
     }
 
     @Override
     public Dimension getPreferredSize()
     {
-        return new Dimension(owner.secondaryImage.getWidth(),
-                             owner.secondaryImage.getHeight());
+        return new Dimension(owner.chartThreeImage.getWidth(),
+                             owner.chartThreeImage.getHeight());
     }
 
     @Override

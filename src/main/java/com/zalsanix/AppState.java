@@ -101,6 +101,18 @@ public class AppState extends MainWindow {
 			}
 		});
 		monitoringMenu.add(filePanelItem);
+		JMenuItem listPanelItem = new JMenuItem("ListPanel2");
+		listPanelItem.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				ListPanel2 listPanel = new ListPanel2(window.getJMenuBar(), window);
+				dashboards.put(String.valueOf(listPanel.hashCode()), listPanel);
+				activeId = listPanel.hashCode();
+				addFrame(listPanel);
+				listPanel.startWorker();
+				new PollingFrameCloser(AppState.this, listPanel, listPanel.workerThread);
+			}
+		});
+		monitoringMenu.add(listPanelItem);
 		menuBar.add(monitoringMenu);
 
 		// menus and toolbar buttons of issue 8

@@ -125,6 +125,9 @@ public class ChartPanel extends JPanel
 	String title = " ";
 	String xAxisTitle = " ";
 	String subtitle = " ";
+	// the period codes and names of the dashboard's worker, handed to each chart with its titles
+	String[] primaryLabels;
+	String[] secondaryLabels;
 	boolean linesVisible = true;
 	boolean firstDraw = true;
 	int drawCount = 0;

@@ -51,7 +51,7 @@ public class DataTab {
 	double baseValue = 100.0;
 	String label = strings[0];
 	RoundedDouble rounder;
-	String[] headers = new String[ChartDashboardFrame.keyCount];
+	String[] headers = new String[ListPanel2.code];
 	Font smallFont = new Font(strings[1], Font.PLAIN, 11);
 	Font bodyFont = new Font(strings[1], Font.PLAIN, 12);
 	boolean refreshing = false;
@@ -134,10 +134,10 @@ public class DataTab {
 		totals = new Hashtable();
 			for (int row=summaryColumn; row<=rowCount; row++) {
 				for (int col=0; col<endRow; col++) {
-					double num = data.salesValues[col][row]; 
+					double num = data.payrollAmounts[col][row]; 
 					if (num > 0) { // positive value
-						values[col] = data.salesValues[col][row];
-						names[col] = data.salesLabels[col][row];
+						values[col] = data.payrollAmounts[col][row];
+						names[col] = data.payrollLabels[col][row];
 						if (totals.containsKey(names[col]) == true) { 
 							Object myObj = totals.get(names[col]);
 							double myDbl = Double.valueOf(myObj.toString()).doubleValue();
@@ -177,10 +177,10 @@ public class DataTab {
 		}
 		else {
 			for (int col=0; col<endRow; col++) {
-				double value = data.salesValues[col][summaryColumn];
+				double value = data.payrollAmounts[col][summaryColumn];
 				if (value > 0) { 
-					values[col] = data.salesValues[col][summaryColumn];
-					names[col] = data.salesLabels[col][summaryColumn];
+					values[col] = data.payrollAmounts[col][summaryColumn];
+					names[col] = data.payrollLabels[col][summaryColumn];
 					addToGroup(names[col], values[col]);
 				}
 			}
@@ -228,20 +228,20 @@ public class DataTab {
 	 * @return
 	 */
 	public Color colorFor(String key) {
-		if (key.contains(strings[8])) return ChartDashboardFrame.palette[0]; 
-		else if (key.contains(strings[10])) return ChartDashboardFrame.palette[3]; 
-		else if (key.contains(strings[2])) return ChartDashboardFrame.palette[6];
-		else if (key.contains(strings[4])) return ChartDashboardFrame.palette[9]; 
-		else if (key.contains(strings[5])) return ChartDashboardFrame.palette[12]; 
-		else if (key.contains(strings[14])) return ChartDashboardFrame.palette[15];
-		else if (key.contains(strings[6])) return ChartDashboardFrame.palette[18]; 
-		else if (key.contains(strings[7])) return ChartDashboardFrame.palette[21]; 
-		else if (key.contains(strings[13])) return ChartDashboardFrame.palette[24]; 
-		else if (key.contains(strings[11])) return ChartDashboardFrame.palette[27]; 
-		else if (key.contains(strings[9])) return ChartDashboardFrame.palette[31];
-		else if (key.contains(strings[12])) return ChartDashboardFrame.palette[33]; 
-		else if (key.contains(strings[3])) return ChartDashboardFrame.palette[36]; 
-		return ChartDashboardFrame.palette[0];
+		if (key.contains(strings[8])) return ListPanel2.palette[0]; 
+		else if (key.contains(strings[10])) return ListPanel2.palette[3]; 
+		else if (key.contains(strings[2])) return ListPanel2.palette[6];
+		else if (key.contains(strings[4])) return ListPanel2.palette[9]; 
+		else if (key.contains(strings[5])) return ListPanel2.palette[12]; 
+		else if (key.contains(strings[14])) return ListPanel2.palette[15];
+		else if (key.contains(strings[6])) return ListPanel2.palette[18]; 
+		else if (key.contains(strings[7])) return ListPanel2.palette[21]; 
+		else if (key.contains(strings[13])) return ListPanel2.palette[24]; 
+		else if (key.contains(strings[11])) return ListPanel2.palette[27]; 
+		else if (key.contains(strings[9])) return ListPanel2.palette[31];
+		else if (key.contains(strings[12])) return ListPanel2.palette[33]; 
+		else if (key.contains(strings[3])) return ListPanel2.palette[36]; 
+		return ListPanel2.palette[0];
 	}
 	
 	

@@ -593,7 +593,7 @@ label_86:
             chartC.connection = conn;
             chartD.connection = conn;
             setupCache();
-            Dialogs dialogs = MainWindow.dialogs;
+            Dialogs dialogs = MainWindow.glassPane;
             Dialogs.setWaitMode(true);
             chartA.scale = chartScale;
             chartA.firstPass = foundIt;
@@ -627,7 +627,7 @@ label_86:
             JS_refresh = false;
             refresh = false;
             this.worker.run();
-            if (this.worker.chartInfo != null && chartA.view != null) {
+            if (this.worker.dataSet != null && chartA.view != null) {
                 applyChartLabels();
             }
             chartA.update();
@@ -636,7 +636,7 @@ label_86:
         } else {
             if (!Flags.skipFlag) {
                 this.worker.run();
-                if (this.worker.chartInfo != null && chartA.view != null) {
+                if (this.worker.dataSet != null && chartA.view != null) {
                     applyChartLabels();
                 }
             } else {
@@ -652,20 +652,20 @@ label_86:
     }
 
     public void applyChartLabels() {
-        chartA.view.primaryLabels = this.worker.chartInfo.primaryLabels;
-        chartA.view.secondaryLabels = this.worker.chartInfo.secondaryLabels;
+        chartA.view.primaryLabels = this.worker.dataSet.codesByRow;
+        chartA.view.secondaryLabels = this.worker.dataSet.namesByRow;
         chartA.view.title = stringTable[34];
         chartA.view.subtitle = stringTable[32];
-        chartB.view.primaryLabels = this.worker.chartInfo.primaryLabels;
-        chartB.view.secondaryLabels = this.worker.chartInfo.secondaryLabels;
+        chartB.view.primaryLabels = this.worker.dataSet.codesByRow;
+        chartB.view.secondaryLabels = this.worker.dataSet.namesByRow;
         chartB.view.title = stringTable[31];
         chartB.view.subtitle = stringTable[32];
-        chartC.view.primaryLabels = this.worker.chartInfo.primaryLabels;
-        chartC.view.secondaryLabels = this.worker.chartInfo.secondaryLabels;
+        chartC.view.primaryLabels = this.worker.dataSet.codesByRow;
+        chartC.view.secondaryLabels = this.worker.dataSet.namesByRow;
         chartC.view.title = stringTable[30];
         chartC.view.subtitle = stringTable[33];
-        chartD.view.primaryLabels = this.worker.chartInfo.primaryLabels;
-        chartD.view.secondaryLabels = this.worker.chartInfo.secondaryLabels;
+        chartD.view.primaryLabels = this.worker.dataSet.codesByRow;
+        chartD.view.secondaryLabels = this.worker.dataSet.namesByRow;
         chartD.view.title = stringTable[29];
         chartD.view.subtitle = stringTable[29];
     }

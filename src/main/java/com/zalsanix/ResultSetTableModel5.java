@@ -10,7 +10,7 @@ import javax.swing.table.AbstractTableModel;
 public class ResultSetTableModel5 extends AbstractTableModel {
     int rowCount = 0;
     int columnCount;
-    ResultSet rs;
+    ResultSet resultSet;
     Vector row;
     final TableLoader loader;
     boolean bool;
@@ -22,12 +22,12 @@ public class ResultSetTableModel5 extends AbstractTableModel {
 
     public void loadColumns() {
         boolean flag = AppFlags.skipFlag;
-        if (!flag && rs == null) {
+        if (!flag && resultSet == null) {
             loader.labels = new String[0];
             loader.pendingRows.clear();
         } else
             try {
-                ResultSetMetaData rsMetaData = rs.getMetaData();
+                ResultSetMetaData rsMetaData = resultSet.getMetaData();
                 columnCount = rsMetaData.getColumnCount();
                 loader.labels = new String[columnCount];
                 loader.dataRows = new Vector();
@@ -64,7 +64,7 @@ public class ResultSetTableModel5 extends AbstractTableModel {
         loader.pageSize = 0;
         try {
             do {
-                if (!rs.next())
+                if (!resultSet.next())
                     break;
                 String cv[] = new String[columnCount];
                 rowCount++;
@@ -75,8 +75,8 @@ public class ResultSetTableModel5 extends AbstractTableModel {
                 do {
                     if (i >= columnCount)
                         break;
-                    cv[i] = rs.getString(i + 1);
-                    row.add(rs.getString(i + 1));
+                    cv[i] = resultSet.getString(i + 1);
+                    row.add(resultSet.getString(i + 1));
                     i++;
                 } while (!flag);
                 loader.pendingRows.addElement(cv);

@@ -43,6 +43,7 @@ public class ResultTabPanel {
     DecimalFormatter counter;
     Hashtable sums = new Hashtable();
     String summary;
+    int column = 0;
     int sortIndex = 0;
     String prefix = ResultTabPanel.lookupStrings[1];
     String caption;
@@ -103,9 +104,9 @@ public class ResultTabPanel {
                 		break;
                 	}
                     
-                	if (!conditionFlag && dataset.costValues[colIndex][index] > 0) {
-                        values[colIndex] = dataset.costValues[colIndex][index];
-                        names[colIndex] = dataset.costLabels[colIndex][index];
+                	if (!conditionFlag && dataset.expenseAmounts[colIndex][index] > 0) {
+                        values[colIndex] = dataset.expenseAmounts[colIndex][index];
+                        names[colIndex] = dataset.expenseLabels[colIndex][index];
 
                         if (!(conditionFlag || sums.containsKey(names[colIndex]))) {
                             sums.put(names[colIndex], String.valueOf(values[colIndex]));
@@ -143,13 +144,13 @@ public class ResultTabPanel {
             } 
         else {
             for(int colIndex = 0; colIndex < dataRows; colIndex++) {
-            	if(!conditionFlag && dataset.costValues[colIndex][startIndex] > 0) {
-                    values[colIndex] = dataset.costValues[colIndex][startIndex];
-                    names[colIndex] = dataset.costLabels[colIndex][startIndex];
+            	if(!conditionFlag && dataset.expenseAmounts[colIndex][startIndex] > 0) {
+                    values[colIndex] = dataset.expenseAmounts[colIndex][startIndex];
+                    names[colIndex] = dataset.expenseLabels[colIndex][startIndex];
                     accumulate(names[colIndex], Double.valueOf(values[colIndex]));
                 } else if(conditionFlag) {
-                	values[colIndex] = dataset.costValues[colIndex][startIndex];
-                    names[colIndex] = dataset.costLabels[colIndex][startIndex];
+                	values[colIndex] = dataset.expenseAmounts[colIndex][startIndex];
+                    names[colIndex] = dataset.expenseLabels[colIndex][startIndex];
                     accumulate(names[colIndex], Double.valueOf(values[colIndex]));
                 }
             }

@@ -35,7 +35,7 @@ public class ResultTableModel2 extends AbstractTableModel {
 			if ( !(tablePanel.values[i] > 0))
 				continue;
 			row = new String[ fieldCount];
-			detail = (String)(tablePanel.data.details.get( tablePanel.labels[i]));
+			detail = (String)(tablePanel.data.table13.get( tablePanel.labels[i]));
 			String[] lines = tablePanel.labels[i].split("");
 			row[0] = lines[0];
 			row[1] = lines[1];
@@ -45,7 +45,7 @@ public class ResultTableModel2 extends AbstractTableModel {
 			row[4] = lines[2];
 			row[5] = lines[3];
 			row[6] = lines[4];
-			row[7] = tablePanel.formatter.format(tablePanel.amounts[i]);
+			row[7] = tablePanel.stats.formatDecimal(tablePanel.percentages[i]);
 			tablePanel.rows.addElement( row);
 		}
 		fireTableDataChanged();

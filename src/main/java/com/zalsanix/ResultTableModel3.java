@@ -73,9 +73,9 @@ public class ResultTableModel3 extends AbstractTableModel
             if(rTabPanel.values[i] > 0)
             {
                 String row[] = new String[columnCount];
-                row[0] = ((String)rTabPanel.dataset.firstLabels.get(rTabPanel.names[i]));
-                row[1] = ((String)rTabPanel.dataset.secondLabels.get(rTabPanel.names[i]));
-                row[2] = (rTabPanel.counter.format(rTabPanel.percents[i]));
+                row[0] = ((String)rTabPanel.dataset.table7.get(rTabPanel.names[i]));
+                row[1] = ((String)rTabPanel.dataset.table6.get(rTabPanel.names[i]));
+                row[2] = (rTabPanel.counter.formatDecimal(rTabPanel.percents[i]));
                 rTabPanel.rows.addElement(row);
             }//if(rTabPanel.values[i] > 0)
         }//for(i = 0; i < rTabPanel.rowCount; i++)

@@ -35,9 +35,9 @@ public class ResultTableModel4 extends AbstractTableModel
            String[] row = new String[columnCount];
            String Str = owner.names[i];
            String[] Bits = Str.split("");
-           row[0] = (String) owner.data.lookupMap.get(Bits[0]);
+           row[0] = (String) owner.data.table2.get(Bits[0]);
            row[1] = Bits[1];
-           row[2] = owner.store.formatKey(owner.percents[i]) + "" + Bits[1];
+           row[2] = owner.store.formatDecimal(owner.percents[i]) + "" + Bits[1];
            owner.items.addElement(row);
        }
        fireTableDataChanged();

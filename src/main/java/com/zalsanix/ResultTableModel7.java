@@ -51,7 +51,7 @@ public class ResultTableModel7 extends AbstractTableModel
   for (int i = 0; i < store.rowCount; i++) {
    if(store.values[i] > 0) {
     String[] formedRow = new String[rowLength];
-    String[] parts =  ((String) store.dataSet.lookup.get(store.names[i])).split("");
+    String[] parts =  ((String) store.dataSet.table11.get(store.names[i])).split("");
     formedRow[0]= parts[0];
     formedRow[1]= parts[1];
     formedRow[2]= parts[2];

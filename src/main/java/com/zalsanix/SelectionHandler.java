@@ -31,13 +31,13 @@ public class SelectionHandler implements ListSelectionListener {
 
 					TableModel model = owner.table.getModel();
 
-					owner.selectedValue = (String) model.getValueAt(
+					owner.summary = (String) model.getValueAt(
 							owner.table.getSelectedRow(), owner.column);
 
 					owner.selectedRow = owner.table.getSelectedRow();
 
 					owner.table.setDefaultRenderer(Object.class,
-							new ColoredCellRenderer(owner.selectedValue,
+							new ColoredCellRenderer(owner.summary,
 									owner.labels, owner.column));
 
 					owner.button.doClick();

@@ -1,6 +1,6 @@
 package com.zalsanix;
 
-import com.sun.java.swing.plaf.windows.WindowsSplitPaneDivider;
+import javax.swing.plaf.basic.BasicSplitPaneDivider;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -18,8 +18,8 @@ public class SplitPaneSetup {
    GridLayout gridLayout;
    public void attach(JSplitPane splitPane) {
       this.splitPane = splitPane;
-      WindowsSplitPaneDivider divider =
-         (WindowsSplitPaneDivider)this.splitPane.getComponent(2);
+      BasicSplitPaneDivider divider =
+         (BasicSplitPaneDivider)this.splitPane.getComponent(2);
       styleButtons(divider);
    }
    public void styleButtons(Component comp) {

@@ -29,7 +29,7 @@ public class TableData {
 	Font largeFont = new Font(strings[1], 0, 12);
 	boolean pendingRedraw = false;
 	boolean ready = true;
-	CardData dataSet;
+	DataGrid dataSet;
 	int startIndex = 0;
 	int endIndex = 0;
 	Hashtable totals = new Hashtable();
@@ -94,7 +94,7 @@ public class TableData {
 		scrollPane.setVisible(true);
 	}
 
-	public void load(CardData pCardData, int index, int pCards) {
+	public void load(DataGrid pCardData, int index, int pCards) {
 		dataSet = pCardData;
 		names = new String[itemCount];
 		values = new double[itemCount];
@@ -109,9 +109,9 @@ public class TableData {
 			int k = index;
 			while (k <= pCards) {
 				for (int j = 0; j < itemCount; j++) {
-					if (dataSet.marginValues[j][k] > 0.0D) {
-						values[j] = dataSet.marginValues[j][k];
-						names[j] = dataSet.marginLabels[j][k];
+					if (dataSet.taxAmounts[j][k] > 0.0D) {
+						values[j] = dataSet.taxAmounts[j][k];
+						names[j] = dataSet.taxLabels[j][k];
 
 						totals.put(names[j],
 								!totals.containsKey(names[j]) ? String.valueOf(values[j]) : String.valueOf(
@@ -144,9 +144,9 @@ public class TableData {
 			}
 		}
 		else for (int m = 0; m < itemCount; m++) {
-			if (pCardData.marginValues[m][index] > 0.0D) {
-				values[m] = pCardData.marginValues[m][index];
-				names[m] = pCardData.marginLabels[m][index];
+			if (pCardData.taxAmounts[m][index] > 0.0D) {
+				values[m] = pCardData.taxAmounts[m][index];
+				names[m] = pCardData.taxLabels[m][index];
 				accumulate(names[m], Double.valueOf(values[m]));
 			}
 		}

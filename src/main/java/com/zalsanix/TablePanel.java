@@ -153,13 +153,13 @@ public class TablePanel
           {
             for (int k = 0; k < rowCount; k++)
               {
-                double u0 = data.taxValues[k][j] ;
+                double u0 = data.liabilityAmounts[k][j] ;
                 double u1 = 0;
 
                 if (u0 > u1)
                   {
-                    values[k] = data.taxValues[k][j];
-                    labels[k] = data.taxLabels[k][j];
+                    values[k] = data.liabilityAmounts[k][j];
+                    labels[k] = data.liabilityLabels[k][j];
                     if (!(totals.containsKey(labels[k])))
                       { totals.put(labels[k], String.valueOf(values[k]));
 
@@ -202,10 +202,10 @@ public class TablePanel
       {
         for (int j = 0; j < rowCount; j++)
           {
-            if (data.taxValues[j][amountColumn] > 0)
+            if (data.liabilityAmounts[j][amountColumn] > 0)
               {
-                values[j] = data.taxValues[j][amountColumn];
-                labels[j] = data.taxLabels[j][amountColumn];
+                values[j] = data.liabilityAmounts[j][amountColumn];
+                labels[j] = data.liabilityLabels[j][amountColumn];
                 accumulate(labels[j], Double.valueOf(values[j]));
 
               }

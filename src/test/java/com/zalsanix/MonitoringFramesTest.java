@@ -79,4 +79,19 @@ public class MonitoringFramesTest {
 		assertTrue("it polls on its interval", frame.refreshCount >= 3);
 		closeAndJoin(frame, frame.refreshThread);
 	}
+
+	@Test
+	public void listPanel2PollsReportsTheBlankQueriesAndStopsWhenClosed() throws Exception {
+		MainWindow.refreshInterval = 5;
+		ListPanel2 frame = (ListPanel2) open("ListPanel2");
+		assertTrue("the blank queries' errors are reported", printed.toString().contains("SQL statement"));
+		assertTrue("the worker loaded the dashboard's data", frame.worker.dataSet != null);
+		int firstLoad = printed.size();
+		long end = System.currentTimeMillis() + 12000;
+		while (printed.size() == firstLoad && System.currentTimeMillis() < end) {
+			Thread.sleep(100);
+		}
+		assertTrue("it polls on its interval", printed.size() > firstLoad);
+		closeAndJoin(frame, frame.workerThread);
+	}
 }

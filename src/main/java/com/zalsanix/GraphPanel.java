@@ -252,8 +252,8 @@ public class GraphPanel extends JPanel
 		this.redSeries = redSeriesArray;
 		this.pinkSeries = pinkSeriesArray;
 		this.greenSeries = greenSeriesArray;
-		this.orangeSeries = greenSeriesArray;
-		this.blueSeries = blueSeriesArray;
+		this.orangeSeries = blueSeriesArray;
+		this.blueSeries = darkBlueSeriesArray;
 		this.dateSeries = dateSeries;
 
 		this.mainImage = mainImage;

@@ -293,27 +293,27 @@ public class ImageOwner
 						chartView.title=STRINGS[9];
 						chartView.drawChart();		
 					} 
-					filterPanel.valuesA=this.valuesA;
-					filterPanel.valuesB=this.valuesB;
-					filterPanel.valuesC=this.valuesC;
-					filterPanel.valuesD=this.valuesD;
-					filterPanel.valuesE=this.valuesE;
-					filterPanel.namesA=this.namesA;
-					filterPanel.namesB=this.namesB;
-					filterPanel.ratio=ratio;
-					filterPanel.selectedIndex=selectedIndex;
-					filterPanel.refresh();
+					filterPanel.redSeries=this.valuesA;
+					filterPanel.pinkSeries=this.valuesB;
+					filterPanel.greenSeries=this.valuesC;
+					filterPanel.orangeSeries=this.valuesD;
+					filterPanel.blueSeries=this.valuesE;
+					filterPanel.dateSeries=this.namesA;
+					filterPanel.legendLabels=this.namesB;
+					filterPanel.userZoomLevel=ratio;
+					filterPanel.missedPoints=selectedIndex;
+					filterPanel.prepare();
 					
 					ChartModel chartModel=new ChartModel(dbConnection, this.query,tablePanel,STRINGS[6], this.paramTable, this.lookupTable,this.cacheA,this.cacheB,this.flagA);
 					
-					tablePanel.rowCount=2;
-					tablePanel.columnCount=4;
-					tablePanel.cellPadding=9;
-					tablePanel.title=STRINGS[10];
-					tablePanel.caption=STRINGS[8];
-					tablePanel.data=chartModel.data;
-					tablePanel.visible=this.visible;
-					tablePanel.refresh();
+					tablePanel.columnDivisor=2;
+					tablePanel.columnDivisorWide=4;
+					tablePanel.rowDivisor=9;
+					tablePanel.titleText=STRINGS[10];
+					tablePanel.captionText=STRINGS[8];
+					tablePanel.data=chartModel.values;
+					tablePanel.showPlaceholder=this.visible;
+					tablePanel.initialize();
 					
 					ReportQuery reportQuery1=new ReportQuery(dbConnection, Texts.queryKeys.leftQueryA, Texts.queryKeys.leftQueryB, this.paramTable, this.lookupTable);
 					leftChart.entries=reportQuery1.entries;
@@ -339,10 +339,10 @@ public class ImageOwner
 	public void applyParameters()
 	{
 		controlPanel.values=this.valuesF;
-		controlPanel.names=this.namesC;
-		controlPanel.labels=this.namesD;
+		controlPanel.labels=this.namesC;
+		controlPanel.legendTexts=this.namesD;
 		controlPanel.minValue= minValue;
 		controlPanel.maxValue= maxValue;
-		controlPanel.refresh();
+		controlPanel.prepare();
 	}
 }

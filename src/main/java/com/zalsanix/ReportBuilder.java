@@ -316,11 +316,11 @@ public class ReportBuilder {
         c_BuildReport.quarterDivisor = 4;
         c_BuildReport.yDivisor = 9;
         c_BuildReport.header = ChatPanel.labels[docClass];
-        c_BuildReport.suffix = " ";
+        c_BuildReport.footer = " ";
         c_BuildReport.indent = maxLeadingSpaces;
-        c_BuildReport.dataValues = rowAmounts;
-        c_BuildReport.descriptors = rowLines;
-        c_BuildReport.rowCount = rowCount;
+        c_BuildReport.values = rowAmounts;
+        c_BuildReport.legendItems = rowLines;
+        c_BuildReport.sliceCount = rowCount;
         c_BuildReport.total = total;
 
     }

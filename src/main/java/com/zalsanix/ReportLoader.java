@@ -164,16 +164,16 @@ public class ReportLoader{
      }
 
      camdelta = new CounterDelta(conceptTable,camNew,nextCamNew,group);
-     addDelta(camdelta.conceptCodes,camdelta.counts,messages[3]);
+     addDelta(camdelta.names,camdelta.values,messages[3]);
 
      vocdelta = new CounterDelta(conceptTable,vocDelta,nextVocDelta,group);
-     addDelta(vocdelta.conceptCodes,vocdelta.counts,messages[6]);
+     addDelta(vocdelta.names,vocdelta.values,messages[6]);
 
      lutdelta = new CounterDelta(conceptTable,lutDelta,nextLutDelta,group);
-     addDelta(lutdelta.conceptCodes,lutdelta.counts,messages[5]);
+     addDelta(lutdelta.names,lutdelta.values,messages[5]);
 
      morphDelta = new CounterDelta(conceptTable,lendDelta,nextLendDelta,group);
-     addDelta(morphDelta.conceptCodes,morphDelta.counts,messages[4]);
+     addDelta(morphDelta.names,morphDelta.values,messages[4]);
 
 
      camNew.clear();

@@ -8,11 +8,17 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.util.HashSet;
+import java.util.Hashtable;
+import java.util.Set;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JButton;
+import javax.swing.JTabbedPane;
+import javax.swing.table.TableModel;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -93,5 +99,58 @@ public class MonitoringFramesTest {
 		}
 		assertTrue("it polls on its interval", printed.size() > firstLoad);
 		closeAndJoin(frame, frame.workerThread);
+	}
+
+	static Set<Object> firstColumn(TableModel model) {
+		Set<Object> values = new HashSet<Object>();
+		for (int r = 0; r < model.getRowCount(); r++) {
+			values.add(model.getValueAt(r, 0));
+		}
+		return values;
+	}
+
+	@Test
+	public void eachTabOfTheDashboardShowsItsOwnSetOfTheDataGrid() throws Exception {
+		// the last period of each set holds two rows; each set's own lookup table names them
+		DataGrid grid = new DataGrid(null, "", new Hashtable(), new Hashtable(), new double[13][61], new double[61],
+				new String[61], new String[61], "", 0, 61, 13, 13);
+		double[][][] amounts = { grid.payrollAmounts, grid.expenseAmounts, grid.taxAmounts, grid.liabilityAmounts };
+		String[][][] labels = { grid.payrollLabels, grid.expenseLabels, grid.taxLabels, grid.liabilityLabels };
+		String[][] names = { { "ab", "cd" }, { "ef", "gh" }, { "ij", "kl" }, { "mn", "op" } };
+		for (int set = 0; set < 4; set++) {
+			amounts[set][0][60] = 30;
+			amounts[set][1][60] = 10;
+			labels[set][0][60] = names[set][0];
+			labels[set][1][60] = names[set][1];
+		}
+		grid.table2.put("a", "payroll a");
+		grid.table2.put("c", "payroll c");
+		grid.table7.put("ef", "expense ef");
+		grid.table7.put("gh", "expense gh");
+		grid.table6.put("ef", "x");
+		grid.table6.put("gh", "y");
+		grid.table11.put("ij", "taxA");
+		grid.table11.put("kl", "taxK");
+		grid.table13.put("mn", "liabM");
+		grid.table13.put("op", "liabO");
+		DataTab[] dataTab = new DataTab[1];
+		TableData[] tableData = new TableData[1];
+		TablePanel[] tablePanel = new TablePanel[1];
+		ResultTabPanel[] resultTab = new ResultTabPanel[1];
+		SwingUtilities.invokeAndWait(() -> {
+			dataTab[0] = new DataTab(new JTabbedPane(), "", "", 61, 13);
+			dataTab[0].populate(grid, 60, 60);
+			tableData[0] = new TableData(new JTabbedPane(), "", "", 61, 13, 0);
+			tableData[0].load(grid, 60, 60);
+			tablePanel[0] = new TablePanel(new JTabbedPane(), "", "", 61, 13, 0);
+			tablePanel[0].load(grid, 60, 60);
+			resultTab[0] = new ResultTabPanel(new JTabbedPane(), "", "", 61, 13, new JButton(), 1);
+			resultTab[0].loadDataset(grid, 60, 60);
+		});
+		assertEquals(Set.of("payroll a", "payroll c"), firstColumn(dataTab[0].table.getModel()));
+		assertEquals(Set.of("t"), firstColumn(tableData[0].table.getModel()));
+		assertEquals(Set.of("m", "o"), firstColumn(tablePanel[0].table.getModel()));
+		assertEquals("each row's detail", "l", tablePanel[0].table.getModel().getValueAt(0, 2));
+		assertEquals(Set.of("expense ef", "expense gh"), firstColumn(resultTab[0].table.getModel()));
 	}
 }

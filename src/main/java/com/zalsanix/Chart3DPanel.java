@@ -394,7 +394,7 @@ public class Chart3DPanel extends JPanel
 
             //draw the formatted second part of the legend text
             graphics.drawString(
-                    formatter.format(legendParts[1]) + " ",
+                    formatter.format(legendParts.length > 1 ? legendParts[1] : "") + " ",
                     legendX + 70,
                     legendY + 7);
             legendY += 15;

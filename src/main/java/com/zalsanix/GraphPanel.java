@@ -634,7 +634,7 @@ public class GraphPanel extends JPanel
 			mainGraphic2D.drawString(legendTemp[0] + STRINGS[1],
 					legendBoxX + 12, legendBoxY + 7);
 
-			mainGraphic2D.drawString(legendTemp[1], legendBoxX + 12
+			mainGraphic2D.drawString(legendTemp.length > 1 ? legendTemp[1] : "", legendBoxX + 12
 					+ temp * 5, legendBoxY + 7);
 		}// Drawing legend ends
 

@@ -89,6 +89,17 @@ public class AppState extends MainWindow {
 		menuBar.add(editorMenu);
 
 		// menus and toolbar buttons of issue 5
+		JMenu browserMenu = new JMenu("Browser");
+		JMenuItem dbBrowserItem = new JMenuItem("DbBrowserFrame");
+		dbBrowserItem.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				DbBrowserFrame dbBrowser = new DbBrowserFrame(menuBar, window);
+				dbBrowser.pack();
+				addFrame(dbBrowser);
+			}
+		});
+		browserMenu.add(dbBrowserItem);
+		menuBar.add(browserMenu);
 
 		// menus and toolbar buttons of issue 6
 
@@ -118,6 +129,17 @@ public class AppState extends MainWindow {
 			}
 		});
 		monitoringMenu.add(listPanelItem);
+		JMenuItem dashboardItem = new JMenuItem("DashboardFrame2");
+		dashboardItem.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				DashboardFrame2 dashboard = new DashboardFrame2(window.getJMenuBar(), window);
+				dashboard2Map.put(String.valueOf(dashboard.hashCode()), dashboard);
+				addFrame(dashboard);
+				dashboard.startTimer();
+				new PollingFrameCloser(AppState.this, dashboard, dashboard.timer);
+			}
+		});
+		monitoringMenu.add(dashboardItem);
 		menuBar.add(monitoringMenu);
 
 		// menus and toolbar buttons of issue 8
@@ -184,6 +206,36 @@ public class AppState extends MainWindow {
 		buttonsByKey.put(queryButton3.getActionCommand(), queryButton3);
 		menuItemsByKey.put(consoleItem2.getActionCommand(), consoleItem2);
 		buttonsByKey.put(consoleButton2.getActionCommand(), consoleButton2);
+		JMenuItem consoleItem = new JMenuItem("ConsolePanel");
+		consoleItem.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(java.awt.event.ActionEvent e) {
+				addFrame(new ConsolePanel(window.getJMenuBar(), window));
+			}
+		});
+		monitorMenu.add(consoleItem);
+		JMenuItem buttonPanelItem2 = new JMenuItem("ButtonPanel2");
+		buttonPanelItem2.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(java.awt.event.ActionEvent e) {
+				addFrame(new ButtonPanel2(window.getJMenuBar(), window));
+			}
+		});
+		monitorMenu.add(buttonPanelItem2);
+		JMenuItem buttonPanelItem = new JMenuItem("ButtonPanel");
+		buttonPanelItem.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(java.awt.event.ActionEvent e) {
+				addFrame(new ButtonPanel(window.getJMenuBar(), window));
+			}
+		});
+		monitorMenu.add(buttonPanelItem);
+		JMenuItem chatItem = new JMenuItem("ChatPanel");
+		chatItem.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(java.awt.event.ActionEvent e) {
+				ChatPanel f = new ChatPanel(window.getJMenuBar(), window);
+				addFrame(f);
+				f.startRefresh();
+			}
+		});
+		monitorMenu.add(chatItem);
 		JMenuItem viewerItem = new JMenuItem("ViewerFrame");
 		viewerItem.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent e) {
@@ -199,7 +251,28 @@ public class AppState extends MainWindow {
 		// a dialog that closes clicks the default button (DoClickRunner): the
 		// active editor gets its caret and focus back
 		defaultButton.addActionListener(new FrameAction(this));
+		desktop.setDesktopManager(new ResizeDesktopManager());
+		frameToolbar = new FrameToolbar(desktop, menuBar);
+		frameToolbar.addActionListener(new FrameCloseListener(this));
+		JMenu framesMenu = new JMenu("Frames");
+		JMenuItem frameToolbarItem = new JMenuItem("FrameToolbar");
+		frameToolbarItem.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				if (desktop.getSelectedFrame() != null) {
+					frameToolbar.attachToFrame(desktop.getSelectedFrame());
+				}
+			}
+		});
+		framesMenu.add(frameToolbarItem);
+		menuBar.add(framesMenu);
 		JMenu dialogsMenu = new JMenu("Dialogs");
+		JMenuItem optionsItem = new JMenuItem("OptionsDialog");
+		optionsItem.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				new OptionsDialog(window).open();
+			}
+		});
+		dialogsMenu.add(optionsItem);
 		JMenuItem helpItem = new JMenuItem("HelpDialog");
 		helpItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {

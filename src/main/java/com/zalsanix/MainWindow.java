@@ -342,6 +342,7 @@ public class MainWindow {
 	static boolean restrictedMode;
 
 	// members reached by the files of issue 10
+	static FrameToolbar frameToolbar;
 	// the open frames of each kind by the hashCode of their frame, under each
 	// name the window bookkeeping (FrameCloseListener2, DisconnectListener,
 	// ColumnWidthAdjuster, StatementLog, FrameToolbar) reads them by
@@ -446,6 +447,7 @@ public class MainWindow {
 		windowNames.put(name, f.getTitle());
 		f.addVetoableChangeListener(new VetoChangeListener(this));
 		f.addPropertyChangeListener(new DesktopFrameListener(this));
+		f.addInternalFrameListener(new FrameCloseListener2((AppState) this));
 		desktop.add(f);
 		f.setVisible(true);
 		emptyState = false;

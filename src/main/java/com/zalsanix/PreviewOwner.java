@@ -147,7 +147,7 @@ public class PreviewOwner
       tile3 = new PieChartPanel( image3 );
       tile3.sliceColors = palette;
       tile3.header = ChatPanel.labels[ 2];
-      panel.add( new ImagePanel17( this ) );
+      panel.add( new ImagePanel20( this ) );
       tile4 = new PieChartPanel( image4 );
       tile4.sliceColors = palette;
       tile4.header = ChatPanel.labels[ 3];

@@ -15,10 +15,10 @@ public class StatementLog {
 		 if (MainWindow.dbBrowserFrames.containsKey(String.valueOf(MainWindow.activeFrameId)))
           {
 			 tabStore = (DbBrowserFrame)MainWindow.dbBrowserFrames.get(String.valueOf(MainWindow.activeFrameId));
-			    statementSequence = tabStore.lookupMap.size() + 1;
-			    tabStore.lookupMap.put(String.valueOf(statementSequence), statement); 
-			    resultSetSequence = tabStore.cacheMap.size() + 1;
-			    tabStore.cacheMap.put(String.valueOf(resultSetSequence), resultSet); 
+			    statementSequence = tabStore.statements.size() + 1;
+			    tabStore.statements.put(String.valueOf(statementSequence), statement); 
+			    resultSetSequence = tabStore.resultSets.size() + 1;
+			    tabStore.resultSets.put(String.valueOf(resultSetSequence), resultSet); 
           }
 		 
 		//Query browser

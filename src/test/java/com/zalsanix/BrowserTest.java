@@ -28,6 +28,7 @@ public class BrowserTest {
 		connection.createStatement().execute("merge into ITEMS key(ID) values (1, 'ONE'), (2, 'TWO')");
 		MainWindow.connection = connection;
 		MainWindow.statement = connection.createStatement();
+		MainWindow.sessionKey = "SA";
 	}
 
 	@After
@@ -73,5 +74,27 @@ public class BrowserTest {
 		assertFalse(browser.loaded);
 		assertTrue(browser.queryState.statusField.isVisible());
 		assertTrue(browser.queryState.statusField.getText().length() > 0);
+	}
+
+	@Test
+	public void dbBrowserLoadsItsTreeAndRunsItsQueries() throws Exception {
+		DbBrowserFrame frame = (DbBrowserFrame) MonitorFramesTest.open("DbBrowserFrame");
+		assertEquals(12, frame.rootNode.getChildCount());
+		assertTrue(frame.getWidth() > 0);
+		java.io.ByteArrayOutputStream err = new java.io.ByteArrayOutputStream();
+		java.io.PrintStream saved = System.err;
+		System.setErr(new java.io.PrintStream(err, true));
+		try {
+			// expanding a category runs its query, blank here: H2's answer, no children
+			SwingUtilities.invokeAndWait(() -> frame.tree.expandRow(1));
+		} finally {
+			System.setErr(saved);
+		}
+		assertTrue(err.toString(), err.toString().contains("Syntax error"));
+		assertEquals(0, frame.tablesNode.getChildCount());
+		// selecting a category runs its tab's query: the blank tab kind opens no tab
+		SwingUtilities.invokeAndWait(() -> frame.tree.setSelectionRow(2));
+		assertEquals(0, frame.tabPane.getTabCount());
+		assertFalse(MainWindow.mainFrame.getRootPane().getGlassPane().isVisible());
 	}
 }

@@ -92,6 +92,38 @@ public class DialogsTest {
 	}
 
 	@Test
+	public void optionsAreAppliedAsClickedSavedByOkAndTheDialogCloses() throws Exception {
+		clickMenu("OptionsDialog");
+		OptionsDialog options = showing(OptionsDialog.class);
+		assertNotNull(options);
+		List<JRadioButton> radios = all(options.getContentPane(), JRadioButton.class);
+		assertEquals("two choices in each of the four groups", 8, radios.size());
+		SwingUtilities.invokeAndWait(() -> {
+			radios.get(0).doClick();
+			options.delayCombo.setSelectedItem(Integer.valueOf(7));
+		});
+		assertTrue(radios.get(0).isSelected());
+		assertEquals(7, AppState.hideDelay);
+		SwingUtilities.invokeAndWait(options.okButton::doClick);
+		assertFalse(options.isDisplayable());
+		String saved = Preferences.userNodeForPackage(OptionsDialog.class).get("", null);
+		assertNotNull(saved);
+		assertTrue(saved.contains(",7,"));
+	}
+
+	@Test
+	public void theInfoButtonOpensTheInfoDialogWhichEscapeCloses() throws Exception {
+		clickMenu("OptionsDialog");
+		OptionsDialog options = showing(OptionsDialog.class);
+		SwingUtilities.invokeAndWait(options.infoButton::doClick);
+		assertFalse(options.isDisplayable());
+		InfoDialog2 info = showing(InfoDialog2.class);
+		assertNotNull(info);
+		pressEscape(info);
+		assertFalse(info.isDisplayable());
+	}
+
+	@Test
 	public void helpDialogOpensFromTheMenuAndClosesWithTheWindow() throws Exception {
 		clickMenu("HelpDialog");
 		HelpDialog help = showing(HelpDialog.class);

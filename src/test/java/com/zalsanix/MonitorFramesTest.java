@@ -127,4 +127,58 @@ public class MonitorFramesTest {
 		close();
 		assertEquals(0, MainWindow.desktop.getAllFrames().length);
 	}
+
+	@Test
+	public void buttonPanel2LoadsItsTabReloadsAndCloses() throws Exception {
+		ButtonPanel2 frame = (ButtonPanel2) open("ButtonPanel2");
+		assertEquals("the runner's seven result tabs", 7, frame.tabbedPane.getTabCount());
+		assertFalse("the query ran to the database's answer", frame.runner.running);
+		assertFalse(MainWindow.window.getGlassPane().isVisible());
+		JTabbedPane before = frame.tabbedPane;
+		SwingUtilities.invokeAndWait(frame.refreshButton::doClick);
+		assertTrue(frame.forceRebuild);
+		assertNotSame("the toolbar reloads the tabs", before, frame.tabbedPane);
+		assertEquals(7, frame.tabbedPane.getTabCount());
+		close();
+		assertEquals(0, MainWindow.desktop.getAllFrames().length);
+	}
+
+	@Test
+	public void consolePanelLoadsItsTablesSearchesByItsFiltersAndCloses() throws Exception {
+		ConsolePanel frame = (ConsolePanel) open("ConsolePanel");
+		assertTrue(frame.topTabs.getTabCount() > 0);
+		assertTrue(frame.middleTabs.getTabCount() > 0);
+		assertFalse("the wait mode ends with the queries", MainWindow.window.getGlassPane().isVisible());
+		frame.codeField.setText("SYS");
+		SwingUtilities.invokeAndWait(frame.applyButton::doClick);
+		assertTrue("the search filters by the code typed", frame.topModel.hasCatalogFilter);
+		assertEquals("SYS", frame.topModel.catalogFilter);
+		assertFalse(MainWindow.window.getGlassPane().isVisible());
+		close();
+		assertEquals(0, MainWindow.desktop.getAllFrames().length);
+	}
+
+	@Test
+	public void buttonPanelLoadsItsReportTabReloadsAndCloses() throws Exception {
+		ButtonPanel frame = (ButtonPanel) open("ButtonPanel");
+		assertTrue(frame.tabPane.getTabCount() > 0);
+		assertFalse(MainWindow.window.getGlassPane().isVisible());
+		JTabbedPane before = frame.tabPane;
+		SwingUtilities.invokeAndWait(frame.primaryButton::doClick);
+		assertNotSame("the toolbar reloads the tabs", before, frame.tabPane);
+		close();
+		assertEquals(0, MainWindow.desktop.getAllFrames().length);
+	}
+
+	@Test
+	public void chatPanelDrawsItsChartTabStartsItsRefreshAndCloses() throws Exception {
+		// the server's clock, as the frame's (emptied) timestamp query reads it
+		MainWindow.timestampQuery = "SELECT TO_CHAR(SYSDATE, 'YYYY/MM/DD:HH24:MI:SS') FROM DUAL";
+		ChatPanel frame = (ChatPanel) open("ChatPanel");
+		assertTrue("the menu starts its refresh", frame.refreshThread.isAlive());
+		assertEquals("a first timestamp draws the charts", 1, frame.tabbedPane.getTabCount());
+		assertEquals("nine chart tiles", 9, frame.chartPainter.panel.getComponentCount());
+		close();
+		assertEquals(0, MainWindow.desktop.getAllFrames().length);
+	}
 }

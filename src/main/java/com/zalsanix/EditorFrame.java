@@ -87,6 +87,10 @@ public class EditorFrame extends Flags {
 	boolean autoRefresh;
 	int refreshInterval = 10;
 	Timer refreshTimer;
+	// the result view's header menu: its command on the column at targetIndex (1 = the first)
+	boolean pending;
+	String command = "";
+	int targetIndex;
 
 	// the record browser of the popup menu, on the record selected in the editor
 	JFrame ownerFrame = MainWindow.window;
@@ -195,6 +199,12 @@ public class EditorFrame extends Flags {
 			resultPanel.outputField.setForeground(Color.RED);
 			resultPanel.outputField.setText(e.getMessage());
 		}
+	}
+
+	/** Runs the statement again for the header menu's pending command. */
+	void execute() {
+		pending = false;
+		refresh();
 	}
 
 	void startRefresh() {

@@ -20,7 +20,7 @@ public class MenuActionHandler implements ActionListener,ItemListener
 		if(sortString==texts[1]){
 			c.controller.pending=true;
 			c.controller.command=texts[2];
-			c.controller.targetIndex=c.currentIndex+1;
+			c.controller.targetIndex=c.selectedColumn+1;
 			
 			c.controller.execute();
 		}
@@ -28,7 +28,7 @@ public class MenuActionHandler implements ActionListener,ItemListener
 		if(sortString==texts[0]){
 			c.controller.pending=true;
 			c.controller.command=texts[3];
-			c.controller.targetIndex=c.currentIndex+1;
+			c.controller.targetIndex=c.selectedColumn+1;
 		
 			c.controller.execute();
 		}

@@ -90,6 +90,8 @@ public class ResultPanel extends JPanel implements ActionListener {
 		table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 		table.getTableHeader().addMouseListener(new TableHeaderMouseListener(this));
 		popupInvoker = table.getTableHeader();
+		firstHeaderItem.addActionListener(new MenuActionHandler(this));
+		secondHeaderItem.addActionListener(new MenuActionHandler(this));
 		scrollPane = new JScrollPane(table);
 		tableView = scrollPane;
 		JButton[] buttons = { firstButton, prevButton, nextButton, lastButton };

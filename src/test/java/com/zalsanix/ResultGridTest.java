@@ -277,6 +277,27 @@ public class ResultGridTest {
 	}
 
 	@Test
+	public void theHeaderMenusItemsRunTheStatementAgainForTheClickedColumn() throws Exception {
+		try (Statement s = connection.createStatement()) {
+			s.execute("CREATE TABLE HEADED (A INT, B INT)");
+		}
+		EditorFrame frame = runInSqlEditor("SELECT A, B FROM HEADED");
+		ResultPanel view = frame.resultPanel;
+		assertEquals(0, view.table.getRowCount());
+		try (Statement s = connection.createStatement()) {
+			s.execute("INSERT INTO HEADED VALUES (1, 2)");
+		}
+		clickHeader(view.table, 1);
+		assertTrue(view.headerMenu.isVisible());
+		SwingUtilities.invokeAndWait(view.secondHeaderItem::doClick);
+		assertEquals(1, view.table.getRowCount());
+		assertEquals(2, frame.targetIndex);
+		assertTrue(!frame.pending);
+		SwingUtilities.invokeAndWait(() -> view.headerMenu.setVisible(false));
+		MainWindow.connection = null;
+	}
+
+	@Test
 	public void numericColumnsSortAsNumbersOtherColumnsAsText() throws Exception {
 		DefaultTableModel model = new DefaultTableModel(new Object[][] { { "9" }, { "100" }, { "10" } },
 				new Object[] { "AMOUNT" });

@@ -99,6 +99,13 @@ public class AppState extends MainWindow {
 			}
 		});
 		browserMenu.add(dbBrowserItem);
+		JMenuItem searchItem = new JMenuItem("SearchPanel");
+		searchItem.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				addFrame(new SearchPanel());
+			}
+		});
+		browserMenu.add(searchItem);
 		menuBar.add(browserMenu);
 
 		// menus and toolbar buttons of issue 6

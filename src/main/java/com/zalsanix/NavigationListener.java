@@ -40,7 +40,7 @@ public class NavigationListener implements ActionListener, ItemListener{
     browser.tree.setSelectionPath( (TreePath) browser.pathMap.get(
       browser.history[ browser.historyEnd]));
 
-    browser.searchState.setCurrent (browser.currentKey);
+    browser.recordBrowser.handleCommand (browser.currentKey);
     browser.refreshView();
     browser.backButton.setEnabled(true);
     browser.homeButton.setEnabled(false);
@@ -52,7 +52,7 @@ public class NavigationListener implements ActionListener, ItemListener{
       browser.tree.setSelectionPath((TreePath)browser.pathMap.get(
        browser.history[histIndex]));
 
-     browser.searchState.setCurrent (browser.history[histIndex]);
+     browser.recordBrowser.handleCommand (browser.history[histIndex]);
      browser.refreshView();
 
     if ( browser.history[histIndex].equals(browser.currentKey)){
@@ -75,7 +75,7 @@ public class NavigationListener implements ActionListener, ItemListener{
     browser.tree.setSelectionPath( (TreePath)browser.pathMap.get(
     browser.history[histIndex]));
 
-    browser.searchState.setCurrent (browser.history[histIndex]);
+    browser.recordBrowser.handleCommand (browser.history[histIndex]);
     browser.refreshView();
 
     if ( browser.history[histIndex].equals(browser.currentKey)){

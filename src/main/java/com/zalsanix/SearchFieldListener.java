@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
  class SearchFieldListener implements ActionListener {
-    final ActionController owner;
+    final SearchPanel owner;
 
-    SearchFieldListener(ActionController owner) {
+    SearchFieldListener(SearchPanel owner) {
         this.owner = owner;
     }
 
@@ -22,8 +22,8 @@ import java.awt.event.ActionListener;
         {
         	
         this.owner.searchText = this.owner.searchText.toUpperCase();
-        this.owner.recordBrowser.parseInput(this.owner.searchText);
-        this.owner.recordBrowser.loadPanel(this.owner.recordBrowser.mainPanel);
+        this.owner.recordBrowser.applySearch(this.owner.searchText);
+        this.owner.recordBrowser.handleCommand(this.owner.recordBrowser.command);
         this.owner.refreshResults();
         
         if(!conditionFlag)
@@ -32,16 +32,16 @@ import java.awt.event.ActionListener;
             this.owner.highlighter = new SearchResultView(this.owner.editor, this.owner.highlightText);
         }
 
-        int count = this.owner.recordBrowser.resultCount;
+        int count = this.owner.recordBrowser.count;
        
         if(count > 0) {
-            this.owner.resultPanel.removeAll();
-            this.owner.resultView.showResults(this.owner.recordBrowser.resultWords);
-            this.owner.resultPanel.revalidate();
+            this.owner.list.removeAll();
+            this.owner.resultView.setItems(this.owner.recordBrowser.lines);
+            this.owner.list.revalidate();
         } else {
-            this.owner.resultPanel.removeAll();
-            this.owner.resultView.showResults(new String[] { placeholder });
-            this.owner.resultPanel.revalidate();
+            this.owner.list.removeAll();
+            this.owner.resultView.setItems(new String[] { placeholder });
+            this.owner.list.revalidate();
         }
         	
         }

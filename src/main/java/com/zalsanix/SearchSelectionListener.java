@@ -5,19 +5,19 @@ import java.awt.event.ActionListener;
 import java.util.Enumeration;
 
 /**Selects the word index entry matching the word chosen in the list of the
- * {@link com.zalsanix.ActionController ActionController} and starts a
+ * {@link com.zalsanix.SearchPanel SearchPanel} and starts a
  * {@link com.zalsanix.SearchResultView SearchResultView} for the current search text
  */
 class SearchSelectionListener implements ActionListener{
-	final ActionController  panel;
+	final SearchPanel  panel;
 	private static final String[] strings = { decode(""), decode(""), decode("") };
 
 	/**
 	 * Constructor for the class
-	 * @param controlPanel Reference to the {@link com.zalsanix.ActionController ActionController}
+	 * @param controlPanel Reference to the {@link com.zalsanix.SearchPanel SearchPanel}
 	 * object whose list and word index are used
 	 */
-	SearchSelectionListener(ActionController controlPanel){
+	SearchSelectionListener(SearchPanel controlPanel){
 		panel = controlPanel;
 		}
 
@@ -58,7 +58,7 @@ class SearchSelectionListener implements ActionListener{
 			if (selectedItem.length() > 0){
 				int foundStatus = 0;
 				selectedItem = selectedItem.replaceAll(strings[2], "");
-				for(Enumeration everything = panel.wordIndex.entries.elements(); everything.hasMoreElements();){
+				for(Enumeration everything = panel.recordBrowser.entries.elements(); everything.hasMoreElements();){
 					mapString = everything.nextElement().toString();
 					if (mapString.indexOf(selectedItem) > -1){
 						boolean foundExact = selectedItem.equals(strings[0]);
@@ -73,13 +73,13 @@ class SearchSelectionListener implements ActionListener{
 					}
 				if(!zalsanixFlag){
 					if (foundStatus >0){
-						panel.wordIndex.select(mapString);
+						panel.recordBrowser.handleCommand(mapString);
 						panel.refresh();
 						if(zalsanixFlag) return;
 						if (panel.searchText.length() > 0){
 							panel.previousText = panel.searchText;
 							panel.highlighter = new SearchResultView(
-														panel.frame,
+														panel.editor,
 														panel.searchText);
 							}
 						}

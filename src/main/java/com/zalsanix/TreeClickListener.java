@@ -9,9 +9,9 @@ import javax.swing.tree.TreePath;
 
 public class TreeClickListener implements MouseListener {
 
-	final ActionController owner;
+	final SearchPanel owner;
 
-	public TreeClickListener(ActionController owner) {
+	public TreeClickListener(SearchPanel owner) {
 
 		this.owner = owner;
 

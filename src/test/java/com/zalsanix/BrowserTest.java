@@ -97,4 +97,41 @@ public class BrowserTest {
 		assertEquals(0, frame.tabPane.getTabCount());
 		assertFalse(MainWindow.mainFrame.getRootPane().getGlassPane().isVisible());
 	}
+
+	@Test
+	public void aSearchOfTheHelpPagesThatFindsNothingIsReported() throws Exception {
+		SearchPanel panel = (SearchPanel) MonitorFramesTest.open("SearchPanel");
+		SwingUtilities.invokeAndWait(() -> {
+			panel.selectTab(1);
+			panel.searchField.setText("  select ");
+			panel.searchField.postActionEvent();
+		});
+		// the pages' texts are blank: no page holds the text, the list says so
+		assertEquals("SELECT", panel.searchText);
+		assertEquals(1, panel.list.getModel().getSize());
+		assertEquals("", panel.list.getModel().getElementAt(0));
+		// the page shown before the search shows again, with no marks on it
+		assertEquals(0, panel.editor.getHighlighter().getHighlights().length);
+		// choosing the report in the list opens no page: the search goes on
+		SwingUtilities.invokeAndWait(() -> {
+			panel.list.setSelectedIndex(0);
+			panel.selectButton.doClick();
+		});
+		assertEquals(" ", panel.previousText);
+	}
+
+	@Test
+	public void theSearchTreeWalksItsHistory() throws Exception {
+		SearchPanel panel = (SearchPanel) MonitorFramesTest.open("SearchPanel");
+		assertFalse(panel.backButton.isEnabled());
+		// the buttons' commands are blank: each records the topic shown in the history
+		SwingUtilities.invokeAndWait(panel.homeButton::doClick);
+		assertEquals(1, panel.historyEnd);
+		assertEquals(panel.currentKey, panel.history[1]);
+		assertTrue(panel.backButton.isEnabled());
+		assertFalse(panel.homeButton.isEnabled());
+		// Escape closes the frame
+		SwingUtilities.invokeAndWait(() -> panel.getRootPane().getActionMap().get("").actionPerformed(null));
+		assertTrue(panel.isClosed());
+	}
 }

@@ -301,6 +301,30 @@ public class AppState extends MainWindow {
 			}
 		});
 		dialogsMenu.add(labelPanelItem);
+		JMenuItem itemListItem = new JMenuItem("ItemListDialog");
+		itemListItem.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				ItemListDialog.createDialog(window).showFor(null);
+			}
+		});
+		dialogsMenu.add(itemListItem);
+		JMenuItem panelDialogItem = new JMenuItem("PanelDialog");
+		panelDialogItem.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				new PanelDialog(window, new JPanel()).showWithTitle("", "", "PanelDialog");
+			}
+		});
+		dialogsMenu.add(panelDialogItem);
+		// the active SQL editor's panel in a dialog
+		JMenuItem sharedDialogItem = new JMenuItem("SharedDialog");
+		sharedDialogItem.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				if (editorsByKey.containsKey(String.valueOf(activeFrameId))) {
+					SharedDialog.getInstance(window).showDialog();
+				}
+			}
+		});
+		dialogsMenu.add(sharedDialogItem);
 		menuBar.add(dialogsMenu);
 
 		menuBar.add(viewMenu);

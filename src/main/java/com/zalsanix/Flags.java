@@ -102,6 +102,8 @@ public class Flags extends JInternalFrame {
 	StatusListModel wordListModel = new StatusListModel(this);
 	JList wordList = new JList(wordListModel);
 	JPanel wordListPanel = new JPanel(new BorderLayout());
+	// the panel SharedDialog shows
+	JPanel rootPanel = new JPanel(new BorderLayout());
 
 	// the output of procedures, read while the session is tracked
 	ProcedureRunner procedureRunner;

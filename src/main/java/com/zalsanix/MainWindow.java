@@ -383,12 +383,11 @@ public class MainWindow {
 	static JButton closeTriggerButton = new JButton();
 	static JInternalFrame lastSelectedFrame;
 	static int activeKey;
-	static Hashtable frames = new Hashtable();
-	static Hashtable dialogs = new Hashtable();
-	static Hashtable dialogLinks = new Hashtable();
-	static Hashtable editorsByKey = new Hashtable();
-	static Hashtable dialogsByHash = new Hashtable();
-	static Hashtable parentHashes = new Hashtable();
+	// the SQL editors, the open dialogs and the dialog -> editor links, under the
+	// names PanelDialog and SharedDialog use, so the walkers close them with the editor
+	static Hashtable frames = editorFrames, editorsByKey = editorFrames;
+	static Hashtable dialogs = openDialogs, dialogsByHash = openDialogs;
+	static Hashtable dialogLinks = editorFrameLinks, parentHashes = editorFrameLinks;
 	static Hashtable panes = new Hashtable();
 	static Hashtable resizableLabelPanels = new Hashtable();
 	static boolean firstMode, secondMode, thirdMode;

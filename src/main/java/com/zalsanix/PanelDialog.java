@@ -69,14 +69,14 @@ public class PanelDialog extends JDialog implements ActionListener {
       setContentPane(contentPanel);
       
 		boolean containsKey =
-			AppState.frames.containsKey(String.valueOf(AppState.activeKey));
+			AppState.frames.containsKey(String.valueOf(AppState.activeFrameId));
 
 		int keyCode = containsKey ? 1 : 0;
 
 		if (!EditorFrame.skipFlag) {
 			if (containsKey) {
 				EditorFrame editorFrame =
-					(EditorFrame) AppState.frames.get(String.valueOf(AppState.activeKey));
+					(EditorFrame) AppState.frames.get(String.valueOf(AppState.activeFrameId));
 
 				AppState.dialogLinks.put(
 					String.valueOf(hashCode()),
@@ -179,7 +179,7 @@ public class PanelDialog extends JDialog implements ActionListener {
 		returnWindow.setEnabled(true);
 		AppState.dialogs.remove(String.valueOf(hashCode()));
 
-		String hashTableKey = String.valueOf(AppState.activeKey);
+		String hashTableKey = String.valueOf(AppState.activeFrameId);
 		boolean containsKey = AppState.frames.containsKey(hashTableKey);
 
 		if (!b) {
@@ -189,17 +189,17 @@ public class PanelDialog extends JDialog implements ActionListener {
 
 			dispose();
 
-			hashTableKey = String.valueOf(AppState.activeKey);
+			hashTableKey = String.valueOf(AppState.activeFrameId);
 			containsKey = AppState.frames.containsKey(hashTableKey);
 		}
 
 		if (containsKey) {
 			Hashtable frames = AppState.frames;
-			hashTableKey = String.valueOf(AppState.activeKey);
+			hashTableKey = String.valueOf(AppState.activeFrameId);
 
 			EditorFrame editorFrame =
 				(EditorFrame) frames.get(hashTableKey);
-			editorFrame.focusEditorAt(editorFrame.savedPosition);
+			editorFrame.focusEditorAt(editorFrame.savedState);
 			new DoClickRunner();
 		}
 	}

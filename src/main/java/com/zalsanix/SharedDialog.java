@@ -62,13 +62,13 @@ public class SharedDialog extends JDialog implements ActionListener {
 		this.panel = new JPanel();
 		this.panel.setLayout(new BoxLayout(this.panel, BoxLayout.Y_AXIS));
 		this.panel.setBorder(BorderFactory.createEtchedBorder());
-		if (MainWindow.editorsByKey.containsKey(String.valueOf(MainWindow.activeKey))) {
-			this.content = (Flags) MainWindow.editorsByKey.get(String.valueOf(MainWindow.activeKey));
+		if (MainWindow.editorsByKey.containsKey(String.valueOf(MainWindow.activeFrameId))) {
+			this.content = (Flags) MainWindow.editorsByKey.get(String.valueOf(MainWindow.activeFrameId));
 		}
 		this.panel.add(this.content.rootPanel);
 		this.setContentPane(this.panel);
-		if (MainWindow.editorsByKey.containsKey(String.valueOf(MainWindow.activeKey))) {
-			Flags editor = (Flags) MainWindow.editorsByKey.get(String.valueOf(MainWindow.activeKey));
+		if (MainWindow.editorsByKey.containsKey(String.valueOf(MainWindow.activeFrameId))) {
+			Flags editor = (Flags) MainWindow.editorsByKey.get(String.valueOf(MainWindow.activeFrameId));
 			MainWindow.parentHashes.put(String.valueOf(this.hashCode()),
 					String.valueOf(editor.hashCode()));
 		}
@@ -141,15 +141,15 @@ public class SharedDialog extends JDialog implements ActionListener {
 		previousWindow.show();
 		previousWindow.setEnabled(true);
 		MainWindow.dialogsByHash.remove(String.valueOf(hashCode()));
-		if (MainWindow.editorsByKey.containsKey(String.valueOf(MainWindow.activeKey))) {
+		if (MainWindow.editorsByKey.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 			MainWindow.parentHashes.remove(String.valueOf(hashCode()));
 		}
 		dispose();
-		if (!MainWindow.editorsByKey.containsKey(String.valueOf(MainWindow.activeKey))) {
+		if (!MainWindow.editorsByKey.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 			return;
 		}
-		Flags editor = (Flags) MainWindow.editorsByKey.get(String.valueOf(MainWindow.activeKey));
-		editor.focusEditorAt(editor.themeComboBox);
+		Flags editor = (Flags) MainWindow.editorsByKey.get(String.valueOf(MainWindow.activeFrameId));
+		editor.restorePosition(editor.savedDot);
 		new DoClickRunner();
 	}
 

@@ -10,6 +10,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.prefs.Preferences;
@@ -34,6 +36,12 @@ public class DialogsTest {
 	@Before
 	public void start() throws Exception {
 		SwingUtilities.invokeAndWait(DataLoader::new);
+		// dialogs note the window they were activated from: let the main window have the focus first
+		long end = System.currentTimeMillis() + 5000;
+		while (!MainWindow.window.isFocused() && System.currentTimeMillis() < end) {
+			SwingUtilities.invokeAndWait(MainWindow.window::toFront);
+			Thread.sleep(50);
+		}
 	}
 
 	@After
@@ -150,5 +158,101 @@ public class DialogsTest {
 		});
 		assertTrue(MainWindow.panes.isEmpty());
 		assertTrue(MainWindow.resizableLabelPanels.isEmpty());
+	}
+
+	/** Waits until the window has been activated (the dialogs note the window they came from then). */
+	static void waitActive(Window w) throws Exception {
+		long end = System.currentTimeMillis() + 5000;
+		while (!w.isActive() && System.currentTimeMillis() < end) {
+			Thread.sleep(50);
+		}
+		SwingUtilities.invokeAndWait(() -> { });
+		assertTrue(w.isActive());
+	}
+
+	@Test
+	public void filePanelsToolbarButtonOpensTheAboutDialogWhichEscapeCloses() throws Exception {
+		Connection connection = DriverManager.getConnection("jdbc:h2:mem:about;MODE=Oracle");
+		MainWindow.connection = connection;
+		MainWindow.statement = connection.createStatement();
+		FilePanel frame = (FilePanel) MonitoringFramesTest.open("FilePanel");
+		SwingUtilities.invokeAndWait(frame.refreshButton::doClick);
+		AboutDialog about = showing(AboutDialog.class);
+		assertNotNull(about);
+		assertTrue("the system properties are listed", about.tableModel.getRowCount() > 0);
+		waitActive(about);
+		pressEscape(about);
+		assertFalse(about.isDisplayable());
+		assertTrue(MainWindow.window.isEnabled());
+		SwingUtilities.invokeAndWait(frame::doDefaultCloseAction);
+		connection.close();
+	}
+
+	@Test
+	public void itemListDialogWithoutItemsFileKeepsOkOffAndCancelCloses() throws Exception {
+		clickMenu("ItemListDialog");
+		ItemListDialog items = showing(ItemListDialog.class);
+		assertNotNull(items);
+		assertFalse("no items file: nothing to take", items.okButton.isEnabled());
+		assertEquals(0, items.table.getRowCount());
+		waitActive(items);
+		SwingUtilities.invokeAndWait(items.cancelButton::doClick);
+		assertFalse(items.isDisplayable());
+		assertTrue(MainWindow.window.isEnabled());
+	}
+
+	static EditorFrame openSqlEditor(String text, int position) throws Exception {
+		clickMenu("EditorFrame");
+		EditorFrame editor = (EditorFrame) MainWindow.editorFrames.get(String.valueOf(MainWindow.activeFrameId));
+		SwingUtilities.invokeAndWait(() -> {
+			editor.editorPane.setText(text);
+			editor.editorPane.setCaretPosition(0);
+			editor.savedState = position;
+			editor.savedDot = position;
+			for (Window w : Window.getWindows()) {
+				if (w instanceof OwnerDialog) {
+					w.dispose();
+				}
+			}
+		});
+		return editor;
+	}
+
+	@Test
+	public void panelDialogIsLinkedToTheActiveEditorAndEscapeGivesItsCaretBack() throws Exception {
+		EditorFrame editor = openSqlEditor("select 1 from dual", 7);
+		clickMenu("PanelDialog");
+		PanelDialog dialog = showing(PanelDialog.class);
+		assertNotNull(dialog);
+		assertEquals(String.valueOf(editor.hashCode()), MainWindow.editorFrameLinks.get(String.valueOf(dialog.hashCode())));
+		waitActive(dialog);
+		pressEscape(dialog);
+		assertFalse(dialog.isDisplayable());
+		assertFalse(MainWindow.openDialogs.containsValue(dialog));
+		assertFalse(MainWindow.editorFrameLinks.containsKey(String.valueOf(dialog.hashCode())));
+		assertEquals(7, editor.editorPane.getCaretPosition());
+	}
+
+	@Test
+	public void closingTheEditorClosesItsPanelDialog() throws Exception {
+		EditorFrame editor = openSqlEditor("", 0);
+		clickMenu("PanelDialog");
+		PanelDialog dialog = showing(PanelDialog.class);
+		SwingUtilities.invokeAndWait(editor::doDefaultCloseAction);
+		assertFalse(dialog.isDisplayable());
+	}
+
+	@Test
+	public void sharedDialogShowsTheActiveEditorsPanelAndEscapeGivesItsCaretBack() throws Exception {
+		EditorFrame editor = openSqlEditor("select 1 from dual", 9);
+		clickMenu("SharedDialog");
+		SharedDialog dialog = showing(SharedDialog.class);
+		assertNotNull(dialog);
+		assertSame(dialog.panel, editor.rootPanel.getParent());
+		waitActive(dialog);
+		pressEscape(dialog);
+		assertFalse(dialog.isDisplayable());
+		assertFalse(MainWindow.openDialogs.containsValue(dialog));
+		assertEquals(9, editor.editorPane.getCaretPosition());
 	}
 }

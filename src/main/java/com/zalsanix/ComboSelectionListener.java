@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 import javax.swing.JComboBox;
 
 class ComboSelectionListener implements ActionListener {
-    final OptionsFrame owner;
+    final QueryFrame owner;
 
-    ComboSelectionListener(OptionsFrame owner) {
+    ComboSelectionListener(QueryFrame owner) {
         this.owner = owner;
     }
 

@@ -5,9 +5,9 @@ import javax.swing.event.ChangeListener;
 
 /** Change listener that ignores all state changes. */
 class NoOpChangeListener implements ChangeListener {
-    final OptionsFrame owner;
+    final QueryFrame owner;
 
-    NoOpChangeListener(OptionsFrame owner) {
+    NoOpChangeListener(QueryFrame owner) {
         this.owner = owner;
     }
 

@@ -12,16 +12,16 @@ import javax.swing.JTabbedPane;
  */
 class TabClickListener11 extends MouseAdapter 
 {
- final OptionsFrame owner;
+ final QueryFrame owner;
 
  /**
   * constructor of the class
   * 
-  * @param optionsFrame  owning frame
+  * @param queryFrame  owning frame
   */ 
- TabClickListener11(OptionsFrame optionsFrame)
+ TabClickListener11(QueryFrame queryFrame)
  {
-  this.owner=optionsFrame;
+  this.owner=queryFrame;
  }
 
  /**
@@ -47,7 +47,7 @@ class TabClickListener11 extends MouseAdapter
   owner.bottomTabCount = sourceTabbedPane.indexAtLocation(evt.getX(), evt.getY());
   owner.activeTab = owner.bottomTabCount; 
   owner.lastMode=owner.bottomTabCount; 
-  OptionsFrame.buildBottomSqlFor(owner);
+  QueryFrame.buildBottomSqlFor(owner);
   // display SQL on page
   owner.bottomView.topTabs=owner.bottomSql;
   // which tab subsequently?

@@ -186,6 +186,7 @@ public class DialogsTest {
 		assertTrue(MainWindow.window.isEnabled());
 		SwingUtilities.invokeAndWait(frame::doDefaultCloseAction);
 		connection.close();
+		MainWindow.connection = null;
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.util.Hashtable;
 
+import javax.swing.JDesktopPane;
 import javax.swing.Action;
 import javax.swing.BorderFactory;
 import javax.swing.Box;
@@ -707,6 +708,11 @@ public class Editor extends JInternalFrame {
         editor.setCaretPosition(0);
 
     } // end focusFrameEditor
+
+    /** Gives the editor its focus back on the desktop after a message (MenuActionListener4). */
+    void bindFrame(JDesktopPane desktop) {
+        focusFrameEditor(this);
+    }
 
     public void cut() {
         editor.cut();

@@ -11,6 +11,7 @@ import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Statement;
 
+import javax.swing.JDesktopPane;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
@@ -268,6 +269,29 @@ public class EditorFrame extends Flags {
 		MainWindow.activeEditor = editorPane;
 		searchOpen = true;
 		OwnerDialog.getInstance(MainWindow.window).showReplace(editorPane);
+	}
+
+	/** Gives the editor its focus back on the desktop after a message (MenuActionListener4). */
+	void bindFrame(JDesktopPane desktop) {
+		textArea.requestFocus();
+	}
+
+	// reached by the main menu's handler too; the menu's commands are blank,
+	// so no item routes to these; the page view, glossary and settings
+	// windows they opened were not in the first commit
+	void moveToNextPage() {
+	}
+
+	void moveToPreviousPage() {
+	}
+
+	void openGlossaryWindow() {
+	}
+
+	void openSettingsWindow() {
+	}
+
+	void showPagesTab() {
 	}
 
 	void setUndoEnabled(boolean state) {

@@ -17,4 +17,9 @@ class ListPanel extends JPanel {
 	public Dimension getPreferredSize() {
 		return new Dimension(1135, 640);
 	}
+
+	/** Refreshes its chart frame (the main menu's refresh). */
+	void refreshList() {
+		panel.refresh();
+	}
 }

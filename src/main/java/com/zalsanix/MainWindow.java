@@ -62,6 +62,38 @@ public class MainWindow {
 	static JButton[] toolButtons = new JButton[0];
 	static JComboBox comboBox = new JComboBox();
 	static String selectedValue;
+	// what the main menu's handler (MenuActionListener4) reaches: the frame
+	// a menu item switches to, the command it runs, and the frame of each kind
+	// it acts on (its Window items click buttons[] by their index)
+	static JInternalFrame switchTarget;
+	static int modeCode;
+	static boolean showInfoDialog;
+	static String infoText = "";
+	static String selectedCommand;
+	static String pendingCommand;
+	static EditorFrame editorFrame;
+	static Editor editor;
+	static ConsolePanel consolePanel;
+	static ConsolePanel2 consolePanel2;
+	static Pane pane;
+	static ResizableLabelPanel resizableLabelPanel;
+	static ListPanel listPanel;
+	static ReaderHolder messagePanel;
+	static LogPanel logPanel;
+	static InputPanel inputPanel;
+	static FilePanel filePanel;
+	static ListPanel2 listPanel2;
+	static ButtonPanel buttonPanel;
+	static ButtonPanel2 buttonPanel2;
+	static DashboardFrame2 controller;
+	static ChatPanel chatPanel;
+	static ViewerFrame previewPanel;
+	static DbBrowserFrame mainWindow2;
+	static Hashtable listPanels = new Hashtable();
+	static Hashtable logPanels = new Hashtable();
+	static Hashtable inputPanels = new Hashtable();
+	// the tool panel's toggle
+	static boolean toggleState;
 
 	// the desktop's frames; each is named by its index, and its button and
 	// Window menu item stand at that index
@@ -69,6 +101,7 @@ public class MainWindow {
 	static int frameCount;
 	static JButton[] frameButtons = new JButton[100];
 	static JButton[] taskButtons = frameButtons;
+	static JButton[] buttons = frameButtons;
 	static JRadioButtonMenuItem[] windowItems = new JRadioButtonMenuItem[100];
 	static ButtonGroup windowGroup = new ButtonGroup();
 	static int frameSlots = -1;
@@ -419,6 +452,64 @@ public class MainWindow {
 		window.repaint();
 	}
 
+	// the main menu's commands (MenuActionListener4); their command strings
+	// are blank, so only a Window item (by its index) and the options reach here
+	void applyMenuItem(JMenuItem item) {
+		currentMenuItem = item;
+	}
+
+	void applySelectedCommand() {
+		lastCommand = selectedCommand;
+	}
+
+	void runPendingCommand() {
+		lastCommand = pendingCommand;
+	}
+
+	void resetMode() {
+		modeCode = 0;
+	}
+
+	void finish() {
+		switchTarget = null;
+	}
+
+	void performAction() {
+		updateView();
+	}
+
+	void openOptions() {
+		new OptionsDialog(window).open();
+	}
+
+	void resetLayout() {
+		updateView();
+	}
+
+	void applyFirstLayout() {
+	}
+
+	void applySecondLayout() {
+	}
+
+	void applyThirdLayout() {
+	}
+
+	void applyFourthLayout() {
+	}
+
+	void openFirstTool() {
+	}
+
+	void openSecondTool() {
+	}
+
+	void openThirdTool() {
+	}
+
+	void openFourthTool() {
+	}
+
 	/**
 	 * Puts a frame on the desktop, names it by its index and gives it a
 	 * button and an item in the Window menu.
@@ -435,11 +526,10 @@ public class MainWindow {
 		windowPanel.add(button);
 		final JRadioButtonMenuItem item = new JRadioButtonMenuItem(f.getTitle());
 		item.setName(name);
-		item.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				frameButtons[Integer.parseInt(item.getName())].doClick();
-			}
-		});
+		// the main menu's handler clicks the button of the item's index; the
+		// item's command is its index, which no (blank) menu command matches
+		item.setActionCommand(name);
+		item.addActionListener(new MenuActionListener4(this));
 		windowItems[index] = item;
 		windowGroup.add(item);
 		windowMenu.add(item);

@@ -24,7 +24,7 @@ public class MenuActionListener4 implements ActionListener {
             int position = 0;
             int remaining = length;
             boolean checking;
-            if (length <= 1) {
+            if (length == 1) { // an empty string has nothing to decode
                 checking = false;
             } else {
                 checking = true;
@@ -1468,7 +1468,7 @@ public class MenuActionListener4 implements ActionListener {
                 if (MainWindow.queryBrowserFrames.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 
                     window.consolePanel = (ConsolePanel) MainWindow.queryBrowserFrames.get(String.valueOf(MainWindow.activeFrameId));
-                    window.consolePanel.clearConsole();
+                    window.consolePanel.refreshAll();
 
                 }
 
@@ -1540,7 +1540,7 @@ public class MenuActionListener4 implements ActionListener {
                 if (MainWindow.readerHolders.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 
                     window.messagePanel = (ReaderHolder) MainWindow.readerHolders.get(String.valueOf(MainWindow.activeFrameId));
-                    window.messagePanel.refreshMessages();
+                    window.messagePanel.refresh();
 
                 }
 
@@ -1559,7 +1559,7 @@ public class MenuActionListener4 implements ActionListener {
                 if (MainWindow.queryFrames2.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 
                     window.consolePanel2 = (ConsolePanel2) MainWindow.queryFrames2.get(String.valueOf(MainWindow.activeFrameId));
-                    window.consolePanel2.refreshOutput();
+                    window.consolePanel2.reload();
 
                 }
 
@@ -1649,9 +1649,9 @@ public class MenuActionListener4 implements ActionListener {
 
             if (flag) {
 
-                if (MainWindow.controllers.containsKey(String.valueOf(MainWindow.activeFrameId))) {
+                if (MainWindow.dashboard2Map.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 
-                    window.controller = (Controller) MainWindow.controllers.get(String.valueOf(MainWindow.activeFrameId));
+                    window.controller = (DashboardFrame2) MainWindow.dashboard2Map.get(String.valueOf(MainWindow.activeFrameId));
                     window.controller.forceRefresh();
 
                 }
@@ -1671,7 +1671,7 @@ public class MenuActionListener4 implements ActionListener {
                 if (MainWindow.monitors.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 
                     window.chatPanel = (ChatPanel) MainWindow.monitors.get(String.valueOf(MainWindow.activeFrameId));
-                    window.chatPanel.refreshChat();
+                    window.chatPanel.refresh();
 
                 }
 
@@ -1746,7 +1746,7 @@ public class MenuActionListener4 implements ActionListener {
                 if (MainWindow.dbBrowserFrames.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 
                     window.mainWindow2 = (DbBrowserFrame) MainWindow.dbBrowserFrames.get(String.valueOf(MainWindow.activeFrameId));
-                    window.mainWindow2.refreshView();
+                    window.mainWindow2.reloadTreeAndTabs();
 
                 }
 
@@ -1763,7 +1763,7 @@ public class MenuActionListener4 implements ActionListener {
             if (MainWindow.dbBrowserFrames.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 
                 window.mainWindow2 = (DbBrowserFrame) MainWindow.dbBrowserFrames.get(String.valueOf(MainWindow.activeFrameId));
-                window.mainWindow2.resetView();
+                window.mainWindow2.resetFlags();
 
             }
 

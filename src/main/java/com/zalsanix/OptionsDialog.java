@@ -9,7 +9,6 @@ import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.util.prefs.Preferences;
 
-import javax.swing.AbstractAction;
 import javax.swing.BoxLayout;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
@@ -26,7 +25,8 @@ import javax.swing.tree.TreePath;
  * The options: a tree of categories (TreeSelectionHandler shows the category
  * chosen), the choice groups that set the program's modes as they are clicked,
  * a row with the hide delay (ComboBoxActionListener) and a hint, which the
- * panel choice hides; OK (MenuItemAction) saves the options and closes.
+ * panel choice hides; OK (MenuItemAction) saves the options and closes,
+ * Escape (RefreshAction) closes.
  */
 public class OptionsDialog extends JDialog {
 
@@ -54,6 +54,8 @@ public class OptionsDialog extends JDialog {
 		addCategory(strings[2], strings[8], strings[9], "", new ToggleButtonListener2(this));
 		addCategory(strings[3], strings[10], strings[11], "", new ToggleViewActionListener(this));
 		addCategory(strings[4], strings[12], strings[13], "", new ButtonStateListener(this));
+		addCategory(strings[20], strings[22], strings[23], "", new ToggleButtonListener(this));
+		addCategory(strings[21], strings[24], strings[25], "", new ToggleButtonListener3(this));
 
 		categoryRowPanel = new JPanel();
 		categoryRowPanel.setBackground(Color.WHITE);
@@ -97,11 +99,7 @@ public class OptionsDialog extends JDialog {
 
 		getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 			KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, false), strings[18]);
-		getRootPane().getActionMap().put(strings[18], new AbstractAction() {
-			public void actionPerformed(java.awt.event.ActionEvent e) {
-				close();
-			}
-		});
+		getRootPane().getActionMap().put(strings[18], new RefreshAction(this));
 	}
 
 	/** A category of the tree with its choice group, named by the category. */
@@ -161,5 +159,6 @@ public class OptionsDialog extends JDialog {
 	}
 
 	private static final String[] strings = {
-		"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "" };
+		"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
+		"", "", "", "", "", "" };
 }

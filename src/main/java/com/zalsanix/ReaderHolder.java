@@ -21,4 +21,10 @@ public class ReaderHolder extends JInternalFrame {
 	Hashtable resultSets = new Hashtable();
 	JPanel readerPanel = new JPanel();
 	JLabel readerLabel = new JLabel(" ");
+
+	/** Refreshes the frame (the main menu's refresh of the active frame). */
+	void refresh() {
+		validate();
+		repaint();
+	}
 }

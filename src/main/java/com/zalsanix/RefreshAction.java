@@ -5,9 +5,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class RefreshAction extends AbstractAction {
-	final ToolPanel owner;
+	final OptionsDialog owner;
 
-	RefreshAction(ToolPanel owner) {
+	RefreshAction(OptionsDialog owner) {
 		this.owner = owner;
 	}
 

@@ -8,9 +8,9 @@ import javax.swing.AbstractButton;
 class ToggleButtonListener implements ActionListener {
     private static final String[] labels;
 
-    final ToolPanel owner;
+    final OptionsDialog owner;
 
-    ToggleButtonListener(ToolPanel owner) {
+    ToggleButtonListener(OptionsDialog owner) {
         this.owner = owner;
     }
 
@@ -39,7 +39,7 @@ class ToggleButtonListener implements ActionListener {
     private static String decode(String s) {
         char[] chars = s.toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -60,7 +60,7 @@ class ToggleButtonListener implements ActionListener {
             }
             chars[i] = (char) (chars[i] ^ key);
             i++;
-        } while (i < chars.length);
+        }
         return new String(chars).intern();
     }
 }

@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 import javax.swing.AbstractButton;
 
 class ToggleButtonListener3 implements ActionListener {
-	final ToolPanel owner;
+	final OptionsDialog owner;
 
-	ToggleButtonListener3(ToolPanel owner) {
+	ToggleButtonListener3(OptionsDialog owner) {
 		this.owner = owner;
 	}
 

@@ -97,7 +97,7 @@ public class DialogsTest {
 		OptionsDialog options = showing(OptionsDialog.class);
 		assertNotNull(options);
 		List<JRadioButton> radios = all(options.getContentPane(), JRadioButton.class);
-		assertEquals("two choices in each of the four groups", 8, radios.size());
+		assertEquals("two choices in each of the six groups", 12, radios.size());
 		SwingUtilities.invokeAndWait(() -> {
 			radios.get(0).doClick();
 			options.delayCombo.setSelectedItem(Integer.valueOf(7));

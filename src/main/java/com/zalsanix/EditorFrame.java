@@ -36,7 +36,6 @@ import javax.swing.undo.UndoManager;
 public class EditorFrame extends Flags {
 	public static boolean skipFlag;
 
-	Connection dbConnection;
 	// what the window bookkeeping closes, stops and sizes with the frame
 	java.sql.Statement dbStatement;
 	WorkerHandle refresher;
@@ -89,12 +88,17 @@ public class EditorFrame extends Flags {
 	Timer refreshTimer;
 
 	// the record browser of the popup menu, on the record selected in the editor
-	JFrame ownerFrame = MainWindow.window;
 	RecordBrowser recordBrowser;
 	String selectedRecordKey;
 	String selectedRecordType;
 	// the caret position to go back to after a dialog
 	int savedState;
+
+	// the popup menu of the schema tree, shown on the user's node (TreePopupListener)
+	JPopupMenu treePopup = new JPopupMenu();
+	String selectedName;
+	javax.swing.tree.TreeNode selectedNode;
+	String selectedNodeName;
 
 	public EditorFrame(Connection connection) {
 		super("EditorFrame");
@@ -137,6 +141,15 @@ public class EditorFrame extends Flags {
 			}
 		});
 		popupMenu.add(recordItem);
+		// the schema tree in the tree dialog, as MenuActionListener opens it; its item's text is blank
+		JMenuItem treeItem = new JMenuItem("SharedDialog");
+		treeItem.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				buildTreePanel();
+				SharedDialog.getInstance(ownerFrame).showDialog();
+			}
+		});
+		popupMenu.add(treeItem);
 
 		runButton.addActionListener(new RunButtonListener(this));
 		toolBar.add(runButton);
@@ -276,6 +289,13 @@ public class EditorFrame extends Flags {
 
 	void setRedoEnabled(boolean state) {
 		redoAvailable = state;
+	}
+
+	/** The schema tree, with its popup menu. */
+	@Override
+	void buildTreePanel() {
+		super.buildTreePanel();
+		tree.addMouseListener(new TreePopupListener(this));
 	}
 
 	/** Brings the caret back to the editor at the given position. */

@@ -4,6 +4,8 @@ import java.awt.BorderLayout;
 import java.awt.Font;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Enumeration;
@@ -11,13 +13,20 @@ import java.util.Hashtable;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.JTree;
 import javax.swing.text.Caret;
 import javax.swing.text.Document;
 import javax.swing.text.Element;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 
 /**
  * Word-completion and tree companion of the SQL editor: the editing pane
@@ -29,6 +38,11 @@ import javax.swing.text.Element;
  */
 public class Flags extends JInternalFrame {
 	public static boolean skipFlag;
+	// the obfuscator's always-false flag of SummaryCalculator
+	public static boolean bypass;
+
+	Connection dbConnection;
+	JFrame ownerFrame = MainWindow.window;
 
 	// the editing pane
 	LineNumberedTextPane editorPane;
@@ -103,6 +117,32 @@ public class Flags extends JInternalFrame {
 	JList wordList = new JList(wordListModel);
 	JPanel wordListPanel = new JPanel(new BorderLayout());
 
+	// the word list's own loader, QueryLoader2: the words of searchWord
+	String searchWord;
+	String lastSearchWord;
+	PreparedStatement preparedQuery;
+	ResultSet resultSet;
+	StringBuffer wordBuffer;
+	String[] words;
+	int wordCount;
+
+	// the schema tree of the connection's user, loaded level by level by
+	// TreeLoader; rootPanel holds it in the tree dialog (SharedDialog), which
+	// gives the caret back at themeComboBox when it closes
+	JTree tree;
+	JPanel rootPanel;
+	int themeComboBox;
+	String rootName, upperKey, keyPrefix, keyQuery, keyValue, parentType, nodeText, nodeQuery, parentText,
+			parentKey, childValue, leafKey, leafParent, leafQuery, leafValue;
+	int keyLength;
+	DefaultMutableTreeNode pendingNode, keyNode, typeNode, childNode, leafNode;
+	Icon folderIcon, keyIcon, childIcon, firstIcon, secondIcon, groupIcon, fieldIcon, valueIcon, plainIcon, leafIcon;
+	ResultSet keyResults, childResults, leafResults;
+
+	// the toolbar buttons and icons whose main menu items the popup menu's items click (MenuActionListener)
+	JButton firstToolButton, secondToolButton, thirdToolButton;
+	ImageIcon firstToolIcon, secondToolIcon, thirdToolIcon;
+
 	// the output of procedures, read while the session is tracked
 	ProcedureRunner procedureRunner;
 	int refreshSeconds = 1;
@@ -149,7 +189,15 @@ public class Flags extends JInternalFrame {
 		String key = foundWord ? searchKey : currentKey;
 		if (!keyMap.containsKey(key) && MainWindow.connection != null) {
 			Vector columns = new Vector();
-			try {
+			// the word list's own loader reads the words of the name first
+			dbConnection = MainWindow.connection;
+			searchWord = key;
+			wordBuffer = new StringBuffer();
+			words = null;
+			new QueryLoader2(this).run();
+			if (words != null) {
+				columns.addAll(java.util.Arrays.asList(words));
+			} else try {
 				ResultSet rs = MainWindow.connection.getMetaData().getColumns(null, null, key, null);
 				while (rs.next()) {
 					columns.add(rs.getString(4));
@@ -208,6 +256,49 @@ public class Flags extends JInternalFrame {
 		editorPane.hidePopup();
 		editorPane.moveCaretAfterWord();
 		wordChanged = false;
+	}
+
+	/** Fits the word list to the number of words the loader read. */
+	void updateWordListSize(int count) {
+		wordList.setVisibleRowCount(Math.min(count, 8));
+	}
+
+	/** The node at the end of a tree path. */
+	DefaultMutableTreeNode getTreeNode(TreePath path) {
+		return (DefaultMutableTreeNode) path.getLastPathComponent();
+	}
+
+	/**
+	 * Builds the schema tree in rootPanel: the connection's user under the
+	 * root, with a dummy child that TreeLoader replaces as the node opens; the
+	 * frame becomes the active editor of the tree dialog.
+	 */
+	void buildTreePanel() {
+		if (MainWindow.connection != null) {
+			dbConnection = MainWindow.connection;
+		}
+		DefaultMutableTreeNode root = new DefaultMutableTreeNode(new IconItem(folderIcon, null, ""));
+		try {
+			DefaultMutableTreeNode user = new DefaultMutableTreeNode(
+					new IconItem(folderIcon, null, dbConnection.getMetaData().getUserName()));
+			user.add(new DefaultMutableTreeNode(new Boolean(true)));
+			root.add(user);
+		} catch (SQLException | RuntimeException e) {
+			System.err.println(e);
+		}
+		tree = new JTree(root);
+		tree.setCellRenderer(new NodeCellRenderer(""));
+		tree.addTreeExpansionListener(new TreeLoader(this));
+		rootPanel = new JPanel(new BorderLayout());
+		rootPanel.add(new JScrollPane(tree), BorderLayout.CENTER);
+		themeComboBox = editorPane.getCaretPosition();
+		MainWindow.editorsByKey.put(String.valueOf(hashCode()), this);
+		MainWindow.activeKey = hashCode();
+	}
+
+	/** Puts the caret back at a position in the pane. */
+	void focusEditorAt(int position) {
+		restorePosition(position);
 	}
 
 	/** Shows or hides the main window's wait glass while rows are read. */

@@ -70,7 +70,7 @@ public class MenuActionListener implements ActionListener, ItemListener {
 		if( source.getText() == texts[4] ){
 			
 			owner.buildTreePanel();
-			SharedDialog.showDialog(owner.ownerFrame).display();
+			SharedDialog.getInstance(owner.ownerFrame).showDialog();
 		}
 	}
 	

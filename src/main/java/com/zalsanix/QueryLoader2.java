@@ -46,7 +46,7 @@ while(owner.resultSet.next())
 owner.words = new String [i];
 owner.words = owner.wordBuffer.toString().split(";");
 owner.wordCount = owner.words.length;
-owner.wordListModel.setWords(owner.words);
+owner.wordListModel.setItems(owner.words);
 owner.updateWordListSize(owner.wordCount);
 owner.resultSet.close();
 owner.preparedQuery.close();

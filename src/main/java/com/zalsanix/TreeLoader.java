@@ -67,7 +67,7 @@ class TreeLoader implements TreeExpansionListener
 			//Get key table prefix
 			owner.upperKey = eventNode.getUserObject().toString().toUpperCase();
 			owner.keyLength = owner.upperKey.length();
-			owner.keyPrefix = owner.upperKey.substring(0, owner.keyLength - 1);
+			owner.keyPrefix = owner.upperKey.substring(0, Math.max(0, owner.keyLength - 1));
 
 			//Remove dummy
 			eventNode.removeAllChildren();
@@ -326,6 +326,8 @@ class TreeLoader implements TreeExpansionListener
 		{
 			decoded[i] = decode(encoded[i]);
 		}
+		// the blank entry stood for the text of the dummy child, new Boolean(true)
+		decoded[10] = Boolean.TRUE.toString();
 		strings = decoded;
 	}
 

@@ -340,6 +340,60 @@ public class EditorsTest {
 		}
 	}
 
+	@Test
+	public void sqlEditorCompletesWordsThroughItsWordLoader() throws Exception {
+		Connection connection = DriverManager.getConnection("jdbc:h2:mem:issue4words;MODE=Oracle");
+		connection.createStatement().execute("create table DEPT (ID int, NAME varchar(20), CITY varchar(20))");
+		MainWindow.connection = connection;
+		// the loader's query text is blank in the emptied table: the test gives it one
+		Queries.wordQuery = "select COLUMN_NAME from INFORMATION_SCHEMA.COLUMNS where TABLE_NAME = ? and COLUMN_NAME <> 'ID'";
+		try {
+			EditorFrame frame = openSqlEditor();
+			type(frame.editorPane, "select * from DEPT d where d.");
+			assertEquals("DEPT", frame.lastSearchWord);
+			assertEquals(2, frame.wordCount);
+			assertEquals(2, frame.wordListModel.getSize());
+			assertTrue(frame.wordListPanel.isVisible());
+		} finally {
+			Queries.wordQuery = "";
+			connection.close();
+		}
+	}
+
+	@Test
+	public void sqlEditorShowsTheSchemaTreeAndItsPopupMenu() throws Exception {
+		Connection connection = DriverManager.getConnection("jdbc:h2:mem:issue4tree;MODE=Oracle;USER=SA");
+		MainWindow.connection = connection;
+		try {
+			EditorFrame frame = openSqlEditor();
+			JMenuItem item = null;
+			for (Component c : frame.popupMenu.getComponents()) {
+				if (c instanceof JMenuItem && "SharedDialog".equals(((JMenuItem) c).getText())) {
+					item = (JMenuItem) c;
+				}
+			}
+			JMenuItem treeItem = item;
+			SwingUtilities.invokeAndWait(treeItem::doClick);
+			javax.swing.JTree tree = frame.tree;
+			assertTrue(tree.isShowing());
+			assertEquals("SA", tree.getPathForRow(1).getLastPathComponent().toString());
+			// the user's node opens on its two folders; a folder's query is blank, so it stays empty
+			SwingUtilities.invokeAndWait(() -> tree.expandRow(1));
+			assertEquals(4, tree.getRowCount());
+			SwingUtilities.invokeAndWait(() -> tree.expandRow(2));
+			assertEquals(0, tree.getModel().getChildCount(tree.getPathForRow(2).getLastPathComponent()));
+			// the popup trigger on the user's node shows the tree's popup menu
+			java.awt.Rectangle r = tree.getRowBounds(1);
+			SwingUtilities.invokeAndWait(() -> tree.dispatchEvent(new java.awt.event.MouseEvent(tree,
+					java.awt.event.MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, r.x + 2, r.y + 2, 1, true,
+					java.awt.event.MouseEvent.BUTTON3)));
+			assertEquals("SA", frame.selectedNodeName);
+			assertTrue(frame.treePopup.isVisible());
+		} finally {
+			connection.close();
+		}
+	}
+
 	private interface Condition {
 		boolean holds() throws Exception;
 	}

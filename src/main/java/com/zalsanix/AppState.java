@@ -164,6 +164,40 @@ public class AppState extends MainWindow {
 			}
 		});
 		reportMenu.add(pageItem);
+		// the report thread lays its tabs into a frame's tabbed pane and runs its first step
+		JMenuItem loaderItem = new JMenuItem("ReportLoader2");
+		loaderItem.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(java.awt.event.ActionEvent e) {
+				javax.swing.JTabbedPane tabs = new javax.swing.JTabbedPane(javax.swing.JTabbedPane.TOP);
+				new TabPaneStyler(tabs, 12, 800, 200);
+				javax.swing.JSplitPane split = new javax.swing.JSplitPane(javax.swing.JSplitPane.VERTICAL_SPLIT);
+				split.setTopComponent(tabs);
+				ReportLoader2 loader = new ReportLoader2(split, tabs, 0, "",
+						new java.awt.image.BufferedImage(550, 275, java.awt.image.BufferedImage.TYPE_INT_RGB),
+						new java.awt.image.BufferedImage(550, 275, java.awt.image.BufferedImage.TYPE_INT_RGB), true);
+				JInternalFrame f = new JInternalFrame("ReportLoader2", true, true, true, true);
+				f.getContentPane().add(split);
+				f.setSize(800, 500);
+				addFrame(f);
+				loader.connection = connection;
+				loader.busy = true;
+				Dialogs.setWaitMode(true);
+				loader.start();
+			}
+		});
+		reportMenu.add(loaderItem);
+		JMenuItem summaryItem = new JMenuItem("SummaryPanel");
+		summaryItem.addActionListener(new java.awt.event.ActionListener() {
+			public void actionPerformed(java.awt.event.ActionEvent e) {
+				SummaryPanel panel = new SummaryPanel();
+				JInternalFrame f = new JInternalFrame("SummaryPanel", true, true, true, true);
+				f.getContentPane().add(new javax.swing.JScrollPane(panel));
+				f.setSize(720, 420);
+				addFrame(f);
+				panel.activate();
+			}
+		});
+		reportMenu.add(summaryItem);
 		menuBar.add(reportMenu);
 
 		// menus and toolbar buttons of issue 9

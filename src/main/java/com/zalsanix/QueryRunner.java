@@ -26,7 +26,8 @@ public class QueryRunner {
 
 	public QueryRunner(Statement statement, ResultSet resultSet, Hashtable statements, Hashtable resultSets) {
 		this(statement, resultSet);
-		statements.put(String.valueOf(statements.size() + 1), statement);
-		resultSets.put(String.valueOf(resultSets.size() + 1), resultSet);
+		// a query that failed left nothing to close
+		if (statement != null) statements.put(String.valueOf(statements.size() + 1), statement);
+		if (resultSet != null) resultSets.put(String.valueOf(resultSets.size() + 1), resultSet);
 	}
 }

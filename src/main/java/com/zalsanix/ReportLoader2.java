@@ -227,8 +227,8 @@ public class ReportLoader2
       int length = chars.length;
       int pos = 0;
       
-      // a string of at most one char has its first char decoded before the length is checked
-      for (boolean first = length <= 1; first || pos < length; first = false) {
+      // a one-char string has its first char decoded before the length is checked
+      for (boolean first = length == 1; first || pos < length; first = false) {
         char c = chars[pos];
         int mod = pos % 5;
         int n;

@@ -166,7 +166,7 @@ public class ResultSetTableModel2 extends AbstractTableModel
             int limit = length;
             char buffer[] = chars;
             int phase;
-            if(length <= 1)
+            if(length == 1)
             {
                 phase = 0;
             } else

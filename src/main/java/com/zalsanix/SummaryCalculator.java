@@ -24,7 +24,7 @@ public class SummaryCalculator {
    public String applyRenderer() {
       String value = STRINGS[1];
       int row = 0;
-      if (!Flags.bypass) {
+      if (!Flags.skipFlag) {
          if (row >= this.rowCount) {
             return value;
          }
@@ -38,7 +38,7 @@ public class SummaryCalculator {
    }
 
    public String findValue() {
-      boolean bypass = Flags.bypass;
+      boolean bypass = Flags.skipFlag;
       boolean found = false;
       String result = "";
       int row = 0;
@@ -98,7 +98,7 @@ public class SummaryCalculator {
          int limit = length;
          char[] buffer = chars;
          int phase;
-         if (length <= 1) {
+         if (length == 1) {
             phase = 0;
          } else {
             phase = 1;

@@ -13,10 +13,16 @@ import java.awt.Container;
 import java.awt.Graphics2D;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Paper;
 import java.awt.print.Printable;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JButton;
@@ -25,6 +31,8 @@ import javax.swing.JInternalFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JSplitPane;
+import javax.swing.JTabbedPane;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -47,8 +55,32 @@ public class ReportsPreviewPrintTest {
 		}
 	}
 
+	PrintStream out = System.out, err = System.err;
+	ByteArrayOutputStream printed = new ByteArrayOutputStream();
+	Connection connection;
+
+	/** The H2 stand-in as the open connection; what the reports print is kept. */
+	private void connect() throws Exception {
+		connection = DriverManager.getConnection("jdbc:h2:mem:reports;MODE=Oracle");
+		MainWindow.connection = connection;
+		MainWindow.statement = connection.createStatement();
+		PrintStream both = new PrintStream(printed, true);
+		System.setOut(both);
+		System.setErr(both);
+	}
+
+	/** H2's answer to a blank query text. */
+	private void assertH2Answered() {
+		assertTrue(printed.toString(), printed.toString().contains("Method is only allowed for a query"));
+	}
+
 	@After
 	public void stop() throws Exception {
+		System.setOut(out);
+		System.setErr(err);
+		if (connection != null) {
+			connection.close();
+		}
 		SwingUtilities.invokeAndWait(() -> {
 			for (Window w : Window.getWindows()) {
 				w.dispose();
@@ -228,5 +260,62 @@ public class ReportsPreviewPrintTest {
 		assertEquals(Printable.PAGE_EXISTS, printer.print(img.createGraphics(), smallPage(), 0));
 		assertTrue(drawsSomething(img));
 		assertEquals(Printable.NO_SUCH_PAGE, printer.print(blank().createGraphics(), smallPage(), 1));
+	}
+
+	@Test
+	public void reportEditorRunsTheQueryOfTheTabTheUserPicks() throws Exception {
+		connect();
+		ButtonPanel frame = (ButtonPanel) MonitorFramesTest.open("ButtonPanel");
+		assertEquals("the report's seven tabs", 7, frame.tabPane.getTabCount());
+		printed.reset();
+		SwingUtilities.invokeAndWait(() -> {
+			frame.tabPane.setSelectedIndex(2);
+			for (MouseListener l : frame.tabPane.getMouseListeners()) {
+				l.mouseClicked(new MouseEvent(frame.tabPane, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
+			}
+		});
+		assertEquals(2, frame.viewController.mode);
+		assertH2Answered();
+		assertFalse(MainWindow.window.getGlassPane().isVisible());
+	}
+
+	@Test
+	public void dashboardReportLaysOutItsGridAndRunsOnPastAFailedQuery() throws Exception {
+		connect();
+		DashboardFrame2 frame = (DashboardFrame2) MonitorFramesTest.open("DashboardFrame2");
+		ImageOwner report = frame.report;
+		assertEquals("six image panels", 6, report.gridPanel.getComponentCount());
+		assertSame(report.gridPanel, report.tabs.getComponentAt(0));
+		assertH2Answered();
+		// the grid's table panel gets its (blank) title once its failed query was filed away
+		assertEquals("", report.tablePanel.titleText);
+	}
+
+	@Test
+	public void reportLoader2LaysOutItsTabsAndRunsItsFirstStep() throws Exception {
+		connect();
+		clickMenu("Reports", "ReportLoader2");
+		JInternalFrame frame = MainWindow.desktop.getSelectedFrame();
+		JTabbedPane tabs = (JTabbedPane) find(frame.getContentPane(), JSplitPane.class).getTopComponent();
+		assertEquals(7, tabs.getTabCount());
+		long end = System.currentTimeMillis() + 5000;
+		while (MainWindow.window.getGlassPane().isVisible() && System.currentTimeMillis() < end) {
+			Thread.sleep(50);
+		}
+		assertFalse("the thread ends the wait mode", MainWindow.window.getGlassPane().isVisible());
+		assertH2Answered();
+	}
+
+	@Test
+	public void summaryPanelOpensActiveAndDrawsItsHeader() throws Exception {
+		clickMenu("Reports", "SummaryPanel");
+		SummaryPanel panel = find(MainWindow.desktop.getSelectedFrame().getContentPane(), SummaryPanel.class);
+		assertTrue(panel.active);
+		BufferedImage img = blank();
+		SwingUtilities.invokeAndWait(() -> {
+			panel.setSize(300, 200);
+			panel.paintComponent(img.createGraphics());
+		});
+		assertTrue(drawsSomething(img));
 	}
 }

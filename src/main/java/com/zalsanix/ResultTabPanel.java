@@ -219,7 +219,7 @@ public class ResultTabPanel {
         new ColumnWidthAdjuster2(table, 2, 300);
 
         button.setEnabled(true);
-        TableValueFinder finder = new TableValueFinder(table, "", labels);
+        SummaryCalculator finder = new SummaryCalculator(table, "", labels);
         summary = finder.applyRenderer();
     }
 
@@ -242,7 +242,7 @@ public class ResultTabPanel {
     }
 
     public void updateSummary(String prefix) {
-        TableValueFinder finder = new TableValueFinder(table, prefix, labels);
+        SummaryCalculator finder = new SummaryCalculator(table, prefix, labels);
         summary = finder.findValue();
     }
 

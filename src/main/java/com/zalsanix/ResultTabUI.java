@@ -253,7 +253,7 @@ public class ResultTabUI extends MetalTabbedPaneUI {
             return;
         }
         if (mode.equals(strings[6])) {
-            selectedValue = new TableValueFinder(dataTable, "", columnMarks).findValue();
+            selectedValue = new SummaryCalculator(dataTable, "", columnMarks).findValue();
         }
     }
 

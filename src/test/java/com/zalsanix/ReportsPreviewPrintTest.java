@@ -318,4 +318,26 @@ public class ReportsPreviewPrintTest {
 		});
 		assertTrue(drawsSomething(img));
 	}
+
+	@Test
+	public void previewTilesOfTheChartReportToggleOnTheirArrow() throws Exception {
+		connect();
+		// the server's clock, as the frame's (emptied) timestamp query reads it
+		MainWindow.timestampQuery = "SELECT TO_CHAR(SYSDATE, 'YYYY/MM/DD:HH24:MI:SS') FROM DUAL";
+		ChatPanel frame = (ChatPanel) MonitorFramesTest.open("ChatPanel");
+		PreviewOwner preview = frame.chartPainter;
+		assertH2Answered();
+		boolean expanded = preview.tile9.expanded;
+		SwingUtilities.invokeAndWait(() -> {
+			preview.panel.setSize(1200, 900);
+			preview.panel.doLayout();
+			Component ninth = preview.panel.getComponent(8);
+			// no rows came back: the tile's arrows sit at its corner
+			int x = ninth.getX() + 1, y = ninth.getY() + 1;
+			for (MouseListener l : preview.panel.getMouseListeners()) {
+				l.mouseClicked(new MouseEvent(preview.panel, MouseEvent.MOUSE_CLICKED, 0, 0, x, y, 1, false));
+			}
+		});
+		assertEquals(!expanded, preview.tile9.expanded);
+	}
 }

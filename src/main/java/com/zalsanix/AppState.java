@@ -67,6 +67,7 @@ public class AppState extends MainWindow {
 		JMenuItem sqlEditorItem = new JMenuItem("EditorFrame");
 		sqlEditorItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
+				openConnection();
 				EditorFrame editorFrame = new EditorFrame(connection);
 				editorFrames.put(String.valueOf(editorFrame.hashCode()), editorFrame);
 				tabStates.put(String.valueOf(editorFrame.hashCode()), editorFrame);
@@ -93,7 +94,9 @@ public class AppState extends MainWindow {
 		JMenuItem dbBrowserItem = new JMenuItem("DbBrowserFrame");
 		dbBrowserItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
+				openConnection();
 				DbBrowserFrame dbBrowser = new DbBrowserFrame(menuBar, window);
+				dbBrowserFrames.put(String.valueOf(dbBrowser.hashCode()), dbBrowser);
 				dbBrowser.pack();
 				addFrame(dbBrowser);
 			}
@@ -117,7 +120,9 @@ public class AppState extends MainWindow {
 		JMenuItem filePanelItem = new JMenuItem("FilePanel");
 		filePanelItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
+				openConnection();
 				FilePanel filePanel = new FilePanel(window.getJMenuBar(), window);
+				filePanels.put(String.valueOf(filePanel.hashCode()), filePanel);
 				addFrame(filePanel);
 				filePanel.startRefreshThread();
 				new PollingFrameCloser(AppState.this, filePanel, filePanel.refreshThread);
@@ -127,6 +132,7 @@ public class AppState extends MainWindow {
 		JMenuItem listPanelItem = new JMenuItem("ListPanel2");
 		listPanelItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
+				openConnection();
 				ListPanel2 listPanel = new ListPanel2(window.getJMenuBar(), window);
 				dashboards.put(String.valueOf(listPanel.hashCode()), listPanel);
 				activeId = listPanel.hashCode();
@@ -139,6 +145,7 @@ public class AppState extends MainWindow {
 		JMenuItem dashboardItem = new JMenuItem("DashboardFrame2");
 		dashboardItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
+				openConnection();
 				DashboardFrame2 dashboard = new DashboardFrame2(window.getJMenuBar(), window);
 				dashboard2Map.put(String.valueOf(dashboard.hashCode()), dashboard);
 				addFrame(dashboard);
@@ -215,6 +222,7 @@ public class AppState extends MainWindow {
 		JButton consoleButton2 = new JButton("ConsolePanel2");
 		java.awt.event.ActionListener openConsole2 = new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent e) {
+				openConnection();
 				ConsolePanel2 consolePanel2 = new ConsolePanel2(window.getJMenuBar(), window);
 				queryFrames2.put(String.valueOf(consolePanel2.hashCode()), consolePanel2);
 				activeFrameId = consolePanel2.hashCode();
@@ -231,6 +239,7 @@ public class AppState extends MainWindow {
 		JButton queryButton3 = new JButton("QueryFrame3");
 		java.awt.event.ActionListener openQuery3 = new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent e) {
+				openConnection();
 				QueryFrame3 queryFrame3 = new QueryFrame3(window.getJMenuBar(), window);
 				queryFrames3.put(String.valueOf(queryFrame3.hashCode()), queryFrame3);
 				activeFrameId = queryFrame3.hashCode();
@@ -250,28 +259,39 @@ public class AppState extends MainWindow {
 		JMenuItem consoleItem = new JMenuItem("ConsolePanel");
 		consoleItem.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent e) {
-				addFrame(new ConsolePanel(window.getJMenuBar(), window));
+				openConnection();
+				ConsolePanel f = new ConsolePanel(window.getJMenuBar(), window);
+				queryBrowserFrames.put(String.valueOf(f.hashCode()), f);
+				addFrame(f);
 			}
 		});
 		monitorMenu.add(consoleItem);
 		JMenuItem buttonPanelItem2 = new JMenuItem("ButtonPanel2");
 		buttonPanelItem2.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent e) {
-				addFrame(new ButtonPanel2(window.getJMenuBar(), window));
+				openConnection();
+				ButtonPanel2 f = new ButtonPanel2(window.getJMenuBar(), window);
+				workspaceFrames.put(String.valueOf(f.hashCode()), f);
+				addFrame(f);
 			}
 		});
 		monitorMenu.add(buttonPanelItem2);
 		JMenuItem buttonPanelItem = new JMenuItem("ButtonPanel");
 		buttonPanelItem.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent e) {
-				addFrame(new ButtonPanel(window.getJMenuBar(), window));
+				openConnection();
+				ButtonPanel f = new ButtonPanel(window.getJMenuBar(), window);
+				databaseFrames.put(String.valueOf(f.hashCode()), f);
+				addFrame(f);
 			}
 		});
 		monitorMenu.add(buttonPanelItem);
 		JMenuItem chatItem = new JMenuItem("ChatPanel");
 		chatItem.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent e) {
+				openConnection();
 				ChatPanel f = new ChatPanel(window.getJMenuBar(), window);
+				monitors.put(String.valueOf(f.hashCode()), f);
 				addFrame(f);
 				f.startRefresh();
 			}
@@ -280,7 +300,9 @@ public class AppState extends MainWindow {
 		JMenuItem viewerItem = new JMenuItem("ViewerFrame");
 		viewerItem.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(java.awt.event.ActionEvent e) {
+				openConnection();
 				ViewerFrame f = new ViewerFrame(window.getJMenuBar(), window);
+				viewerFrames.put(String.valueOf(f.hashCode()), f);
 				addFrame(f);
 				f.startRefreshThread();
 			}

@@ -8,6 +8,8 @@ import java.awt.Image;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.beans.PropertyChangeSupport;
+import java.sql.DriverManager;
+import java.sql.SQLException;
 import java.util.Hashtable;
 import java.util.Map;
 import java.sql.Connection;
@@ -507,6 +509,23 @@ public class MainWindow {
 	}
 
 	void openFourthTool() {
+	}
+
+	/**
+	 * Gives a frame about to open a connection of its own, made as the last
+	 * login made its (FormPanel's lastUrl and lastProps), so that closing the
+	 * frame closes only its own. Before any login the open connection stays.
+	 */
+	static void openConnection() {
+		if (FormPanel.lastProps == null) {
+			return;
+		}
+		try {
+			connection = DriverManager.getConnection(FormPanel.lastUrl, FormPanel.lastProps);
+			statement = connection.createStatement();
+		} catch (SQLException e) {
+			statusBar.setMessage(e.getMessage());
+		}
 	}
 
 	/**

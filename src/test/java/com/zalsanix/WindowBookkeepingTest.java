@@ -3,6 +3,7 @@ package com.zalsanix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import java.sql.Connection;
@@ -83,5 +84,16 @@ public class WindowBookkeepingTest {
 		SwingUtilities.invokeAndWait(MainWindow.frameToolbar.rightButton::doClick);
 		assertTrue(frame.connection.isClosed());
 		assertEquals(0, MainWindow.desktop.getAllFrames().length);
+	}
+
+	@Test
+	public void eachFrameOpenedAfterALoginHasAConnectionOfItsOwn() throws Exception {
+		LoginDialogTest.logIn(LoginDialogTest.openLoginDialog(), "", "jdbc:h2:mem:frames;MODE=Oracle", "sa", "");
+		QueryFrame3 first = (QueryFrame3) MonitorFramesTest.open("QueryFrame3");
+		QueryFrame3 second = (QueryFrame3) MonitorFramesTest.open("QueryFrame3");
+		assertNotSame(first.connection, second.connection);
+		SwingUtilities.invokeAndWait(first::doDefaultCloseAction);
+		assertTrue("closing a frame closes its own connection", first.connection.isClosed());
+		assertFalse("and no other", second.connection.isClosed());
 	}
 }

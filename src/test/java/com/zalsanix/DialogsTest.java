@@ -19,9 +19,6 @@ import java.util.prefs.Preferences;
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
-import javax.swing.JMenu;
-import javax.swing.JMenuBar;
-import javax.swing.JMenuItem;
 import javax.swing.JRadioButton;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
@@ -35,13 +32,7 @@ public class DialogsTest {
 
 	@Before
 	public void start() throws Exception {
-		SwingUtilities.invokeAndWait(DataLoader::new);
-		// dialogs note the window they were activated from: let the main window have the focus first
-		long end = System.currentTimeMillis() + 5000;
-		while (!MainWindow.window.isFocused() && System.currentTimeMillis() < end) {
-			SwingUtilities.invokeAndWait(MainWindow.window::toFront);
-			Thread.sleep(50);
-		}
+		SwingTestSupport.startBehindGate();
 	}
 
 	@After
@@ -54,18 +45,7 @@ public class DialogsTest {
 	}
 
 	static void clickMenu(String label) throws Exception {
-		JMenuBar bar = MainWindow.window.getJMenuBar();
-		for (int i = 0; i < bar.getMenuCount(); i++) {
-			JMenu menu = bar.getMenu(i);
-			for (int j = 0; j < menu.getItemCount(); j++) {
-				JMenuItem item = menu.getItem(j);
-				if (item != null && label.equals(item.getText())) {
-					SwingUtilities.invokeAndWait(item::doClick);
-					return;
-				}
-			}
-		}
-		throw new AssertionError("no menu item " + label);
+		SwingTestSupport.clickMenuItem(label);
 	}
 
 	static <T extends Window> T showing(Class<T> type) {

@@ -15,8 +15,6 @@ import java.sql.DriverManager;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
-import javax.swing.JMenu;
-import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
@@ -51,20 +49,7 @@ public class EditorsTest {
 
 	/** Clicks the item of the "Editors" menu the way a user would. */
 	private static void clickMenu(String label) throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			JMenuBar bar = MainWindow.window.getJMenuBar();
-			for (int i = 0; i < bar.getMenuCount(); i++) {
-				JMenu menu = bar.getMenu(i);
-				for (int j = 0; j < menu.getItemCount(); j++) {
-					JMenuItem item = menu.getItem(j);
-					if (item != null && label.equals(item.getText())) {
-						item.doClick();
-						return;
-					}
-				}
-			}
-			throw new AssertionError("no menu item " + label);
-		});
+		SwingTestSupport.clickMenuItem(label);
 	}
 
 	private static Editor openTextEditor() throws Exception {

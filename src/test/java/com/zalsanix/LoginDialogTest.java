@@ -16,9 +16,6 @@ import java.util.Hashtable;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
-import javax.swing.JMenu;
-import javax.swing.JMenuBar;
-import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -37,18 +34,7 @@ public class LoginDialogTest {
 
 	/** Clicks the main window's "FormPanel" menu item and waits for the dialog. */
 	static FormPanel openLoginDialog() throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			JMenuBar bar = MainWindow.window.getJMenuBar();
-			for (int i = 0; i < bar.getMenuCount(); i++) {
-				JMenu menu = bar.getMenu(i);
-				for (int j = 0; j < menu.getItemCount(); j++) {
-					JMenuItem item = menu.getItem(j);
-					if (item != null && "FormPanel".equals(item.getText())) {
-						item.doClick();
-					}
-				}
-			}
-		});
+		SwingTestSupport.clickMenuItem("FormPanel");
 		long end = System.currentTimeMillis() + 5000;
 		while (System.currentTimeMillis() < end) {
 			for (Window w : Window.getWindows()) {

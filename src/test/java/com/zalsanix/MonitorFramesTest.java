@@ -9,9 +9,6 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 
 import javax.swing.JInternalFrame;
-import javax.swing.JMenu;
-import javax.swing.JMenuBar;
-import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
@@ -39,18 +36,8 @@ public class MonitorFramesTest {
 	}
 
 	static JInternalFrame open(String name) throws Exception {
-		JMenuBar menuBar = MainWindow.window.getJMenuBar();
-		for (int i = 0; i < menuBar.getMenuCount(); i++) {
-			JMenu menu = menuBar.getMenu(i);
-			for (int j = 0; j < menu.getItemCount(); j++) {
-				JMenuItem item = menu.getItem(j);
-				if (item != null && name.equals(item.getText())) {
-					SwingUtilities.invokeAndWait(item::doClick);
-					return MainWindow.desktop.getSelectedFrame();
-				}
-			}
-		}
-		throw new AssertionError("no menu item " + name);
+		SwingTestSupport.clickMenuItem(name);
+		return MainWindow.desktop.getSelectedFrame();
 	}
 
 	static void close() throws Exception {

@@ -13,9 +13,6 @@ import java.util.Hashtable;
 import java.util.Set;
 
 import javax.swing.JInternalFrame;
-import javax.swing.JMenu;
-import javax.swing.JMenuBar;
-import javax.swing.JMenuItem;
 import javax.swing.JButton;
 import javax.swing.JTabbedPane;
 import javax.swing.table.TableModel;
@@ -51,18 +48,8 @@ public class MonitoringFramesTest {
 	}
 
 	static JInternalFrame open(String name) throws Exception {
-		JMenuBar menuBar = MainWindow.window.getJMenuBar();
-		for (int i = 0; i < menuBar.getMenuCount(); i++) {
-			JMenu menu = menuBar.getMenu(i);
-			for (int j = 0; j < menu.getItemCount(); j++) {
-				JMenuItem item = menu.getItem(j);
-				if (item != null && name.equals(item.getText())) {
-					SwingUtilities.invokeAndWait(item::doClick);
-					return MainWindow.desktop.getSelectedFrame();
-				}
-			}
-		}
-		throw new AssertionError("no menu item " + name);
+		SwingTestSupport.clickMenuItem(name);
+		return MainWindow.desktop.getSelectedFrame();
 	}
 
 	/** Closes the frame from its close box and waits for its thread to end. */

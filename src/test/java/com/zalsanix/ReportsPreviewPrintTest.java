@@ -28,9 +28,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
-import javax.swing.JMenu;
-import javax.swing.JMenuBar;
-import javax.swing.JMenuItem;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTree;
@@ -46,13 +43,7 @@ public class ReportsPreviewPrintTest {
 
 	@Before
 	public void start() throws Exception {
-		SwingUtilities.invokeAndWait(DataLoader::new);
-		// dialogs note the window they were activated from: let the main window have the focus first
-		long end = System.currentTimeMillis() + 5000;
-		while (!MainWindow.window.isFocused() && System.currentTimeMillis() < end) {
-			SwingUtilities.invokeAndWait(MainWindow.window::toFront);
-			Thread.sleep(50);
-		}
+		SwingTestSupport.startBehindGate();
 	}
 
 	PrintStream out = System.out, err = System.err;
@@ -89,22 +80,7 @@ public class ReportsPreviewPrintTest {
 	}
 
 	private static void clickMenu(String menu, String item) throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			JMenuBar bar = MainWindow.window.getJMenuBar();
-			for (int i = 0; i < bar.getMenuCount(); i++) {
-				JMenu m = bar.getMenu(i);
-				if (m != null && m.getText().equals(menu)) {
-					for (int j = 0; j < m.getItemCount(); j++) {
-						JMenuItem it = m.getItem(j);
-						if (it != null && it.getText().equals(item)) {
-							it.doClick();
-							return;
-						}
-					}
-				}
-			}
-			throw new AssertionError("no menu item " + menu + " > " + item);
-		});
+		SwingTestSupport.clickMenuItem(item);
 	}
 
 	private static <T> T find(Container c, Class<T> type) {

@@ -187,16 +187,8 @@ public class ResultGridTest {
 	static EditorFrame runInSqlEditor(String sql) throws Exception {
 		MainWindow.connection = connection;
 		EditorFrame[] frame = new EditorFrame[1];
+		SwingTestSupport.clickMenuItem("EditorFrame");
 		SwingUtilities.invokeAndWait(() -> {
-			javax.swing.JMenuBar bar = MainWindow.window.getJMenuBar();
-			for (int i = 0; i < bar.getMenuCount(); i++) {
-				for (int j = 0; j < bar.getMenu(i).getItemCount(); j++) {
-					javax.swing.JMenuItem item = bar.getMenu(i).getItem(j);
-					if (item != null && "EditorFrame".equals(item.getText())) {
-						item.doClick();
-					}
-				}
-			}
 			frame[0] = (EditorFrame) MainWindow.editorFrames.get(String.valueOf(MainWindow.activeFrameId));
 			frame[0].editorPane.setText(sql);
 			frame[0].runButton.doClick();

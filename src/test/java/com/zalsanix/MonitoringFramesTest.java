@@ -88,6 +88,19 @@ public class MonitoringFramesTest {
 		closeAndJoin(frame, frame.workerThread);
 	}
 
+	@Test
+	public void dashboardFrame2PollsReportsTheBlankQueriesAndStopsWhenClosed() throws Exception {
+		DashboardFrame2 frame = (DashboardFrame2) open("DashboardFrame2");
+		assertEquals("the first load ran", 1, frame.cycleCount);
+		assertTrue("the blank queries' errors are reported", printed.toString().contains("SQL statement"));
+		long end = System.currentTimeMillis() + 12000;
+		while (frame.cycleCount < 2 && System.currentTimeMillis() < end) {
+			Thread.sleep(100);
+		}
+		assertTrue("it polls on its interval", frame.cycleCount >= 2);
+		closeAndJoin(frame, frame.timer);
+	}
+
 	static Set<Object> firstColumn(TableModel model) {
 		Set<Object> values = new HashSet<Object>();
 		for (int r = 0; r < model.getRowCount(); r++) {

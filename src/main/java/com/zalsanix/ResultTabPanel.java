@@ -43,7 +43,7 @@ public class ResultTabPanel {
     DecimalFormatter counter;
     Hashtable sums = new Hashtable();
     String summary;
-    int column = 0;
+    int column = 1;
     int sortIndex = 0;
     String prefix = ResultTabPanel.lookupStrings[1];
     String caption;

@@ -329,7 +329,7 @@ public void updateTabs() {
 	  fourthChart.formats.put(strings[26], strings[26]);
 	  fourthChart.load(dataSet, x, y);
 	  pieTabs.setTitleAt(0, strings[1]);
-	  thirdChart.totals.put(strings[27], strings[27]);
+	  if (strings[27].length() > 0) thirdChart.totals.put(strings[27], strings[27]);
 	  thirdChart.loadDataset(dataSet, x, y);
 	  gridTabs.setTitleAt(0, strings[9]);
           if (loadOnStart) {

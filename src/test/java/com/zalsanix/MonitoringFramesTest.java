@@ -15,6 +15,7 @@ import java.util.Set;
 import javax.swing.JInternalFrame;
 import javax.swing.JButton;
 import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 import javax.swing.table.TableModel;
 import javax.swing.SwingUtilities;
 
@@ -139,5 +140,41 @@ public class MonitoringFramesTest {
 		assertEquals(Set.of("m", "o"), firstColumn(tablePanel[0].table.getModel()));
 		assertEquals("each row's detail", "l", tablePanel[0].table.getModel().getValueAt(0, 2));
 		assertEquals(Set.of("expense ef", "expense gh"), firstColumn(resultTab[0].table.getModel()));
+	}
+
+	@Test
+	public void theDashboardsTabFindsTheChosenRowAgainWhenItRefreshes() throws Exception {
+		ListPanel2 frame = (ListPanel2) open("ListPanel2");
+		ScheduleWorker worker = frame.worker;
+		// its queries are blank: the test gives the data, two expenses in the last period
+		DataGrid grid = new DataGrid(null, "", new Hashtable(), new Hashtable(), new double[13][61], new double[61],
+				new String[61], new String[61], "", 0, 61, 13, 13);
+		grid.codesByRow[60] = "p";
+		grid.expenseAmounts[0][60] = 30;
+		grid.expenseAmounts[1][60] = 10;
+		grid.expenseLabels[0][60] = "ef";
+		grid.expenseLabels[1][60] = "gh";
+		grid.insert("ef", "expense ef", "x");
+		grid.insert("gh", "expense gh", "y");
+		String[] found = new String[3];
+		SwingUtilities.invokeAndWait(() -> {
+			worker.dataSet = grid;
+			worker.lowerKey = "p";
+			worker.upperKey = "p";
+			worker.updateTabs();
+			JTable table = worker.thirdChart.table;
+			int row = "y".equals(table.getValueAt(0, 1)) ? 0 : 1;
+			table.setRowSelectionInterval(row, row); // the user's click commits the row's value
+			worker.updateTabs(); // the next refresh looks for it
+			found[0] = worker.selectedDate;
+			found[1] = ((HighlightCellRenderer3) worker.thirdChart.table.getDefaultRenderer(Object.class)).highlightValue;
+			grid.expenseAmounts[1][60] = 0;
+			worker.updateTabs();
+			found[2] = worker.selectedDate;
+		});
+		assertEquals("the chosen row is found again", "y", found[0]);
+		assertEquals("and highlighted", "y", found[1]);
+		assertEquals("a row no longer there gives way to the first", "x", found[2]);
+		closeAndJoin(frame, frame.workerThread);
 	}
 }

@@ -41,13 +41,22 @@ public class AppState extends MainWindow {
 		JMenuBar menuBar = new JMenuBar();
 		viewMenu = new JMenu("View");
 		MenuActionListener6 viewListener = new MenuActionListener6(this);
-		JMenuItem showItem = new JMenuItem("Show side view");
+		// the handler compares the item's text with its (blank) menu texts
+		JMenuItem showItem = new JMenuItem("");
+		showItem.setToolTipText("Show side view");
 		showItem.addActionListener(viewListener);
 		viewMenu.add(showItem);
 		windowMenu = new JMenu("Window");
 		JMenuItem closeItem = new JMenuItem("Close");
 		closeItem.setActionCommand("");
-		closeItem.addActionListener(new FrameCloseListener(this));
+		// the selected frame closes as its close box closes it (FrameCloseListener2, FrameTracker)
+		closeItem.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				if (desktop.getSelectedFrame() != null) {
+					desktop.getSelectedFrame().doDefaultCloseAction();
+				}
+			}
+		});
 		windowMenu.add(closeItem);
 		windowMenu.addSeparator();
 		// menus and toolbar buttons of issue 3
@@ -125,7 +134,6 @@ public class AppState extends MainWindow {
 				filePanels.put(String.valueOf(filePanel.hashCode()), filePanel);
 				addFrame(filePanel);
 				filePanel.startRefreshThread();
-				new PollingFrameCloser(AppState.this, filePanel, filePanel.refreshThread);
 			}
 		});
 		monitoringMenu.add(filePanelItem);
@@ -138,7 +146,6 @@ public class AppState extends MainWindow {
 				activeId = listPanel.hashCode();
 				addFrame(listPanel);
 				listPanel.startWorker();
-				new PollingFrameCloser(AppState.this, listPanel, listPanel.workerThread);
 			}
 		});
 		monitoringMenu.add(listPanelItem);
@@ -150,7 +157,6 @@ public class AppState extends MainWindow {
 				dashboard2Map.put(String.valueOf(dashboard.hashCode()), dashboard);
 				addFrame(dashboard);
 				dashboard.startTimer();
-				new PollingFrameCloser(AppState.this, dashboard, dashboard.timer);
 			}
 		});
 		monitoringMenu.add(dashboardItem);
@@ -383,6 +389,7 @@ public class AppState extends MainWindow {
 		sharedDialogItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				if (editorsByKey.containsKey(String.valueOf(activeFrameId))) {
+					((Flags) editorsByKey.get(String.valueOf(activeFrameId))).buildTreePanel();
 					SharedDialog.getInstance(window).showDialog();
 				}
 			}

@@ -154,7 +154,7 @@ class DisconnectListener implements ActionListener{
 
         if(AppState.chartMap.containsKey(AppState.activeFrameId + "")) {
             owner.navPane = (ListPanel2) AppState.chartMap.get(AppState.activeFrameId + "");
-            owner.navPane.worker.stop();
+            owner.navPane.workerThread.stop();
 
             try {
                 owner.navPane.st.close();

@@ -109,6 +109,8 @@ public class EditorFrame extends Flags {
 		super("EditorFrame");
 		dbConnection = connection;
 		editorPane = new LineNumberedTextPane(10, 10);
+		// the text wraps at the view's width
+		editorPane.tracksViewportWidth = true;
 		textArea = editorPane;
 		editorPane.setEditorKit(new StyledTextEditorKit());
 		activeEditor = editorPane;
@@ -160,10 +162,10 @@ public class EditorFrame extends Flags {
 		toolBar.add(runButton);
 
 		JScrollPane scrollPane = new JScrollPane(editorPane);
-		scrollPane.setPreferredSize(new Dimension(600, 300));
+		scrollPane.setPreferredSize(new Dimension(600, 200));
 		scrollPane.addMouseListener(new PaneMouseListener());
 		resultPanel = new ResultPanel(this);
-		resultPanel.setPreferredSize(new Dimension(600, 200));
+		resultPanel.setPreferredSize(new Dimension(600, 320));
 		splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, scrollPane, resultPanel);
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(toolBar, BorderLayout.NORTH);

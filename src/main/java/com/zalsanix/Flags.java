@@ -137,7 +137,10 @@ public class Flags extends JInternalFrame {
 			parentKey, childValue, leafKey, leafParent, leafQuery, leafValue;
 	int keyLength;
 	DefaultMutableTreeNode pendingNode, keyNode, typeNode, childNode, leafNode;
-	Icon folderIcon, keyIcon, childIcon, firstIcon, secondIcon, groupIcon, fieldIcon, valueIcon, plainIcon, leafIcon;
+	// their image names stood in the emptied string tables: blank icons, which the tree's renderer measures
+	Icon folderIcon = new ImageIcon(), keyIcon = folderIcon, childIcon = folderIcon, firstIcon = folderIcon,
+			secondIcon = folderIcon, groupIcon = folderIcon, fieldIcon = folderIcon, valueIcon = folderIcon,
+			plainIcon = folderIcon, leafIcon = folderIcon;
 	ResultSet keyResults, childResults, leafResults;
 
 	// the toolbar buttons and icons whose main menu items the popup menu's items click (MenuActionListener)
@@ -291,7 +294,10 @@ public class Flags extends JInternalFrame {
 		tree.setCellRenderer(new NodeCellRenderer(""));
 		tree.addTreeExpansionListener(new TreeLoader(this));
 		rootPanel = new JPanel(new BorderLayout());
-		rootPanel.add(new JScrollPane(tree), BorderLayout.CENTER);
+		// the root row is blank: the tree's view gets a size of its own
+		JScrollPane treeView = new JScrollPane(tree);
+		treeView.setPreferredSize(new java.awt.Dimension(300, 400));
+		rootPanel.add(treeView, BorderLayout.CENTER);
 		themeComboBox = editorPane.getCaretPosition();
 		MainWindow.editorsByKey.put(String.valueOf(hashCode()), this);
 		MainWindow.activeKey = hashCode();

@@ -1541,9 +1541,9 @@ public class FormPanel extends JDialog {
                      this.connProps.put(strings[81], this.hostName);
                      this.connProps.put(strings[76], this.pwdText);
                      this.connProps.put(strings[88], this.driverClass);
-                     lastUrl = this.jdbcUrl;
-                     lastProps = this.connProps;
                      MainWindow.connection = DriverManager.getConnection(this.jdbcUrl, this.connProps);
+                     lastUrl = this.jdbcUrl;
+                     lastProps = (Properties) this.connProps.clone();
                      boolean connected = true;
                      connect: {
                         if (!skip) {

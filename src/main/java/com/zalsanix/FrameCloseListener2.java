@@ -333,7 +333,7 @@ public class FrameCloseListener2 implements
 				.hashCode()))) {
 			currentChartDashboard = (ListPanel2) AppState.chartDashboardsByFrame
 					.get(String.valueOf(frame.hashCode()));
-			currentChartDashboard.worker.stop();
+			currentChartDashboard.workerThread.stop();
 			mainWindow.closing = false;
 			try {
 				currentChartDashboard.st.close();

@@ -511,15 +511,22 @@ public class MainWindow {
 	void openFourthTool() {
 	}
 
+	// the login's connection and statement while a frame takes its own
+	static Connection loginConnection;
+	static java.sql.Statement loginStatement;
+
 	/**
 	 * Gives a frame about to open a connection of its own, made as the last
 	 * login made its (FormPanel's lastUrl and lastProps), so that closing the
-	 * frame closes only its own. Before any login the open connection stays.
+	 * frame closes only its own; addFrame puts the login's back. Before any
+	 * login the open connection stays.
 	 */
 	static void openConnection() {
 		if (FormPanel.lastProps == null) {
 			return;
 		}
+		loginConnection = connection;
+		loginStatement = statement;
 		try {
 			connection = DriverManager.getConnection(FormPanel.lastUrl, FormPanel.lastProps);
 			statement = connection.createStatement();
@@ -533,6 +540,18 @@ public class MainWindow {
 	 * button and an item in the Window menu.
 	 */
 	void addFrame(JInternalFrame f) {
+		if (loginConnection != null) {
+			connection = loginConnection;
+			statement = loginStatement;
+			loginConnection = null;
+		}
+		// a frame that its maker did not size gets its content's size, within the desktop
+		if (f.getWidth() == 0 || f.getHeight() == 0) {
+			f.pack();
+		}
+		if (desktop.getWidth() > 0) {
+			f.setSize(Math.min(f.getWidth(), desktop.getWidth()), Math.min(f.getHeight(), desktop.getHeight()));
+		}
 		int index = ++frameSlots;
 		lastButtonIndex = windowItemCount = index;
 		String name = String.valueOf(index);
@@ -555,6 +574,8 @@ public class MainWindow {
 		windowNames.put(name, f.getTitle());
 		f.addVetoableChangeListener(new VetoChangeListener(this));
 		f.addPropertyChangeListener(new DesktopFrameListener(this));
+		// added first, it runs after the walker: it takes the closed frame away
+		f.addInternalFrameListener(new FrameTracker((AppState) this, f));
 		f.addInternalFrameListener(new FrameCloseListener2((AppState) this));
 		desktop.add(f);
 		f.setVisible(true);

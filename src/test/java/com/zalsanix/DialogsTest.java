@@ -27,7 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The dialogs of issue 10, opened from the main window's menus behind the licence gate. */
+/** The dialogs, opened from the main window's menus behind the licence gate. */
 public class DialogsTest {
 
 	@Before
@@ -230,6 +230,7 @@ public class DialogsTest {
 		SharedDialog dialog = showing(SharedDialog.class);
 		assertNotNull(dialog);
 		assertSame(dialog.panel, editor.rootPanel.getParent());
+		assertTrue("it shows the editor's schema tree", editor.tree.isShowing() && dialog.getHeight() >= 200);
 		waitActive(dialog);
 		pressEscape(dialog);
 		assertFalse(dialog.isDisplayable());

@@ -22,7 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Issue 4: the SQL editor and the text editor, opened from the main window. */
+/** The SQL editor and the text editor, opened from the main window. */
 public class EditorsTest {
 
 	@Before
@@ -299,6 +299,22 @@ public class EditorsTest {
 	}
 
 	@Test
+	public void sqlEditorsTextTakesTheViewsWidthAndItsResultViewShowsSeveralRows() throws Exception {
+		Connection connection = DriverManager.getConnection("jdbc:h2:mem:layout;MODE=Oracle");
+		MainWindow.connection = connection;
+		try {
+			EditorFrame frame = openSqlEditor();
+			type(frame.editorPane, "select X from SYSTEM_RANGE(1, 100)");
+			SwingUtilities.invokeAndWait(frame.runButton::doClick);
+			SwingUtilities.invokeAndWait(frame::validate);
+			assertEquals(frame.editorPane.getParent().getWidth(), frame.editorPane.getWidth());
+			assertTrue(frame.resultPanel.scrollPane.getViewport().getHeight() >= 8 * frame.resultPanel.table.getRowHeight());
+		} finally {
+			connection.close();
+		}
+	}
+
+	@Test
 	public void recordBrowserLooksUpTheSelectedNameAndReportsANameItCannotFind() throws Exception {
 		Connection connection = DriverManager.getConnection("jdbc:h2:mem:issue4record;MODE=Oracle");
 		MainWindow.connection = connection;
@@ -361,7 +377,11 @@ public class EditorsTest {
 			SwingUtilities.invokeAndWait(treeItem::doClick);
 			javax.swing.JTree tree = frame.tree;
 			assertTrue(tree.isShowing());
+			assertTrue("the dialog shows the tree", tree.getParent().getWidth() >= 200 && tree.getParent().getHeight() >= 200);
 			assertEquals("SA", tree.getPathForRow(1).getLastPathComponent().toString());
+			assertTrue(tree.getRowBounds(1).height > 0);
+			SwingUtilities.invokeAndWait(() -> tree.paint(new java.awt.image.BufferedImage(300, 300,
+					java.awt.image.BufferedImage.TYPE_INT_RGB).getGraphics()));
 			// the user's node opens on its two folders; a folder's query is blank, so it stays empty
 			SwingUtilities.invokeAndWait(() -> tree.expandRow(1));
 			assertEquals(4, tree.getRowCount());

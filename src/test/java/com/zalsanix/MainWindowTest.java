@@ -51,6 +51,13 @@ public class MainWindowTest {
 	}
 
 	@Test
+	public void viewItemShowsTheSideView() throws Exception {
+		assertFalse(MainWindow.leftPanel.isVisible());
+		SwingUtilities.invokeAndWait(MainWindow.viewMenu.getItem(0)::doClick);
+		assertTrue(MainWindow.leftPanel.isVisible());
+	}
+
+	@Test
 	public void toolToggleSetsItsStateAndEscapeClosesTheOptions() throws Exception {
 		DialogsTest.clickMenu("OptionsDialog");
 		OptionsDialog options = DialogsTest.showing(OptionsDialog.class);

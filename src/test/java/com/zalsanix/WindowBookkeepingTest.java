@@ -19,7 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The window bookkeeping of issue 10, walking a QueryFrame3 opened from the Monitor menu on H2. */
+/** The window bookkeeping, walking a QueryFrame3 opened from the Monitor menu on H2. */
 public class WindowBookkeepingTest {
 
 	Connection connection;
@@ -80,10 +80,59 @@ public class WindowBookkeepingTest {
 
 	@Test
 	public void disconnectClosesTheSelectedFramesConnectionAndTheFrame() throws Exception {
+		LoginDialogTest.logIn(LoginDialogTest.openLoginDialog(), "", "jdbc:h2:mem:selected;MODE=Oracle", "sa", "");
+		QueryFrame3 first = (QueryFrame3) MonitorFramesTest.open("QueryFrame3");
+		QueryFrame3 last = (QueryFrame3) MonitorFramesTest.open("QueryFrame3");
+		SwingUtilities.invokeAndWait(MainWindow.frameButtons[Integer.parseInt(first.getName())]::doClick);
 		MonitorFramesTest.open("FrameToolbar");
 		SwingUtilities.invokeAndWait(MainWindow.frameToolbar.rightButton::doClick);
-		assertTrue(frame.connection.isClosed());
+		assertTrue("the selected frame's connection closes", first.connection.isClosed());
+		assertFalse("not the last opened one's", last.connection.isClosed());
+		assertFalse(Arrays.asList(MainWindow.desktop.getAllFrames()).contains(first));
+		assertEquals(2, MainWindow.desktop.getAllFrames().length);
+	}
+
+	@Test
+	public void framesOpenAtASizeThatShowsTheirContentWithinTheDesktop() throws Exception {
+		JInternalFrame filePanel = MonitorFramesTest.open("FilePanel");
+		for (JInternalFrame f : new JInternalFrame[] { frame, filePanel }) {
+			assertTrue(f.getWidth() >= 400 && f.getHeight() >= 250);
+			assertTrue(f.getWidth() <= MainWindow.desktop.getWidth() && f.getHeight() <= MainWindow.desktop.getHeight());
+		}
+	}
+
+	@Test
+	public void windowCloseEndsAFrameAsItsCloseBoxDoes() throws Exception {
+		LoginDialogTest.logIn(LoginDialogTest.openLoginDialog(), "", "jdbc:h2:mem:close;MODE=Oracle", "sa", "");
+		ChatPanel chat = (ChatPanel) MonitorFramesTest.open("ChatPanel");
+		MonitorFramesTest.close();
+		chat.refreshThread.join(5000);
+		assertFalse("its thread stops", chat.refreshThread.isAlive());
+		assertTrue("its own connection closes", chat.connection.isClosed());
+		assertFalse("it leaves its map", MainWindow.monitors.containsValue(chat));
+		assertFalse("the login's stays open", MainWindow.connection.isClosed());
+		Pane pane = (Pane) MonitorFramesTest.open("Pane");
+		MonitorFramesTest.close();
+		assertFalse(MainWindow.panes.containsValue(pane));
+		assertEquals(Arrays.asList(frame), Arrays.asList(MainWindow.desktop.getAllFrames()));
+		SwingUtilities.invokeAndWait(MainWindow.frameButtons[Integer.parseInt(frame.getName())]::doClick);
+		MonitorFramesTest.close();
 		assertEquals(0, MainWindow.desktop.getAllFrames().length);
+		// on an empty desktop it does nothing
+		MonitorFramesTest.close();
+	}
+
+	@Test
+	public void afterAFailedLoginFramesGetTheirOwnConnectionFromTheLastGoodOne() throws Exception {
+		LoginDialogTest.logIn(LoginDialogTest.openLoginDialog(), "", "jdbc:h2:mem:good;MODE=Oracle", "sa", "");
+		Connection login = MainWindow.connection;
+		FormPanel dialog = LoginDialogTest.openLoginDialog();
+		LoginDialogTest.logIn(dialog, "", "jdbc:h2:mem:nosuch;MODE=Oracle;IFEXISTS=TRUE", "sa", "");
+		SwingUtilities.invokeAndWait(() -> FormPanel.getCancelButton(dialog).doClick());
+		QueryFrame3 opened = (QueryFrame3) MonitorFramesTest.open("QueryFrame3");
+		assertNotSame(login, opened.connection);
+		SwingUtilities.invokeAndWait(opened::doDefaultCloseAction);
+		assertFalse(login.isClosed());
 	}
 
 	@Test

@@ -59,7 +59,7 @@ public class AppState extends MainWindow {
 		});
 		windowMenu.add(closeItem);
 		windowMenu.addSeparator();
-		// menus and toolbar buttons of issue 3
+		// the login's menu
 		JMenu loginMenu = new JMenu("FormPanel");
 		JMenuItem loginItem = new JMenuItem("FormPanel");
 		loginItem.addActionListener(new java.awt.event.ActionListener() {
@@ -71,7 +71,7 @@ public class AppState extends MainWindow {
 		loginMenu.add(loginItem);
 		menuBar.add(loginMenu);
 
-		// menus and toolbar buttons of issue 4
+		// the editors' menu
 		JMenu editorMenu = new JMenu("Editors");
 		JMenuItem sqlEditorItem = new JMenuItem("EditorFrame");
 		sqlEditorItem.addActionListener(new ActionListener() {
@@ -98,7 +98,7 @@ public class AppState extends MainWindow {
 		editorMenu.add(textEditorItem);
 		menuBar.add(editorMenu);
 
-		// menus and toolbar buttons of issue 5
+		// the browsers' menu
 		JMenu browserMenu = new JMenu("Browser");
 		JMenuItem dbBrowserItem = new JMenuItem("DbBrowserFrame");
 		dbBrowserItem.addActionListener(new ActionListener() {
@@ -120,9 +120,7 @@ public class AppState extends MainWindow {
 		browserMenu.add(searchItem);
 		menuBar.add(browserMenu);
 
-		// menus and toolbar buttons of issue 6
-
-		// menus and toolbar buttons of issue 7
+		// the monitoring frames' menu
 		// each monitoring frame polls the open connection from its own thread,
 		// which stops when the frame closes
 		JMenu monitoringMenu = new JMenu("Monitoring");
@@ -162,7 +160,7 @@ public class AppState extends MainWindow {
 		monitoringMenu.add(dashboardItem);
 		menuBar.add(monitoringMenu);
 
-		// menus and toolbar buttons of issue 8
+		// the reports' menu
 		JMenu reportMenu = new JMenu("Reports");
 		JMenuItem previewItem = new JMenuItem("PreviewDialog");
 		previewItem.addActionListener(new java.awt.event.ActionListener() {
@@ -220,7 +218,7 @@ public class AppState extends MainWindow {
 		reportMenu.add(summaryItem);
 		menuBar.add(reportMenu);
 
-		// menus and toolbar buttons of issue 9
+		// the monitor frames' menu and toolbar buttons
 		// each frame's menu item and toolbar button carry its (blank) command;
 		// the frame enables them by it once it has loaded
 		JMenu monitorMenu = new JMenu("Monitor");
@@ -316,7 +314,7 @@ public class AppState extends MainWindow {
 		monitorMenu.add(viewerItem);
 		menuBar.add(monitorMenu);
 
-		// menus and toolbar buttons of issue 10
+		// the frames' and the dialogs' menus
 		// a dialog that closes clicks the default button (DoClickRunner): the
 		// active editor gets its caret and focus back
 		defaultButton.addActionListener(new FrameAction(this));

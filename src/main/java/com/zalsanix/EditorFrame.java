@@ -191,7 +191,7 @@ public class EditorFrame extends Flags {
 	/** Runs the statement last run again. */
 	void refresh() {
 		String sql = statementText;
-		Connection connection = MainWindow.connection != null ? MainWindow.connection : dbConnection;
+		Connection connection = dbConnection != null ? dbConnection : MainWindow.connection;
 		resultPanel.outputField.setForeground(Color.BLACK);
 		try {
 			if (procedureRunner == null) {

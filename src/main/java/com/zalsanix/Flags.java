@@ -175,26 +175,50 @@ public class Flags extends JInternalFrame {
 	void disableEditingButtons() {
 	}
 
-	/** Reads the aliases of the text: a name followed by a word (FROM EMP E) gives alias E for EMP. */
+	/**
+	 * Reads the aliases of the text as it stands: a name followed by a word
+	 * (FROM EMP E) gives alias E for EMP, and a name before a "." stands for
+	 * itself; the first one read wins.
+	 */
 	void collectWordsAtCaret() {
+		lookupMap = new Hashtable();
 		String previous = null;
 		StringTokenizer tokenizer = new StringTokenizer(editorPane.getText(), " \t\r\n,;()");
 		while (tokenizer.hasMoreTokens()) {
 			String token = tokenizer.nextToken();
-			if (previous != null && !lookupMap.containsKey(token)) {
-				lookupMap.put(token, previous.toUpperCase());
+			int dot = token.indexOf('.');
+			String name = dot > 0 ? token.substring(0, dot) : token;
+			if ((previous != null || dot > 0) && !lookupMap.containsKey(name)) {
+				lookupMap.put(name, (dot > 0 ? name : previous).toUpperCase());
 			}
 			previous = token;
 		}
 	}
 
-	/** Shows the words of the name before the ".", looked up once on the open connection. */
+	/**
+	 * Shows the words of the name before the ".": those of the name its alias
+	 * stands for or, when that has none, of the name itself (FRUIT. after FROM FRUIT).
+	 */
 	void lookUpCurrentWord() {
 		String key = foundWord ? searchKey : currentKey;
-		if (!keyMap.containsKey(key) && MainWindow.connection != null) {
+		if (!loadWords(key) && loadWords(currentKey)) {
+			key = searchKey = currentKey;
+		}
+		currentKey = key;
+		lookupDone = keyMap.containsKey(key);
+		if (lookupDone) {
+			refreshWordList();
+		}
+	}
+
+	/** Reads the words of a name once, on the editor's connection; true when it has any. */
+	boolean loadWords(String key) {
+		if (dbConnection == null) {
+			dbConnection = MainWindow.connection;
+		}
+		if (!keyMap.containsKey(key) && dbConnection != null) {
 			Vector columns = new Vector();
 			// the word list's own loader reads the words of the name first
-			dbConnection = MainWindow.connection;
 			searchWord = key;
 			wordBuffer = new StringBuffer();
 			words = null;
@@ -202,7 +226,7 @@ public class Flags extends JInternalFrame {
 			if (words != null) {
 				columns.addAll(java.util.Arrays.asList(words));
 			} else try {
-				ResultSet rs = MainWindow.connection.getMetaData().getColumns(null, null, key, null);
+				ResultSet rs = dbConnection.getMetaData().getColumns(null, null, key, null);
 				while (rs.next()) {
 					columns.add(rs.getString(4));
 				}
@@ -214,11 +238,7 @@ public class Flags extends JInternalFrame {
 				keyMap.put(key, columns);
 			}
 		}
-		currentKey = key;
-		lookupDone = keyMap.containsKey(key);
-		if (lookupDone) {
-			refreshWordList();
-		}
+		return keyMap.containsKey(key);
 	}
 
 	/** Fills the word list with the words of the current name that begin with what was typed. */
@@ -278,7 +298,7 @@ public class Flags extends JInternalFrame {
 	 * frame becomes the active editor of the tree dialog.
 	 */
 	void buildTreePanel() {
-		if (MainWindow.connection != null) {
+		if (dbConnection == null) {
 			dbConnection = MainWindow.connection;
 		}
 		DefaultMutableTreeNode root = new DefaultMutableTreeNode(new IconItem(folderIcon, null, ""));

@@ -178,7 +178,7 @@ public class MainWindow {
 	static boolean hideOnChange;
 	static Component linkedView;
 
-	// members reached by the files of issue 3
+	// the login and its saved connections
 	// the open connection and its statement, set by the login dialog
 	static java.sql.Connection connection;
 	static java.sql.Statement statement;
@@ -227,7 +227,7 @@ public class MainWindow {
 	static Color menuGradientStart = Color.WHITE;
 	static Color menuGradientEnd = Color.LIGHT_GRAY;
 
-	// members reached by the files of issue 4
+	// the editors
 	// the open editors by the hashCode of their frame: text editors, SQL editors
 	// and the SQL editors' word-completion state, under each name their callers use
 	static Hashtable textEditorFrames = new Hashtable();
@@ -295,7 +295,7 @@ public class MainWindow {
 		setMenuItemEnabled(state, command);
 	}
 
-	// members reached by the files of issue 5
+	// the browsers
 	static Map featureMap = new Hashtable();
 	static Color selectionBackground = Color.GRAY;
 	static Color textForeground = Color.BLACK;
@@ -303,7 +303,7 @@ public class MainWindow {
 	static Color fieldBackground = Color.WHITE;
 	static Color panelBackground = Color.WHITE;
 
-	// members reached by the files of issue 6
+	// the result grids
 	// the patterns of date and time cells in a result view (a custom pattern when not blank)
 	static String customPattern = "";
 	static String datePattern = "";
@@ -319,7 +319,7 @@ public class MainWindow {
 	static Color highlightBackground = new Color(255, 250, 205);
 	static Color selectedHighlightBackground = new Color(184, 207, 229);
 
-	// members reached by the files of issue 7
+	// the monitoring frames
 	static Color[] seriesColors;
 	// the open connection that the monitoring frames poll
 	// the monitoring settings: refresh intervals in seconds, options, queries (blank)
@@ -342,7 +342,7 @@ public class MainWindow {
 	static java.util.Hashtable dashboards = new java.util.Hashtable();
 	static int activeId;
 
-	// members reached by the files of issue 8
+	// the reports and their preview
 	static String introCommand = "";
 	static String label = "";
 	static JInternalFrame selectedFrame;
@@ -352,7 +352,7 @@ public class MainWindow {
 	static Color headerColor = new Color(5095356);
 	static Color panelColor = new Color(220, 220, 220);
 
-	// members reached by the files of issue 9
+	// the monitor frames
 	// the open connection and its statement, set by the login dialog
 	// the menu items and toolbar buttons that open frames, by their command
 	static Map menuItemsByKey = new Hashtable();
@@ -376,7 +376,7 @@ public class MainWindow {
 	static boolean lineEnabled;
 	static boolean restrictedMode;
 
-	// members reached by the files of issue 10
+	// the window bookkeeping and the dialogs
 	static FrameToolbar frameToolbar;
 	// the open frames of each kind by the hashCode of their frame, under each
 	// name the window bookkeeping (FrameCloseListener2, DisconnectListener,

@@ -138,6 +138,9 @@ public class ResultPanel extends JPanel implements ActionListener {
 		} else if (source == prevButton) {
 			row = Math.max(0, table.rowAtPoint(table.getVisibleRect().getLocation()) - 50);
 		}
+		// once rows past the first page are read, the view pages back over them
+		firstButton.setEnabled(rows.size() > 50);
+		prevButton.setEnabled(rows.size() > 50);
 		if (row >= 0 && row < table.getRowCount()) {
 			table.scrollRectToVisible(table.getCellRect(row, 0, true));
 		}

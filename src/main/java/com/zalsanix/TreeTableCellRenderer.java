@@ -78,7 +78,7 @@ public class TreeTableCellRenderer extends JTree implements TableCellRenderer {
             char[] chars = encoded[n].toCharArray();
             int i = 0;
             // each character is XORed with a repeating five-value key
-            do {
+            while (i < chars.length) {
                 int key;
                 switch (i % 5) {
                     case 0:
@@ -99,7 +99,7 @@ public class TreeTableCellRenderer extends JTree implements TableCellRenderer {
                 }
                 chars[i] = (char) (chars[i] ^ key);
                 i++;
-            } while (i < chars.length);
+            }
             decoded[n] = new String(chars).intern();
         }
         strings = decoded;

@@ -102,7 +102,7 @@ class TreeTableModel extends AbstractTreeModel
             int limit = length;
             char buffer[] = chars;
             int phase;
-            if(length <= 1)
+            if(length == 1)
             {
                 phase = 0;
             } else

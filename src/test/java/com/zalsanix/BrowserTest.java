@@ -15,7 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Issue 5: the browsers on the open connection (H2 in Oracle mode). */
+/** The browsers on the open connection (H2 in Oracle mode). */
 public class BrowserTest {
 
 	Connection connection;
@@ -23,7 +23,7 @@ public class BrowserTest {
 	@Before
 	public void start() throws Exception {
 		SwingUtilities.invokeAndWait(DataLoader::new);
-		connection = DriverManager.getConnection("jdbc:h2:mem:issue5;MODE=Oracle");
+		connection = DriverManager.getConnection("jdbc:h2:mem:browser;MODE=Oracle");
 		connection.createStatement().execute("create table if not exists ITEMS(ID int primary key, NAME varchar(20))");
 		connection.createStatement().execute("merge into ITEMS key(ID) values (1, 'ONE'), (2, 'TWO')");
 		MainWindow.connection = connection;

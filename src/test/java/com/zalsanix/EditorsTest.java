@@ -103,7 +103,7 @@ public class EditorsTest {
 		Editor editor = openTextEditor();
 		type(editor.editor, "hello file");
 		assertTrue(editor.modified);
-		File file = File.createTempFile("issue4", ".txt");
+		File file = File.createTempFile("editor", ".txt");
 		file.delete();
 		SwingUtilities.invokeAndWait(() -> editor.fileChooser.setSelectedFile(file));
 		runModal(() -> editor.saveFileAs());
@@ -210,12 +210,15 @@ public class EditorsTest {
 
 	@Test
 	public void sqlEditorCompletesColumnNamesOfTheOpenConnection() throws Exception {
-		Connection connection = DriverManager.getConnection("jdbc:h2:mem:issue4;MODE=Oracle");
-		connection.createStatement().execute("create table EMP (ID int, NAME varchar(20))");
+		Connection connection = DriverManager.getConnection("jdbc:h2:mem:completion;MODE=Oracle");
+		connection.createStatement().execute("create table FRUIT (ID int, NAME varchar(20))");
 		MainWindow.connection = connection;
 		try {
 			EditorFrame frame = openSqlEditor();
-			type(frame.editorPane, "select * from EMP e where e.");
+			// typed key by key: the partial words on the way (f of from) are no aliases
+			for (char c : "select * from FRUIT f where f.".toCharArray()) {
+				type(frame.editorPane, String.valueOf(c));
+			}
 			assertTrue(frame.popupVisible);
 			assertTrue(frame.wordListPanel.isVisible());
 			assertEquals(2, frame.wordListModel.getSize());
@@ -223,8 +226,49 @@ public class EditorsTest {
 			assertEquals(1, frame.suggestionCount);
 			assertEquals("NAME", frame.wordListModel.getElementAt(0));
 			SwingUtilities.invokeAndWait(frame::insertSuggestion);
-			assertEquals("select * from EMP e where e.NAME", frame.editorPane.getText());
+			assertEquals("select * from FRUIT f where f.NAME", frame.editorPane.getText());
 			assertFalse(frame.wordListPanel.isVisible());
+		} finally {
+			connection.close();
+		}
+	}
+
+	@Test
+	public void sqlEditorListsTheColumnsOfATableNamedBeforeTheDot() throws Exception {
+		Connection connection = DriverManager.getConnection("jdbc:h2:mem:named;MODE=Oracle");
+		connection.createStatement().execute("create table FRUIT (ID int, NAME varchar(20))");
+		MainWindow.connection = connection;
+		try {
+			EditorFrame frame = openSqlEditor();
+			type(frame.editorPane, "select * from FRUIT where FRUIT.");
+			assertTrue(frame.wordListPanel.isVisible());
+			assertEquals(2, frame.wordListModel.getSize());
+			type(frame.editorPane, "N");
+			assertEquals("NAME", frame.wordListModel.getElementAt(0));
+		} finally {
+			connection.close();
+		}
+	}
+
+	@Test
+	public void resultViewPagesBackOverTheRowsRead() throws Exception {
+		Connection connection = DriverManager.getConnection("jdbc:h2:mem:paging;MODE=Oracle");
+		MainWindow.connection = connection;
+		try {
+			EditorFrame frame = openSqlEditor();
+			type(frame.editorPane, "select X from SYSTEM_RANGE(1, 200)");
+			SwingUtilities.invokeAndWait(frame.runButton::doClick);
+			ResultPanel view = frame.resultPanel;
+			assertFalse(view.prevButton.isEnabled());
+			SwingUtilities.invokeAndWait(view.nextButton::doClick);
+			assertTrue(view.firstButton.isEnabled() && view.prevButton.isEnabled());
+			SwingUtilities.invokeAndWait(view.lastButton::doClick);
+			assertEquals(200, view.table.getRowCount());
+			int top = view.table.rowAtPoint(view.table.getVisibleRect().getLocation());
+			SwingUtilities.invokeAndWait(view.prevButton::doClick);
+			assertEquals(top - 50, view.table.rowAtPoint(view.table.getVisibleRect().getLocation()));
+			SwingUtilities.invokeAndWait(view.firstButton::doClick);
+			assertEquals(0, view.table.rowAtPoint(view.table.getVisibleRect().getLocation()));
 		} finally {
 			connection.close();
 		}
@@ -271,7 +315,7 @@ public class EditorsTest {
 
 	@Test
 	public void sqlEditorRunsStatementsAndReportsAFailureAndGoesOn() throws Exception {
-		Connection connection = DriverManager.getConnection("jdbc:h2:mem:issue4run;MODE=Oracle");
+		Connection connection = DriverManager.getConnection("jdbc:h2:mem:run;MODE=Oracle");
 		MainWindow.connection = connection;
 		try {
 			EditorFrame frame = openSqlEditor();
@@ -316,7 +360,7 @@ public class EditorsTest {
 
 	@Test
 	public void recordBrowserLooksUpTheSelectedNameAndReportsANameItCannotFind() throws Exception {
-		Connection connection = DriverManager.getConnection("jdbc:h2:mem:issue4record;MODE=Oracle");
+		Connection connection = DriverManager.getConnection("jdbc:h2:mem:record;MODE=Oracle");
 		MainWindow.connection = connection;
 		try {
 			EditorFrame frame = openSqlEditor();
@@ -343,7 +387,7 @@ public class EditorsTest {
 
 	@Test
 	public void sqlEditorCompletesWordsThroughItsWordLoader() throws Exception {
-		Connection connection = DriverManager.getConnection("jdbc:h2:mem:issue4words;MODE=Oracle");
+		Connection connection = DriverManager.getConnection("jdbc:h2:mem:words;MODE=Oracle");
 		connection.createStatement().execute("create table DEPT (ID int, NAME varchar(20), CITY varchar(20))");
 		MainWindow.connection = connection;
 		// the loader's query text is blank in the emptied table: the test gives it one
@@ -363,7 +407,7 @@ public class EditorsTest {
 
 	@Test
 	public void sqlEditorShowsTheSchemaTreeAndItsPopupMenu() throws Exception {
-		Connection connection = DriverManager.getConnection("jdbc:h2:mem:issue4tree;MODE=Oracle;USER=SA");
+		Connection connection = DriverManager.getConnection("jdbc:h2:mem:tree;MODE=Oracle;USER=SA");
 		MainWindow.connection = connection;
 		try {
 			EditorFrame frame = openSqlEditor();

@@ -22,7 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Issue 3: the login dialog (FormPanel), opened from the main window's menu,
+ * The login dialog (FormPanel), opened from the main window's menu,
  * logging in to H2 in Oracle mode, saved connections and ConnectionWatcher.
  */
 public class LoginDialogTest {

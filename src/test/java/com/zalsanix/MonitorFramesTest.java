@@ -3,6 +3,7 @@ package com.zalsanix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.sql.Connection;
@@ -155,6 +156,25 @@ public class MonitorFramesTest {
 		assertNotSame("the toolbar reloads the tabs", before, frame.tabPane);
 		close();
 		assertEquals(0, MainWindow.desktop.getAllFrames().length);
+	}
+
+	@Test
+	public void buttonPanelsTreeTableFillsFromRows() throws Exception {
+		ButtonPanel frame = (ButtonPanel) open("ButtonPanel");
+		TableTreePane tab = frame.viewController.masterTab;
+		// its query stood in the emptied tables: a root, a group and its child, where '' is a string (not Oracle's null)
+		Connection plain = DriverManager.getConnection("jdbc:h2:mem:treetable");
+		try {
+			tab.statement = plain.prepareStatement("select N, P, 'k', 'a', 'b', 'c', S, 'd', 'e', 'f'"
+					+ " from (values ('', '', 0), ('GROUP', '', 5), ('CHILD', 'GROUP', 2)) t(N, P, S)");
+			SwingUtilities.invokeAndWait(tab::populate);
+			assertSame(tab.treeView, tab.treeScroll.getViewport().getView());
+			assertEquals(3, tab.treeView.getRowCount());
+			assertEquals("the root sums its groups' sizes", "5", tab.treeView.getValueAt(0, 4));
+		} finally {
+			plain.close();
+		}
+		close();
 	}
 
 	@Test

@@ -18,7 +18,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The monitoring charts of issue 7, drawn on data that the test gives them. */
+/** The monitoring charts, drawn on data that the test gives them. */
 public class MonitoringChartsTest {
 
 	@BeforeClass

@@ -23,7 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The monitoring frames of issue 7, opened from the Monitoring menu on the H2 stand-in. */
+/** The monitoring frames, opened from the Monitoring menu on the H2 stand-in. */
 public class MonitoringFramesTest {
 
 	Connection connection;

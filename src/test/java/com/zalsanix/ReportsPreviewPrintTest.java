@@ -38,7 +38,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Issue 8: the preview dialog, pages written by PageWriter, and printing. */
+/** The preview dialog, pages written by PageWriter, and printing. */
 public class ReportsPreviewPrintTest {
 
 	@Before

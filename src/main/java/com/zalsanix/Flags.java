@@ -201,7 +201,7 @@ public class Flags extends JInternalFrame {
 	 */
 	void lookUpCurrentWord() {
 		String key = foundWord ? searchKey : currentKey;
-		if (!loadWords(key) && loadWords(currentKey)) {
+		if (!loadWords(key) && !key.equals(currentKey) && loadWords(currentKey)) {
 			key = searchKey = currentKey;
 		}
 		currentKey = key;

@@ -108,6 +108,8 @@ public class EditorFrame extends Flags {
 	public EditorFrame(Connection connection) {
 		super("EditorFrame");
 		dbConnection = connection;
+		// the walker (FrameCloseListener2) closes it, or keeps it when the user says no
+		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 		editorPane = new LineNumberedTextPane(10, 10);
 		// the text wraps at the view's width
 		editorPane.tracksViewportWidth = true;

@@ -43,7 +43,10 @@ class FrameTracker extends InternalFrameAdapter {
 		for (int i = 0; i < maps.length; i++) {
 			maps[i].remove(key);
 		}
+		JInternalFrame selected = MainWindow.desktop.getSelectedFrame();
 		MainWindow.desktop.setSelectedFrame(frame);
 		new FrameCloseListener(owner).actionPerformed(new ActionEvent(frame, ActionEvent.ACTION_PERFORMED, ""));
+		// the frame selected before stays so; none when it was the closed one
+		MainWindow.desktop.setSelectedFrame(selected == frame ? null : selected);
 	}
 }

@@ -12,10 +12,12 @@ import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.util.Arrays;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -272,6 +274,22 @@ public class EditorsTest {
 		} finally {
 			connection.close();
 		}
+	}
+
+	@Test
+	public void sqlEditorsCloseBoxKeepsTheFrameWhenTheUserSaysNo() throws Exception {
+		LoginDialogTest.logIn(LoginDialogTest.openLoginDialog(), "", "jdbc:h2:mem:keep;MODE=Oracle", "sa", "");
+		EditorFrame sql = openSqlEditor();
+		type(sql.editorPane, "select * from dual");
+		JDialog confirm = runModal(sql::doDefaultCloseAction);
+		SwingUtilities.invokeAndWait(() -> ((JOptionPane) confirm.getContentPane().getComponent(0)).setValue(JOptionPane.NO_OPTION));
+		SwingUtilities.invokeAndWait(() -> { });
+		assertTrue(Arrays.asList(MainWindow.desktop.getAllFrames()).contains(sql));
+		assertFalse(sql.dbConnection.isClosed());
+		JDialog again = runModal(sql::doDefaultCloseAction, confirm);
+		SwingUtilities.invokeAndWait(() -> ((JOptionPane) again.getContentPane().getComponent(0)).setValue(JOptionPane.YES_OPTION));
+		waitFor(() -> !Arrays.asList(MainWindow.desktop.getAllFrames()).contains(sql));
+		assertTrue(sql.dbConnection.isClosed());
 	}
 
 	@Test

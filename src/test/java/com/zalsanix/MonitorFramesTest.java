@@ -170,7 +170,13 @@ public class MonitorFramesTest {
 			SwingUtilities.invokeAndWait(tab::populate);
 			assertSame(tab.treeView, tab.treeScroll.getViewport().getView());
 			assertEquals(3, tab.treeView.getRowCount());
-			assertEquals("the root sums its groups' sizes", "5", tab.treeView.getValueAt(0, 4));
+			// a row's cells are read after its tree cell, as the table paints them
+			Object[] root = new Object[1];
+			SwingUtilities.invokeAndWait(() -> {
+				tab.treeView.getValueAt(0, 0);
+				root[0] = tab.treeView.getValueAt(0, 4);
+			});
+			assertEquals("the root sums its groups' sizes", "5", root[0]);
 		} finally {
 			plain.close();
 		}

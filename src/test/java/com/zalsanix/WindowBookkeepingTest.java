@@ -123,6 +123,14 @@ public class WindowBookkeepingTest {
 	}
 
 	@Test
+	public void windowCloseAfterAnotherFramesCloseBoxClosesTheSelectedFrame() throws Exception {
+		MonitorFramesTest.open("QueryFrame3");
+		SwingUtilities.invokeAndWait(frame::doDefaultCloseAction);
+		MonitorFramesTest.close();
+		assertEquals(0, MainWindow.desktop.getAllFrames().length);
+	}
+
+	@Test
 	public void afterAFailedLoginFramesGetTheirOwnConnectionFromTheLastGoodOne() throws Exception {
 		LoginDialogTest.logIn(LoginDialogTest.openLoginDialog(), "", "jdbc:h2:mem:good;MODE=Oracle", "sa", "");
 		Connection login = MainWindow.connection;

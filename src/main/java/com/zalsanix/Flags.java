@@ -178,7 +178,8 @@ public class Flags extends JInternalFrame {
 	/**
 	 * Reads the aliases of the text as it stands: a name followed by a word
 	 * (FROM EMP E) gives alias E for EMP, and a name before a "." stands for
-	 * itself; the first one read wins.
+	 * itself; the first one read wins, but a name that stands for itself
+	 * still takes the alias read after it.
 	 */
 	void collectWordsAtCaret() {
 		lookupMap = new Hashtable();
@@ -188,7 +189,8 @@ public class Flags extends JInternalFrame {
 			String token = tokenizer.nextToken();
 			int dot = token.indexOf('.');
 			String name = dot > 0 ? token.substring(0, dot) : token;
-			if ((previous != null || dot > 0) && !lookupMap.containsKey(name)) {
+			if ((previous != null || dot > 0) && (!lookupMap.containsKey(name)
+					|| dot < 0 && name.toUpperCase().equals(lookupMap.get(name)))) {
 				lookupMap.put(name, (dot > 0 ? name : previous).toUpperCase());
 			}
 			previous = token;

@@ -230,6 +230,14 @@ public class EditorsTest {
 			SwingUtilities.invokeAndWait(frame::insertSuggestion);
 			assertEquals("select * from FRUIT f where f.NAME", frame.editorPane.getText());
 			assertFalse(frame.wordListPanel.isVisible());
+			// an alias used in the select list before the FROM that names it
+			SwingUtilities.invokeAndWait(() -> {
+				frame.editorPane.setText("select f.ID,  from FRUIT f");
+				frame.editorPane.setCaretPosition(13);
+			});
+			type(frame.editorPane, "f.");
+			assertTrue(frame.wordListPanel.isVisible());
+			assertEquals(2, frame.wordListModel.getSize());
 		} finally {
 			connection.close();
 		}

@@ -618,6 +618,7 @@ try
         {
              TreeNode node  =   (TreeNode)tree.
                             getModel().getRoot();
+             matchPath = null;
          findMatchingPath((TreeNode)node);
         }
 

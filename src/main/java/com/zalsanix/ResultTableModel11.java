@@ -22,6 +22,7 @@ public class ResultTableModel11 extends AbstractTableModel {
 
 	public void reset() {
 		owner.items = new Vector();
+		firstRow = true;
 		columnNames[0] = labels[2];
 		columnNames[1] = labels[1];
 		columnNames[2] = labels[3];

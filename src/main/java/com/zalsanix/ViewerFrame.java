@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.FlowLayout;
 import java.awt.image.BufferedImage;
+import java.lang.reflect.InvocationTargetException;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -23,6 +24,7 @@ import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 
 public class ViewerFrame extends JInternalFrame implements Runnable {
   JPanel contentPane;
@@ -378,27 +380,37 @@ public class ViewerFrame extends JInternalFrame implements Runnable {
 
   @Override
   public void run() {
-    boolean skip = Flags.skipFlag;
+    final boolean skip = Flags.skipFlag;
     do {
       try {
         Thread.sleep(intervalSeconds * 1000);
+        SwingUtilities.invokeAndWait(new Runnable() {
+          public void run() {
+            tickRefresh(skip);
+          }
+        });
       } catch (InterruptedException ex) {
+      } catch (InvocationTargetException ex) {
+        System.err.println(ex);
       }
-      if (!skip) {
-        if (sourceChanged) continue;
-        if (tick == trigger) {
-          tick = 1;
-          busy = true;
-          refresh();
-          continue;
-        }
-      } else if ((sourceChanged ? 1 : 0) == trigger) {
+    } while (true);
+  }
+
+  private void tickRefresh(boolean skip) {
+    if (!skip) {
+      if (sourceChanged) return;
+      if (tick == trigger) {
         tick = 1;
         busy = true;
         refresh();
+        return;
       }
-      tick++;
-    } while (true);
+    } else if ((sourceChanged ? 1 : 0) == trigger) {
+      tick = 1;
+      busy = true;
+      refresh();
+    }
+    tick++;
   }
 
   public void clearCaches() {

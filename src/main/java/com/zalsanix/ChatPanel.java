@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.FlowLayout;
 import java.awt.image.BufferedImage;
+import java.lang.reflect.InvocationTargetException;
 import java.sql.Connection;
 import java.sql.Statement;
 import java.util.Hashtable;
@@ -22,6 +23,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 
 public class ChatPanel extends JInternalFrame implements Runnable {
 
@@ -431,19 +433,29 @@ public class ChatPanel extends JInternalFrame implements Runnable {
         while (true) {
             try {
                 Thread.sleep(pageSize * 1000);
+                SwingUtilities.invokeAndWait(new Runnable() {
+                    public void run() {
+                        turnPage();
+                    }
+                });
             } catch (InterruptedException ex) {
+            } catch (InvocationTargetException ex) {
+                System.err.println(ex);
             }
-            if (pending) {
-                continue;
-            }
-
-            if (pageNumber == pageCount) {
-                pageNumber = 1;
-                refresh();
-                continue;
-            }
-            pageNumber++;
         }
+    }
+
+    private void turnPage() {
+        if (pending) {
+            return;
+        }
+
+        if (pageNumber == pageCount) {
+            pageNumber = 1;
+            refresh();
+            return;
+        }
+        pageNumber++;
     }
 
     // show status

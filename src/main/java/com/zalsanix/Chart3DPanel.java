@@ -414,11 +414,11 @@ public class Chart3DPanel extends JPanel
         width = image.getWidth();
         height = image.getHeight();
         originX = 250;
-        originY = (int) (height - height / 3);
+        originY = height - height / 3;
         baseY = originY;
-        centerX = (int) (width / 2);
-        boxOffset = (int) (height / 20);
-        boxDepth = (int) (height / 2);
+        centerX = width / 2;
+        boxOffset = height / 20;
+        boxDepth = height / 2;
         legendX = 250 / 5;
         int x1 = 0;
         int x2 = 0;

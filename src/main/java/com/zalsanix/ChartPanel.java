@@ -294,7 +294,7 @@ public class ChartPanel extends JPanel
 					 this.width=width+10;
                 int h36 = 36;
                 int h106 = 106;
-                plotArea = new Rectangle(leftX, (int)h36, width, (int)h106);
+                plotArea = new Rectangle(leftX, h36, width, h106);
                 if (hidden)
 			return;
 		if (plotArea.getBounds().width> 1||clipped)
@@ -544,14 +544,14 @@ public class ChartPanel extends JPanel
 		Shape shape = transform.createTransformedShape(sheared);
                 this.graphics.setColor(Color.BLACK);
                 this.graphics.draw(shape);
-                mx0 = (int)px0;
-                my0 = (int)py0;
-                mx1 = (int)px1;
-                my1 = (int)py1;
-                int mx2 = (int)px2;
-                int my2 = (int)py2;
-                int mx3 = (int)px3;
-                int my3 = (int)py3;
+                mx0 = px0;
+                my0 = py0;
+                mx1 = px1;
+                my1 = py1;
+                int mx2 = px2;
+                int my2 = py2;
+                int mx3 = px3;
+                int my3 = py3;
                 int rx0 = (int)((transform.getScaleX() * mx0 + transform.getShearX() * my0 + transform.getTranslateX()));
                 int ry0 = (int)((transform.getShearY() * mx0 + transform.getScaleY() * my0 + transform.getTranslateY()));
                 int rx1 = (int)((transform.getScaleX() * mx1 + transform.getShearX() * my1 + transform.getTranslateX()));

@@ -239,7 +239,7 @@ public class ChartPanel2 extends JPanel {
         int flag = 0;
         int flagShift = 0;
         int barSpacing = barAreaWidth / (seriesCount + 1 + seriesCount * 2);
-        int spacing = (int) (barAreaWidth / (seriesCount + 4 + seriesCount * 2));
+        int spacing = barAreaWidth / (seriesCount + 4 + seriesCount * 2);
         groupSpacing = spacing * 2;
         depth = barDepth;
 

@@ -607,7 +607,7 @@ public class DataLoader2 {
 
                 if (Flags.skipFlag || !cache.containsKey(names[i])) {
 
-                    currentValue = (String) valuesColumn11.get(names[i]);
+                    currentValue = valuesColumn11.get(names[i]);
 
                     cache.put(names[i], currentValue);
 

@@ -1855,7 +1855,7 @@ public class DbBrowserFrame extends JInternalFrame {
     }
 
     DefaultMutableTreeNode getTreeNode(TreePath path) {
-        return (DefaultMutableTreeNode)(DefaultMutableTreeNode) path.getLastPathComponent();
+        return (DefaultMutableTreeNode) path.getLastPathComponent();
     }
 
     public void addToolButton(JToolBar toolBar, boolean addSeparator, int padding, JButton button) {

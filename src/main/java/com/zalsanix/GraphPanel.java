@@ -713,7 +713,7 @@ public class GraphPanel extends JPanel
 
 		cubeOffsetX = x0 + (-1 * parallelPoint1X);
 
-		tempX = (int) mainRectBorder.getX() + (int) (graphWidth);
+		tempX = (int) mainRectBorder.getX() + graphWidth;
 		tempY = (int) mainRectBorder.getY();
 
 		parallelPoint2X = (int) (affine.getScaleX() * tempX + affine.getShearX() * tempY + affine
@@ -725,15 +725,15 @@ public class GraphPanel extends JPanel
 		shearedCornerY = parallelPoint2Y;
 
 		tempX = (int) mainRectBorder.getX();
-		tempY = (int) mainRectBorder.getY() + (int) (graphHeight);
+		tempY = (int) mainRectBorder.getY() + graphHeight;
 
 		paralleloPoint0X = (int) (affine.getScaleX() * tempX + affine.getShearX() * tempY + affine
 				.getTranslateX());
 		paralleloPoint0Y = (int) (affine.getShearY() * tempX + affine.getScaleY() * tempY + affine
 				.getTranslateY());
 
-		tempX = (int) mainRectBorder.getX() + (int) (graphWidth);
-		tempY = (int) mainRectBorder.getY() + (int) (graphHeight);
+		tempX = (int) mainRectBorder.getX() + graphWidth;
+		tempY = (int) mainRectBorder.getY() + graphHeight;
 
 		parallelPoint3X = (int) (affine.getScaleX() * tempX + affine.getShearX() * tempY + affine
 				.getTranslateX());

@@ -609,7 +609,7 @@ public class MainFrame extends JPanel
 
     DefaultMutableTreeNode getTreeNode(TreePath path)
     {
-        return (DefaultMutableTreeNode)(DefaultMutableTreeNode)path.getLastPathComponent();
+        return (DefaultMutableTreeNode)path.getLastPathComponent();
     }
 
     public void expandAll(JTree tree, boolean expand)

@@ -571,7 +571,7 @@ class PanelMouseHandler extends MouseInputAdapter {
           this.owner.count = width;
         }
       } else if (this.owner.secondaryModel.cache.containsKey(this.descr)) {
-        this.pieceText = (String) this.owner.secondaryModel.cache.get(this.descr);
+        this.pieceText = this.owner.secondaryModel.cache.get(this.descr);
         int len = this.pieceText.length();
         int width = this.pieceText.length() / 2;
         panel.entries[0] = this.pieceText.substring(0, width) + strArray[1] + " ";

@@ -619,7 +619,7 @@ try
              TreeNode node  =   (TreeNode)tree.
                             getModel().getRoot();
              matchPath = null;
-         findMatchingPath((TreeNode)node);
+         findMatchingPath(node);
         }
 
          public void findMatchingPath(TreeNode node)

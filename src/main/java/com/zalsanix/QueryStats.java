@@ -175,7 +175,7 @@ public class QueryStats {
 					selec1 = z;
 					}
 				if(selec1 == 0){
-				current = (String)names.get(tableName[z]);
+				current = names.get(tableName[z]);
 				amounts[index] = values[z];
 
 				lines[index] = rowIdentifier  +

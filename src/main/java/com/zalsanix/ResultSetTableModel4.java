@@ -131,7 +131,7 @@ public class ResultSetTableModel4 extends AbstractTableModel {
 
     @Override
     public Object getValueAt(int iRow, int iCol) {
-        return ((String[]) (String[]) this.rows.elementAt(iRow))[iCol];
+        return ((String[]) this.rows.elementAt(iRow))[iCol];
     }
 
     @Override

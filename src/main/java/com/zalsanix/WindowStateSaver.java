@@ -44,10 +44,10 @@ public class WindowStateSaver {
 		Preferences prefs = Preferences.userNodeForPackage(window.getClass());
 		prefs.putInt(strings[2], windowState);
 		if(windowState == JFrame.MAXIMIZED_BOTH) return;
-		prefs.putInt("", (int) windowBounds.x);
-		prefs.putInt("", (int) windowBounds.y);
-		prefs.putInt(strings[1], (int) windowBounds.width);
-		prefs.putInt(strings[0], (int) windowBounds.height);
+		prefs.putInt("", windowBounds.x);
+		prefs.putInt("", windowBounds.y);
+		prefs.putInt(strings[1], windowBounds.width);
+		prefs.putInt(strings[0], windowBounds.height);
 		prefs.putInt(strings[2], windowState);
 	 }
 }

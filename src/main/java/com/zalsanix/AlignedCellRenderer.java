@@ -14,8 +14,8 @@ public class AlignedCellRenderer extends DefaultTableCellRenderer {
   String defaultTitle = "";
   public String columnKey;
   public Hashtable alignments;
-  Font plainFont = new Font(FONT_NAME, 0, 11);
-  Font boldFont = new Font(FONT_NAME, 1, 11);
+  Font plainFont = new Font(FONT_NAME, Font.PLAIN, 11);
+  Font boldFont = new Font(FONT_NAME, Font.BOLD, 11);
   private static final String FONT_NAME;
 
   // Decodes the obfuscated font name.

@@ -26,7 +26,7 @@ public class ChartData {
    int panelWidth;
    int panelHeight;
    JPanel chartPanel;
-   Font titleFont = new Font(ChartData.STRINGS[7], 1, 12);
+   Font titleFont = new Font(ChartData.STRINGS[7], Font.BOLD, 12);
    GradientPaint gradient;
    public String text = " ";
    BufferedImage chartOneImage;

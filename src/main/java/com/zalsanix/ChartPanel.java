@@ -80,9 +80,9 @@ public class ChartPanel extends JPanel
 	String[] seriesNames;
 	String[] seriesInitials = new String[5];
 	String[] legendParts;
-	Font smallFont = new Font(ChartPanel.stringTable[2], 0, 11);
-	Font titleFont = new Font(ChartPanel.stringTable[2], 1, 14);
-	Font axisFont = new Font(ChartPanel.stringTable[2], 1, 12);
+	Font smallFont = new Font(ChartPanel.stringTable[2], Font.PLAIN, 11);
+	Font titleFont = new Font(ChartPanel.stringTable[2], Font.BOLD, 14);
+	Font axisFont = new Font(ChartPanel.stringTable[2], Font.BOLD, 12);
 	BufferedImage canvas;
 	int imageWidth=0, imageHeight=0;
 	int plotWidth=0, rowHeight=0, plotHeight=0;

@@ -39,7 +39,7 @@ class ChartPanel3 extends JPanel {
     int legendX = 0;
     int legendY = 0;
     String[] legendLabels;
-    Font font8 = new Font(STRINGS[2], 0, 11);
+    Font font8 = new Font(STRINGS[2], Font.PLAIN, 11);
     Font font10 = new Font(STRINGS[2], Font.BOLD, 12);
     Font font12 = new Font(STRINGS[2], Font.BOLD, 14);
     Font font14 = new Font(STRINGS[2], Font.BOLD, 16);

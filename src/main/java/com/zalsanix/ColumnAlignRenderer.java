@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.util.Hashtable;
 
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableColumn;
 
@@ -26,10 +27,10 @@ public class ColumnAlignRenderer extends DefaultTableCellRenderer
         // listed columns are right-aligned, all others left-aligned
         if(!skipFlag && alignments.containsKey(columnName))
         {
-            setHorizontalAlignment(4);
+            setHorizontalAlignment(SwingConstants.RIGHT);
         } else
         {
-            setHorizontalAlignment(2);
+            setHorizontalAlignment(SwingConstants.LEFT);
         }
         return component;
     }

@@ -94,8 +94,8 @@ public class DatabaseComparePanel {
         imageWidth = leftImage.getWidth() + 30;
         imageHeight = leftImage.getHeight();
         headerPaint = new GradientPaint(20, 0.0F, AppState.headerColor, 20, (imageHeight / 8), Color.white, false);
-        this.titleFont = new Font(ctorStrings[5], 1, 12);
-        this.bodyFont = new Font(ctorStrings[5], 0, 11);
+        this.titleFont = new Font(ctorStrings[5], Font.BOLD, 12);
+        this.bodyFont = new Font(ctorStrings[5], Font.PLAIN, 11);
 
         if (this.type.equals(ctorStrings[2])) {
             this.leftModel = new ChartPanel3(this.leftImage);

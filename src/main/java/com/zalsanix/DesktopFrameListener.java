@@ -127,7 +127,7 @@ public class DesktopFrameListener implements PropertyChangeListener {
             MainWindow.activeFrameId = this.owner.activeFrame.hashCode();
             MainWindow.frameByKey.put(String.valueOf(MainWindow.activeFrameId), this.owner.activeFrame);
             MainWindow.lastFrame = MainWindow.desktop.getSelectedFrame();
-            this.owner.activeFrame.setCursor(new Cursor(0));
+            this.owner.activeFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             if (MainWindow.textEditorFrames.containsKey(String.valueOf(MainWindow.activeFrameId))) {
                Editor editor = (Editor)MainWindow.textEditorFrames.get(String.valueOf(MainWindow.activeFrameId));
                editor.editor.setCaret(editor.blankCaret);

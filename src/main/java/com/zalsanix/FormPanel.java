@@ -214,7 +214,7 @@ public class FormPanel extends JDialog {
       this.fieldCount = 0;
       this.valid = false;
       this.parentFrame = frame;
-      this.setDefaultCloseOperation(0);
+      this.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
       this.setResizable(false);
       this.setName(strings[23]);
       this.thisDialog = this;
@@ -350,7 +350,7 @@ public class FormPanel extends JDialog {
       loginPanel.add(this.passwordPanel);
       loginPanel.add(this.savePanel);
       this.modePanel.add(this.modeCombo);
-      this.mainTabs = new JTabbedPane(1);
+      this.mainTabs = new JTabbedPane(JTabbedPane.TOP);
       new TabPaneStyler(this.mainTabs, 11, 275, 175);
       this.mainTabs.addMouseListener(new TabSelectionListener2(this));
       JPanel userTabContent = new JPanel();
@@ -399,7 +399,7 @@ public class FormPanel extends JDialog {
       this.inputPanel.add(this.notePanel);
       userTabContent.add(userSpacer);
       userTabContent.add(this.formPanel);
-      this.userTabs = new JTabbedPane(3);
+      this.userTabs = new JTabbedPane(JTabbedPane.BOTTOM);
       new TabPaneStyler(this.userTabs, 12, 800, 200, strings[36]);
       this.userTabs.addTab("", null, userTabContent, "");
       this.userTabPanel = new JPanel();
@@ -416,7 +416,7 @@ public class FormPanel extends JDialog {
       dataTabContent.setLayout(new BoxLayout(dataTabContent, 1));
       dataTabContent.add(dataSpacer);
       dataTabContent.add(this.inputPanel);
-      this.dataTabs = new JTabbedPane(3);
+      this.dataTabs = new JTabbedPane(JTabbedPane.BOTTOM);
       new TabPaneStyler(this.dataTabs, 12, 800, 200, strings[36]);
       this.dataTabs.addTab("", null, dataTabContent, "");
       this.dataTabPanel = new JPanel();
@@ -432,7 +432,7 @@ public class FormPanel extends JDialog {
       logArea
          .setMargin(new Insets(0, 3, 0, 3));
       logArea
-         .setFont(new Font(strings[38], 0, 11));
+         .setFont(new Font(strings[38], Font.PLAIN, 11));
       logArea.setLineWrap(true);
       logArea.setEditable(false);
       logArea
@@ -454,7 +454,7 @@ public class FormPanel extends JDialog {
       this.noteInputPanel.add(Box.createVerticalStrut(5));
       JScrollPane noteInputScroll = new JScrollPane(this.noteInputArea);
       this.noteInputPanel.add(noteInputScroll);
-      this.noteTabs = new JTabbedPane(3);
+      this.noteTabs = new JTabbedPane(JTabbedPane.BOTTOM);
       new TabPaneStyler(this.noteTabs, 12, 800, 200, strings[36]);
       this.noteTabs
          .addTab("", null, this.noteInputPanel, "");
@@ -2005,7 +2005,7 @@ public class FormPanel extends JDialog {
 
    private void setGlassPaneActive(boolean active) {
       if (active) {
-         this.getGlassPane().setCursor(new Cursor(3));
+         this.getGlassPane().setCursor(new Cursor(Cursor.WAIT_CURSOR));
          this.getGlassPane().setVisible(true);
          this.getGlassPane().addMouseListener(new NoOpMouseListener2(this));
          if (!Flags.skipFlag) {

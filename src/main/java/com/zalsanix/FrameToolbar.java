@@ -146,7 +146,7 @@ public class FrameToolbar extends JComponent
     public void fireActionPerformed(String s)
     {
         command = s;
-        ActionEvent actionevent = new ActionEvent(this, 1001, s);
+        ActionEvent actionevent = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, s);
         Object aobj[] = listeners.getListenerList();
         for (int i = aobj.length - 2; i >= 0; i -= 2)
         {

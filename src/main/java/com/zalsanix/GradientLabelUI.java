@@ -32,7 +32,7 @@ public class GradientLabelUI extends BasicLabelUI {
 
     public GradientLabelUI() {
         super();
-        this.smallFont = new Font(GradientLabelUI.fontName, 0, 11);
+        this.smallFont = new Font(GradientLabelUI.fontName, Font.PLAIN, 11);
         this.halfWidth = 0;
         this.height = 0;
         this.originX = 0;

@@ -60,10 +60,10 @@ class InfoPanel extends JPanel
     {
         Graphics2D graphics2d = (Graphics2D)g;
         graphics2d.setColor(Color.DARK_GRAY);
-        graphics2d.setFont(new Font(strings[3], 1, 12));
+        graphics2d.setFont(new Font(strings[3], Font.BOLD, 12));
         graphics2d.drawString(strings[0], 0, 120);
         graphics2d.drawString(strings[4], 0, 135);
-        graphics2d.setFont(new Font(strings[3], 0, 11));
+        graphics2d.setFont(new Font(strings[3], Font.PLAIN, 11));
         graphics2d.drawString(strings[2], 0, 150);
         graphics2d.drawString(strings[1], 10, 165);
     }

@@ -37,7 +37,7 @@ class LegendPanel3 extends JPanel {
             graphics2D.fill(rectangle);
             graphics2D.draw(rectangle);
             graphics2D.setColor(Color.GRAY);
-            graphics2D.setFont(new Font(strings[1], 0, 11));
+            graphics2D.setFont(new Font(strings[1], Font.PLAIN, 11));
             graphics2D.drawString(this.tableTab.headers[i] + " ", this.tableTab.topRowHeight + 20, this.tableTab.bottomRowHeight + 8);
             this.tableTab.bottomRowHeight = this.tableTab.bottomRowHeight + 15;
             i++;

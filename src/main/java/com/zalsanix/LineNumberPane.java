@@ -61,7 +61,7 @@ public class LineNumberPane extends JTextPane
 	public LineNumberPane(int width, int height)
 	{
 		super();
-		lineNumberFont = new Font(stringTable, 0, 14);
+		lineNumberFont = new Font(stringTable, Font.PLAIN, 14);
 		firstLine = 0;
 		this.width = width;
 		this.height = height;

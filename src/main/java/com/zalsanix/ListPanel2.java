@@ -417,7 +417,7 @@ label_86:
         ToolbarButtonAdder ProgressBarPanel2 = new ToolbarButtonAdder(jToolBar1, frame,
                 jLabel2, 470);
         combined = ProgressBarPanel2.componentIndex;
-        jTabbedPane1 = new JTabbedPane(1);
+        jTabbedPane1 = new JTabbedPane(JTabbedPane.TOP);
         TabPaneStyler TabbedPaneSetup1 = new TabPaneStyler(jTabbedPane1, 12,
                 800, 200, stringTable[5], Color.white);
         jPanel2 = new JPanel();
@@ -511,7 +511,7 @@ label_86:
         jPanel2.remove(jTabbedPane1);
         jPanel2.repaint();
         jPanel2.revalidate();
-        jTabbedPane1 = new JTabbedPane(1);
+        jTabbedPane1 = new JTabbedPane(JTabbedPane.TOP);
         TabPaneStyler TabbedPaneSetup1 = new TabPaneStyler(jTabbedPane1, 12,
                 350, 800, stringTable[5],
                 Color.white);

@@ -50,10 +50,10 @@ class LogoPanel extends JPanel {
   protected void paintComponent(Graphics graphics) {
     Graphics2D graphics2d = (Graphics2D) graphics;
     graphics2d.setColor(Color.DARK_GRAY);
-    graphics2d.setFont(new Font(texts[0], 1, 12));
+    graphics2d.setFont(new Font(texts[0], Font.BOLD, 12));
     graphics2d.drawString(texts[3], 0, 120);
     graphics2d.drawString(texts[4], 0, 135);
-    graphics2d.setFont(new Font(texts[0], 0, 11));
+    graphics2d.setFont(new Font(texts[0], Font.PLAIN, 11));
     graphics2d.drawString(texts[2], 0, 150);
     graphics2d.drawString(texts[1], 10, 165);
   }

@@ -6,6 +6,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableColumn;
 
@@ -95,7 +96,7 @@ public class NumericCellRenderer2 extends DefaultTableCellRenderer {
         int numeric = isColumn4 | isColumn5 | isColumn6 | isColumn7;
         if (!flag) {
             if (numeric == 0) {
-                setHorizontalAlignment(2);
+                setHorizontalAlignment(SwingConstants.LEFT);
                 return jTabelCellComp;
             }
             numeric = value.toString().trim().length();
@@ -114,10 +115,10 @@ public class NumericCellRenderer2 extends DefaultTableCellRenderer {
             if ((numeric | lastColumn) != 0)
                 setValue(this.formatter.format(Double.valueOf(value.toString()).doubleValue()));
         }
-        setHorizontalAlignment(4);
+        setHorizontalAlignment(SwingConstants.RIGHT);
         if (!flag)
             return jTabelCellComp;
-        setHorizontalAlignment(2);
+        setHorizontalAlignment(SwingConstants.LEFT);
         return jTabelCellComp;
     }
 }

@@ -190,7 +190,7 @@ public class OwnerDialog extends JDialog implements ActionListener {
     public OwnerDialog(Frame owner) {
         super(owner);
         this.owner = owner;
-        setDefaultCloseOperation(1);
+        setDefaultCloseOperation(JDialog.HIDE_ON_CLOSE);
         setResizable(false);
 
         setName(strings[13]);

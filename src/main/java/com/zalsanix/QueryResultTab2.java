@@ -58,8 +58,8 @@ public class QueryResultTab2
 	int splitGap = 20;
 	int panelGap = 20;
 	
-	Font smallFont	= new Font(strings[1], 0, 11);
-	Font labelFont	= new Font(strings[1], 0, 12);
+	Font smallFont	= new Font(strings[1], Font.PLAIN, 11);
+	Font labelFont	= new Font(strings[1], Font.PLAIN, 12);
 
 	boolean failed = false;							// When set, refresh() shows a message and stops
 

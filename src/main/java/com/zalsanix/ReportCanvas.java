@@ -21,7 +21,7 @@ public class ReportCanvas extends JPanel {
     int x = 0;
     int y = 0;
     String[] entries;
-    Font smallFont = new Font(strings[8], 0, 11);
+    Font smallFont = new Font(strings[8], Font.PLAIN, 11);
     Font boldSmallFont = new Font(strings[8], Font.BOLD, 11);
     Font mediumFont = new Font(strings[8], Font.BOLD, 12);
     Font titleFont = new Font(strings[8], Font.BOLD, 14);

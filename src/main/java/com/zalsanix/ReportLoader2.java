@@ -33,7 +33,7 @@ public class ReportLoader2
   int panelWidth;
   int panelHeight;
   JPanel panel;
-  Font titleFont = new Font(strings[11], 1, 12);
+  Font titleFont = new Font(strings[11], Font.BOLD, 12);
   String label = " ";
   BufferedImage overlayImage;
   GradientPaint backdrop;

@@ -48,7 +48,7 @@ public class ResultTabUI2 extends MetalTabbedPaneUI {
         table = new JTable(tableModel);
         table.getTableHeader().setUI(new GradientTableHeaderUI());
         scroll = new JScrollPane(table);
-        split = new JSplitPane(1, scroll, content);
+        split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, scroll, content);
         new SplitPaneLayouter(split, false);
         if (!b2) {
             if (visible) {
@@ -71,7 +71,7 @@ public class ResultTabUI2 extends MetalTabbedPaneUI {
         table = new JTable(tableModel);
         table.getTableHeader().setUI(new GradientTableHeaderUI());
         scroll = new JScrollPane(table);
-        tabs = new JTabbedPane(3);
+        tabs = new JTabbedPane(JTabbedPane.BOTTOM);
         tabs.addTab(" ", null, scroll, " ");
         tabs.setUI(new FlatTabbedPaneUI());
         panel = new JPanel();

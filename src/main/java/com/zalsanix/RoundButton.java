@@ -107,7 +107,7 @@ public class RoundButton extends JButton {
 		g2.setPaint(glossPaint);
 		g2.fill(innerShape());
 
-		g2.setFont(new Font(fontName, 1, 24));
+		g2.setFont(new Font(fontName, Font.BOLD, 24));
 
 		FontMetrics metrics = g2.getFontMetrics();
 		Rectangle2D textBounds = metrics.getStringBounds(

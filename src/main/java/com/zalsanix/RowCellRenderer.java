@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Component;
 
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 
 public class RowCellRenderer extends DefaultTableCellRenderer {
@@ -22,19 +23,19 @@ public class RowCellRenderer extends DefaultTableCellRenderer {
         Component component = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
         if (!abortFlag) {
             if (column == 0) {
-                setHorizontalAlignment(4);
+                setHorizontalAlignment(SwingConstants.RIGHT);
                 setBackground(labelBackground);
                 setForeground(Color.BLACK);
                 return component;
             }
         }
         if (column == 3) {
-            setHorizontalAlignment(0);
+            setHorizontalAlignment(SwingConstants.CENTER);
             if (abortFlag) {
-                setHorizontalAlignment(2);
+                setHorizontalAlignment(SwingConstants.LEFT);
             }
         } else {
-            setHorizontalAlignment(2);
+            setHorizontalAlignment(SwingConstants.LEFT);
         }
         if (column == 1) {
             if (isSelected) {

@@ -58,8 +58,8 @@ public class StackChartPanel extends JPanel {
 	int legendX = 0;
 	int legendY = 0;
 	String[] seriesNames = new String[seriesCount];
-	Font labelFont = new Font(stringTable[25], 0, 11);
-	Font smallFont = new Font(stringTable[25], 0, 10);
+	Font labelFont = new Font(stringTable[25], Font.PLAIN, 11);
+	Font smallFont = new Font(stringTable[25], Font.PLAIN, 10);
 	double minScale = 0.0;
 	double scaleFactor = 0.0;
 	int tickCount = 0;
@@ -67,7 +67,7 @@ public class StackChartPanel extends JPanel {
 	int maxTick = 0;
 	double lowerBound = 0.0;
 	double upperBound = 0.0;
-	Font titleFont = new Font(stringTable[25], 1, 14);
+	Font titleFont = new Font(stringTable[25], Font.BOLD, 14);
 	int titleY = 0;
 	boolean mouseActive;
 	GradientPaint sideGradient;

@@ -6,6 +6,7 @@ import java.awt.Font;
 import java.util.Hashtable;
 
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 
 public class StripedCellRenderer2
@@ -35,7 +36,7 @@ public class StripedCellRenderer2
     {
         boolean skipFlag = EditorFrame.skipFlag;
         Component component = super.getTableCellRendererComponent(jtable, obj1, flag, flag1, i1, j);
-        setFont(new Font(strings[1], 0, 11));
+        setFont(new Font(strings[1], Font.PLAIN, 11));
         if(skipFlag != true)
             if(i1 % 2 == 0)
             {
@@ -63,7 +64,7 @@ public class StripedCellRenderer2
             {
                 if(obj1.toString().indexOf("") > -1) {
                     setText(obj1.toString().split("")[1]);
-                    setFont(new Font(strings[1], 1, 11));
+                    setFont(new Font(strings[1], Font.BOLD, 11));
                 }
                 setForeground(Color.BLACK);
             }
@@ -76,19 +77,19 @@ public class StripedCellRenderer2
 
         if(rightAlign)
         {
-            setHorizontalAlignment(4);
+            setHorizontalAlignment(SwingConstants.RIGHT);
         }
         // Columns not listed in the alignment table are aligned by their cell content
         if((skipFlag == true || !rightAlign) && (skipFlag == true || obj1 != null))
         {
             if(obj1.toString().indexOf(strings[0]) > -1)
             {
-                setHorizontalAlignment(4);
+                setHorizontalAlignment(SwingConstants.RIGHT);
                 if(skipFlag == true)
-                    setHorizontalAlignment(2);
+                    setHorizontalAlignment(SwingConstants.LEFT);
             } else
             {
-                setHorizontalAlignment(2);
+                setHorizontalAlignment(SwingConstants.LEFT);
             }
         }
 

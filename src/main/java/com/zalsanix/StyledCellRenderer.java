@@ -6,6 +6,7 @@ import java.awt.Font;
 import java.util.Hashtable;
 
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 
 public class StyledCellRenderer extends DefaultTableCellRenderer {
@@ -34,7 +35,7 @@ public class StyledCellRenderer extends DefaultTableCellRenderer {
         final boolean skip = Flags.skipFlag;
         final Component tableCellRendererComponent = super.getTableCellRendererComponent(table, o, isSelected,
                 hasFocus, row, column);
-        this.setFont(new Font(StyledCellRenderer.labels[0], 0, 11));
+        this.setFont(new Font(StyledCellRenderer.labels[0], Font.PLAIN, 11));
         if (skip || row % 2 == 0) {
             this.setBackground(this.stripeColor);
             this.setForeground(Color.BLACK);
@@ -50,18 +51,18 @@ public class StyledCellRenderer extends DefaultTableCellRenderer {
                 o.toString().indexOf("") > -1)) {
             if (o.toString().indexOf("") > -1) {
                 this.setText(o.toString().split("")[1]);
-                this.setFont(new Font(StyledCellRenderer.labels[0], 1, 11));
+                this.setFont(new Font(StyledCellRenderer.labels[0], Font.BOLD, 11));
             }
             this.setForeground(Color.BLACK);
         }
         this.columnName = table.getColumnName(column);
         if (this.rightAlignedColumns.containsKey(this.columnName)) {
-            this.setHorizontalAlignment(4);
+            this.setHorizontalAlignment(SwingConstants.RIGHT);
         } else if (o != null) {
             if (o.toString().indexOf(StyledCellRenderer.labels[1]) > -1) {
-                this.setHorizontalAlignment(4);
+                this.setHorizontalAlignment(SwingConstants.RIGHT);
             } else {
-                this.setHorizontalAlignment(2);
+                this.setHorizontalAlignment(SwingConstants.LEFT);
             }
         }
         if (o == null) {

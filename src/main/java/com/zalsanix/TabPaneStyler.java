@@ -28,7 +28,7 @@ public class TabPaneStyler {
 		tabPane.setUI(new TabPainter());
 		tabPane.setBackground(MainWindow.backgroundColor);
 		tabPane.setForeground(Color.white);
-		tabPane.setFont(new Font(fontName, 0, fontSize));
+		tabPane.setFont(new Font(fontName, Font.PLAIN, fontSize));
 		tabPane.setBorder(BorderFactory.createLineBorder(Color.gray));
 		if (width != 0)
 			tabPane.setPreferredSize(new Dimension(width, height));
@@ -37,7 +37,7 @@ public class TabPaneStyler {
 	public void applyStyle(JTabbedPane tabPane, int fontSize, int width, int height) {
 		tabPane.setBackground(MainWindow.backgroundColor);
 		tabPane.setForeground(Color.white);
-		tabPane.setFont(new Font(fontName, 0, fontSize));
+		tabPane.setFont(new Font(fontName, Font.PLAIN, fontSize));
 		tabPane.setBorder(BorderFactory.createLineBorder(Color.gray));
 
 		if (width != 0)

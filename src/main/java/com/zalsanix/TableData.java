@@ -25,8 +25,8 @@ public class TableData {
 	RoundedDouble stats;
 	int columnCount = 11;
 	String[] headers = new String[columnCount];
-	Font smallFont = new Font(strings[1], 0, 11);
-	Font largeFont = new Font(strings[1], 0, 12);
+	Font smallFont = new Font(strings[1], Font.PLAIN, 11);
+	Font largeFont = new Font(strings[1], Font.PLAIN, 12);
 	boolean pendingRedraw = false;
 	boolean ready = true;
 	DataGrid dataSet;

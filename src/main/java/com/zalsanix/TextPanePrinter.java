@@ -46,9 +46,9 @@ public class TextPanePrinter implements Printable {
                 AppState.printDoneButton.doClick();
             } else {
                 if (!AppFlags.skipFlag)
-                    frame.setCursor(Cursor.getPredefinedCursor(3));
+                    frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                 printJob.print();
-                frame.setCursor(Cursor.getPredefinedCursor(0));
+                frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                 JOptionPane.showMessageDialog(parent.getParent(), strings[2],
                         strings[1], JOptionPane.INFORMATION_MESSAGE);
                 AppState.printDoneButton.doClick();

@@ -10,10 +10,10 @@ public abstract class AbstractTreeModel implements RecordTableModel
     protected Object root;
     protected EventListenerList listeners;
 
-    public AbstractTreeModel(Object obj)
+    public AbstractTreeModel(Object root)
     {
         listeners = new EventListenerList();
-        root = obj;
+        this.root = root;
     }
 
     public Object getRoot()
@@ -21,31 +21,31 @@ public abstract class AbstractTreeModel implements RecordTableModel
         return root;
     }
 
-    public boolean isLeaf(Object obj)
+    public boolean isLeaf(Object node)
     {
-        int childCount = getChildCount(obj);
+        int childCount = getChildCount(node);
         if(EditorFrame.skipFlag != true)
             childCount = childCount == 0 ? 1 : 0;
         return (childCount & 1) != 0;
     }
 
-    public void valueForPathChanged(TreePath treepath, Object obj)
+    public void valueForPathChanged(TreePath path, Object newValue)
     {
     }
 
-    public int getIndexOfChild(Object obj, Object obj1)
+    public int getIndexOfChild(Object parent, Object child)
     {
         boolean skipFlag = EditorFrame.skipFlag;
-        for(int i = 0; i < getChildCount(obj); i++)
+        for(int i = 0; i < getChildCount(parent); i++)
         {        
-			boolean flag = getChild(obj, i).equals(obj1);
+			boolean found = getChild(parent, i).equals(child);
 			if (skipFlag) {
-				return flag ? 1 : 0;
+				return found ? 1 : 0;
 			}
             if (skipFlag) {
 				break;
 			}
-			if(flag) {
+			if(found) {
 				return i;
 			}
         }
@@ -53,27 +53,27 @@ public abstract class AbstractTreeModel implements RecordTableModel
         return -1;
     }
 
-    public void addTreeModelListener(TreeModelListener treemodellistener)
+    public void addTreeModelListener(TreeModelListener listener)
     {
-        listeners.add(javax.swing.event.TreeModelListener.class, treemodellistener);
+        listeners.add(javax.swing.event.TreeModelListener.class, listener);
     }
 
-    public void removeTreeModelListener(TreeModelListener treemodellistener)
+    public void removeTreeModelListener(TreeModelListener listener)
     {
-        listeners.remove(javax.swing.event.TreeModelListener.class, treemodellistener);
+        listeners.remove(javax.swing.event.TreeModelListener.class, listener);
     }
 
-    public Class getColumnClass(int i)
+    public Class getColumnClass(int column)
     {
         return Object.class;
     }
 
-    public boolean isCellEditable(Object obj, int i)
+    public boolean isCellEditable(Object node, int column)
     {
-        return getColumnClass(i) == RecordTableModel.class;
+        return getColumnClass(column) == RecordTableModel.class;
     }
 
-    public void setCellValue(Object obj, Object obj1, int i)
+    public void setCellValue(Object value, Object node, int column)
     {
     }
 }

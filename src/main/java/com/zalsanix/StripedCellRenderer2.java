@@ -32,13 +32,13 @@ public class StripedCellRenderer2
         secondKey = s1;
     }
 
-    public Component getTableCellRendererComponent(JTable jtable, Object obj1, boolean flag, boolean flag1, int i1, int j)
+    public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
     {
         boolean skipFlag = EditorFrame.skipFlag;
-        Component component = super.getTableCellRendererComponent(jtable, obj1, flag, flag1, i1, j);
+        Component component = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
         setFont(new Font(strings[1], Font.PLAIN, 11));
         if(skipFlag != true)
-            if(i1 % 2 == 0)
+            if(row % 2 == 0)
             {
                 setBackground(altRowColor);
                 setForeground(Color.BLACK);
@@ -60,19 +60,19 @@ public class StripedCellRenderer2
         boolean rightAlign;
         if(skipFlag != true)
         {
-            if(obj1 != null && (obj1.toString().indexOf(strings[0]) > -1 | obj1.toString().indexOf("") > -1))
+            if(value != null && (value.toString().indexOf(strings[0]) > -1 | value.toString().indexOf("") > -1))
             {
-                if(obj1.toString().indexOf("") > -1) {
-                    setText(obj1.toString().split("")[1]);
+                if(value.toString().indexOf("") > -1) {
+                    setText(value.toString().split("")[1]);
                     setFont(new Font(strings[1], Font.BOLD, 11));
                 }
                 setForeground(Color.BLACK);
             }
-            currentColumn = jtable.getColumnName(j);
+            currentColumn = table.getColumnName(column);
             rightAlign = alignments.containsKey(currentColumn);
         } else
         {
-            rightAlign = (obj1.toString().indexOf(strings[0]) | obj1.toString().indexOf("")) != 0;
+            rightAlign = (value.toString().indexOf(strings[0]) | value.toString().indexOf("")) != 0;
         }
 
         if(rightAlign)
@@ -80,9 +80,9 @@ public class StripedCellRenderer2
             setHorizontalAlignment(SwingConstants.RIGHT);
         }
         // Columns not listed in the alignment table are aligned by their cell content
-        if((skipFlag == true || !rightAlign) && (skipFlag == true || obj1 != null))
+        if((skipFlag == true || !rightAlign) && (skipFlag == true || value != null))
         {
-            if(obj1.toString().indexOf(strings[0]) > -1)
+            if(value.toString().indexOf(strings[0]) > -1)
             {
                 setHorizontalAlignment(SwingConstants.RIGHT);
                 if(skipFlag == true)
@@ -95,28 +95,28 @@ public class StripedCellRenderer2
 
         Component component1;
         if(skipFlag != true) {
-            if(obj1 == null)
+            if(value == null)
                 return component;
-            obj1 = jtable.getModel().getValueAt(i1, 1);
+            value = table.getModel().getValueAt(row, 1);
         }
-        obj1 = obj1.toString();
+        value = value.toString();
         if(skipFlag != true) {
-            if(obj1 == null)
+            if(value == null)
                 return component;
-            obj1 = jtable.getModel().getValueAt(i1, 0);
+            value = table.getModel().getValueAt(row, 0);
         }
-        obj1 = obj1.toString();
+        value = value.toString();
         if(skipFlag != true) {
-            if(obj1 == null)
+            if(value == null)
                 return component;
-            component1 = jtable;
+            component1 = table;
             if(skipFlag == true)
                 return component1;
-            obj1 = ((JTable)component1).getModel().getValueAt(i1, 0);
+            value = ((JTable)component1).getModel().getValueAt(row, 0);
         }
-        obj1 = obj1.toString();
+        value = value.toString();
         // Highlight the row whose first two columns match the given keys
-        if(obj1.equals(firstKey) & jtable.getModel().getValueAt(i1, 1).toString().equals(secondKey))
+        if(value.equals(firstKey) & table.getModel().getValueAt(row, 1).toString().equals(secondKey))
         {
             setBackground(MainWindow.highlightColor);
             setForeground(Color.WHITE);

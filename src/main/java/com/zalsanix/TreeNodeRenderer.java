@@ -14,9 +14,9 @@ class TreeNodeRenderer extends DefaultTreeCellRenderer {
     public TreeNodeRenderer() {
     }
 
-    public Component getTreeCellRendererComponent(JTree jtree, Object obj, boolean flag, boolean flag1, boolean flag2, int i, boolean flag3) {
-        super.getTreeCellRendererComponent(jtree, obj, flag, flag1, flag2, i, flag3);
-        node = (DefaultMutableTreeNode) obj;
+    public Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected, boolean expanded, boolean leaf, int row, boolean hasFocus) {
+        super.getTreeCellRendererComponent(tree, value, selected, expanded, leaf, row, hasFocus);
+        node = (DefaultMutableTreeNode) value;
         userObject = node.getUserObject();
         setText(userObject.toString());
         if(EditorFrame.skipFlag != true) {

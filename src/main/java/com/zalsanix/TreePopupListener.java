@@ -56,7 +56,6 @@ public class TreePopupListener implements MouseListener {
 				}
 			TreeNode nd = (TreeNode)(path.getLastPathComponent());
 
-			nd.toString();
 
 			window.selectedName = nd.toString();
 			boolean rejectChild = nd.toString().equals(strings[0]);

@@ -116,18 +116,18 @@ public class ChatPanel extends JInternalFrame implements Runnable {
     boolean firstLoad = true;
     JComboBox comboBox;
     String selectedItem = messages[17];
-    boolean pending = false;
+    boolean sourceChanged = false;
     String chartType = " ";
     static Texts dataSource;
     int panelWidth = 0;
-    int pageCount = 1;
-    int pageNumber = 1;
+    int trigger = 1;
+    int tick = 1;
     int tickCount = 0;
     int errorCount = 0;
     boolean ready = true;
     long timestamp = 0;
     TimestampRecord loader;
-    int pageSize = 5;
+    int intervalSeconds = 5;
     int retryCount = 5;
     int itemCount = 5;
     String filterText = "";
@@ -206,7 +206,7 @@ public class ChatPanel extends JInternalFrame implements Runnable {
 
         VersionModel time = new VersionModel(AppState.itemLimit);
         itemCount = AppState.itemLimit;
-        pageCount = itemCount / pageSize;
+        trigger = itemCount / intervalSeconds;
 
         new ComboBinder(toolBar, comboBox, refreshListener, "", time.text);
 
@@ -298,7 +298,7 @@ public class ChatPanel extends JInternalFrame implements Runnable {
 
     public void onSelectionChanged() {
 
-        pageSize = 5;
+        intervalSeconds = 5;
         selectedItem = (String) comboBox.getSelectedItem();
         // same selection as before: nothing to reload
         if (lastSelected.equals(selectedItem)) {
@@ -307,17 +307,17 @@ public class ChatPanel extends JInternalFrame implements Runnable {
 
         lastSelected = selectedItem;
         if (selectedItem.equals(messages[4])) {
-            pending = true;
+            sourceChanged = true;
             return;
         }
 
-        pending = false;
+        sourceChanged = false;
 
 
         TimeParser parser = new TimeParser(selectedItem);
         itemCount = parser.minutes;
-        pageCount = itemCount / pageSize;
-        pageNumber = pageCount;
+        trigger = itemCount / intervalSeconds;
+        tick = trigger;
     }
 
     public void refresh() {
@@ -432,10 +432,10 @@ public class ChatPanel extends JInternalFrame implements Runnable {
     public void run() {
         while (true) {
             try {
-                Thread.sleep(pageSize * 1000);
+                Thread.sleep(intervalSeconds * 1000);
                 SwingUtilities.invokeAndWait(new Runnable() {
                     public void run() {
-                        turnPage();
+                        tickRefresh();
                     }
                 });
             } catch (InterruptedException ex) {
@@ -445,17 +445,17 @@ public class ChatPanel extends JInternalFrame implements Runnable {
         }
     }
 
-    private void turnPage() {
-        if (pending) {
+    private void tickRefresh() {
+        if (sourceChanged) {
             return;
         }
 
-        if (pageNumber == pageCount) {
-            pageNumber = 1;
+        if (tick == trigger) {
+            tick = 1;
             refresh();
             return;
         }
-        pageNumber++;
+        tick++;
     }
 
     // show status

@@ -49,9 +49,9 @@ public class CaretStatusLabel extends JLabel implements CaretListener
         SEPARATOR = (new String(ac)).intern();
     }
 
-    public CaretStatusLabel(Flags windowFlags, String s)
+    public CaretStatusLabel(Flags windowFlags, String text)
     {
-        super(s);
+        super(text);
         owner = windowFlags;
         setBorder(BorderFactory.createLoweredBevelBorder());
     }

@@ -22,14 +22,14 @@ public class StripedCellRenderer2
     final QueryResultTab2 owner;
     private static final String strings[];
 
-    public StripedCellRenderer2(QueryResultTab2 queryresulttab, Hashtable hashtable, String s, String s1)
+    public StripedCellRenderer2(QueryResultTab2 owner, Hashtable alignments, String firstKey, String secondKey)
     {
         altRowColor = new Color(225, 228, 234);
         stripeColor = new Color(225, 228, 234);
-        owner = queryresulttab;
-        alignments = hashtable;
-        firstKey = s;
-        secondKey = s1;
+        this.owner = owner;
+        this.alignments = alignments;
+        this.firstKey = firstKey;
+        this.secondKey = secondKey;
     }
 
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)

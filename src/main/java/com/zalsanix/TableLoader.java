@@ -135,13 +135,13 @@ public class TableLoader extends Thread
 
     String catalogFilter, schemaFilter, ownerFilter, typeFilter, nameFilter, rowFilter;
 
-    public TableLoader(JSplitPane splitpane, JTabbedPane tabbedpane, JTabbedPane mainpane, int si, String s)
+    public TableLoader(JSplitPane splitpane, JTabbedPane tabbedpane, JTabbedPane mainpane, int mode, String kind)
     {
         splitPane = splitpane;
         tabs = tabbedpane;
         mainTabs = mainpane;
-        mode = si;
-        kind = s;
+        this.mode = mode;
+        this.kind = kind;
 
         if(kind.equals(stringTable[10]))
         {

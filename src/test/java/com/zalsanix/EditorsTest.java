@@ -457,11 +457,12 @@ public class EditorsTest {
 			assertEquals(4, tree.getRowCount());
 			SwingUtilities.invokeAndWait(() -> tree.expandRow(2));
 			assertEquals(0, tree.getModel().getChildCount(tree.getPathForRow(2).getLastPathComponent()));
-			// the popup trigger on the user's node shows the tree's popup menu
-			java.awt.Rectangle r = tree.getRowBounds(1);
-			SwingUtilities.invokeAndWait(() -> tree.dispatchEvent(new java.awt.event.MouseEvent(tree,
-					java.awt.event.MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, r.x + 2, r.y + 2, 1, true,
-					java.awt.event.MouseEvent.BUTTON3)));
+			// the popup trigger on the user's node shows the tree's popup menu (the row read as the event goes)
+			SwingUtilities.invokeAndWait(() -> {
+				java.awt.Rectangle r = tree.getRowBounds(1);
+				tree.dispatchEvent(new java.awt.event.MouseEvent(tree, java.awt.event.MouseEvent.MOUSE_RELEASED,
+						System.currentTimeMillis(), 0, r.x + 2, r.y + 2, 1, true, java.awt.event.MouseEvent.BUTTON3));
+			});
 			assertEquals("SA", frame.selectedNodeName);
 			assertTrue(frame.treePopup.isVisible());
 		} finally {

@@ -315,5 +315,6 @@ public class ReportsPreviewPrintTest {
 			}
 		});
 		assertEquals(!expanded, preview.tile9.expanded);
+		MonitorFramesTest.close();
 	}
 }

@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.FlowLayout;
 import java.awt.image.BufferedImage;
+import java.lang.reflect.InvocationTargetException;
 import java.net.URL;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -25,6 +26,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 
 ////////////////////////////////////////////////////////////////////////////////
 
@@ -646,36 +648,46 @@ implements Runnable
    @Override
    public void run(
    ){
-      boolean skip = EditorFrame.skipFlag;
+      final boolean skip = EditorFrame.skipFlag;
 
       while (true) {
          try {
             Thread.sleep(refreshSeconds * 1000);
+            SwingUtilities.invokeAndWait(new Runnable() {
+               public void run() {
+                  tickRefresh(skip);
+               }
+            });
          }
          catch(InterruptedException ex) {}
+         catch(InvocationTargetException ex) {
+            System.err.println(ex);
+         }
+      }
+   }
 
-         int ticks = reloadPending ? 1 : 0;
+   private void tickRefresh(boolean skip) {
+      int ticks = reloadPending ? 1 : 0;
+
+      if (!skip) {
+         if (ticks != 0) {
+            return;
+         }
+
+         ticks = tickCount;
+      }
+
+      if (ticks == ticksPerRefresh) {
+         tickCount = 1;
+
+         refresh();
 
          if (!skip) {
-            if (ticks != 0) {
-               continue;
-            }
-
-            ticks = tickCount;
+            return;
          }
-
-         if (ticks == ticksPerRefresh) {
-            tickCount = 1;
-
-            refresh();
-
-            if (!skip) {
-               continue;
-            }
-         }
-
-         tickCount = tickCount + 1;
       }
+
+      tickCount = tickCount + 1;
    }
 
 

@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.FlowLayout;
 import java.awt.image.BufferedImage;
+import java.lang.reflect.InvocationTargetException;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -24,6 +25,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 
 //Internal frame that periodically queries the database and feeds the results to the chart engine.
 public class FilePanel extends JInternalFrame implements Runnable
@@ -524,8 +526,14 @@ public class FilePanel extends JInternalFrame implements Runnable
       {
 
           int interval=intervalSeconds*1000; // in milliseconds.
-          try{Thread.sleep(interval);}catch(InterruptedException interrupt){}
-          refreshAll();
+          try{Thread.sleep(interval);
+              SwingUtilities.invokeAndWait(new Runnable() {
+                  public void run() {
+                      refreshAll();
+                  }
+              });
+          }catch(InterruptedException interrupt){}
+          catch(InvocationTargetException e){System.err.println(e);}
       }
   }
 

@@ -648,14 +648,12 @@ implements Runnable
    @Override
    public void run(
    ){
-      final boolean skip = EditorFrame.skipFlag;
-
       while (true) {
          try {
             Thread.sleep(refreshSeconds * 1000);
             SwingUtilities.invokeAndWait(new Runnable() {
                public void run() {
-                  tickRefresh(skip);
+                  tickRefresh();
                }
             });
          }
@@ -666,7 +664,9 @@ implements Runnable
       }
    }
 
-   private void tickRefresh(boolean skip) {
+   private void tickRefresh() {
+      boolean skip = EditorFrame.skipFlag;
+
       int ticks = reloadPending ? 1 : 0;
 
       if (!skip) {

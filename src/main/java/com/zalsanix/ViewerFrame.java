@@ -380,13 +380,12 @@ public class ViewerFrame extends JInternalFrame implements Runnable {
 
   @Override
   public void run() {
-    final boolean skip = Flags.skipFlag;
     do {
       try {
         Thread.sleep(intervalSeconds * 1000);
         SwingUtilities.invokeAndWait(new Runnable() {
           public void run() {
-            tickRefresh(skip);
+            tickRefresh();
           }
         });
       } catch (InterruptedException ex) {
@@ -396,7 +395,8 @@ public class ViewerFrame extends JInternalFrame implements Runnable {
     } while (true);
   }
 
-  private void tickRefresh(boolean skip) {
+  private void tickRefresh() {
+    boolean skip = Flags.skipFlag;
     if (!skip) {
       if (sourceChanged) return;
       if (tick == trigger) {

@@ -1,5 +1,7 @@
 package com.zalsanix;
 
+import javax.swing.SwingUtilities;
+
 public class DoClickRunner implements Runnable {
     Thread thread = null;
 
@@ -12,6 +14,6 @@ public class DoClickRunner implements Runnable {
 
     @Override
     public void run() {
-        MainWindow.defaultButton.doClick();
+        SwingUtilities.invokeLater(MainWindow.defaultButton::doClick);
     }
 }

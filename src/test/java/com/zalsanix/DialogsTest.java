@@ -207,11 +207,19 @@ public class DialogsTest {
 		assertNotNull(dialog);
 		assertEquals(String.valueOf(editor.hashCode()), MainWindow.editorFrameLinks.get(String.valueOf(dialog.hashCode())));
 		waitActive(dialog);
+		List<Boolean> onEventThread = new ArrayList<>();
+		java.awt.event.ActionListener recorder = e -> onEventThread.add(SwingUtilities.isEventDispatchThread());
+		MainWindow.defaultButton.addActionListener(recorder);
 		pressEscape(dialog);
 		assertFalse(dialog.isDisplayable());
 		assertFalse(MainWindow.openDialogs.containsValue(dialog));
 		assertFalse(MainWindow.editorFrameLinks.containsKey(String.valueOf(dialog.hashCode())));
 		assertEquals(7, editor.editorPane.getCaretPosition());
+		for (int i = 0; i < 100 && onEventThread.isEmpty(); i++) {
+			Thread.sleep(50);
+		}
+		MainWindow.defaultButton.removeActionListener(recorder);
+		assertEquals("the caret is given back on the event thread", List.of(true), onEventThread);
 	}
 
 	@Test

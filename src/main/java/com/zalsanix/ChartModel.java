@@ -165,7 +165,7 @@ public class ChartModel
             {
                 labelText = TEXT[2];
             }
-            while (this.resultSet.next())
+            while (count < this.values.length && this.resultSet.next())
             {
                 this.values[count] = Integer.valueOf(this.resultSet.getString(2)).intValue();
                 this.labels[count] = this.resultSet.getString(1) +

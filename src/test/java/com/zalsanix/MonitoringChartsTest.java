@@ -9,6 +9,7 @@ import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.sql.DriverManager;
 
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
@@ -113,7 +114,7 @@ public class MonitoringChartsTest {
 	}
 
 	@Test
-	public void piesDrawTheSlicesTheirModelsHold() {
+	public void piesDrawTheSlicesTheirModelsHold() throws Exception {
 		Color[] colors = { Color.red, Color.green, Color.blue, Color.orange, Color.gray, Color.pink };
 		BufferedImage blank = new BufferedImage(550, 200, BufferedImage.TYPE_INT_RGB);
 		ChartPanel3 empty = new ChartPanel3(blank);
@@ -132,6 +133,12 @@ public class MonitoringChartsTest {
 		pie.sliceColors = colors;
 		pie.initialize();
 		assertTrue("slices drawn", inkedPixels(pieImage) > inkedPixels(blank) + 1000);
+
+		// a query of more rows than the pie's ten slices fills them with its first ten
+		ChartPanel3 top = new ChartPanel3(new BufferedImage(550, 200, BufferedImage.TYPE_INT_RGB));
+		new ChartModel(DriverManager.getConnection("jdbc:h2:mem:pie;MODE=Oracle"), "select x, x * 100000000 from system_range(1, 12)", top);
+		assertEquals(10, top.sliceCount);
+		assertEquals(5.5e9, top.total, 0.0);
 
 		BufferedImage tileImage = new BufferedImage(550, 200, BufferedImage.TYPE_INT_RGB);
 		PieChartPanel tile = new PieChartPanel(tileImage);

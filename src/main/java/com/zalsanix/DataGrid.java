@@ -184,6 +184,7 @@ public class DataGrid {
 			idCounter++;
 			table1.put(s2, String.valueOf(idCounter));
 			table2.put(String.valueOf(idCounter), s2);
+			s2 = String.valueOf(idCounter);
 		}
 		return s2 + "" + s3;
 	}

@@ -153,6 +153,8 @@ public class MonitoringFramesTest {
 		assertEquals(Set.of("m", "o"), firstColumn(tablePanel[0].table.getModel()));
 		assertEquals("each row's detail", "l", tablePanel[0].table.getModel().getValueAt(0, 2));
 		assertEquals(Set.of("expense ef", "expense gh"), firstColumn(resultTab[0].table.getModel()));
+		// a row's key is the same the first time its name is seen as after
+		assertEquals(grid.q("uv"), grid.q("uv"));
 	}
 
 	@Test

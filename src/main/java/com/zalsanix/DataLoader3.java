@@ -92,7 +92,7 @@ public class DataLoader3 {
 		try {
 			statement = connection.prepareStatement(listSql);
 			resultSet = statement.executeQuery();
-			while (resultSet.next()) {
+			while (rowCount < itemIds.length && resultSet.next()) {
 				itemIds[rowCount] = resultSet.getInt(1);
 				itemNames[rowCount] = resultSet.getString(2);
 				idToName.put(String.valueOf(itemIds[rowCount]), itemNames[rowCount]);

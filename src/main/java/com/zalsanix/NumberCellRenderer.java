@@ -69,8 +69,12 @@ public class NumberCellRenderer extends DefaultTableCellRenderer {
             setHorizontalAlignment(SwingConstants.LEFT);
         }
 
-        if (numericColumns.containsKey(currentColumnName.toUpperCase().trim())) {
-            setValue(format.format(Double.valueOf(value.toString()).doubleValue()));
+        if (value != null && numericColumns.containsKey(currentColumnName.toUpperCase().trim())) {
+            try {
+                setValue(format.format(Double.valueOf(value.toString()).doubleValue()));
+            } catch (NumberFormatException e) {
+                // an empty or non-numeric cell shows its text as it is
+            }
         }
 
         return c;

@@ -43,8 +43,12 @@ public class NumericCellRenderer extends DefaultTableCellRenderer {
 		} else {
 			setHorizontalAlignment(LEFT);
 		}
-		if (formattedColumns.containsKey(currentColumn.toUpperCase().trim())) {
-			setValue(numberFormat.format(Double.valueOf(value.toString()).doubleValue()));
+		if (value != null && formattedColumns.containsKey(currentColumn.toUpperCase().trim())) {
+			try {
+				setValue(numberFormat.format(Double.valueOf(value.toString()).doubleValue()));
+			} catch (NumberFormatException e) {
+				// an empty or non-numeric cell shows its text as it is
+			}
 		}
 		
 		return c;

@@ -9,10 +9,12 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Hashtable;
 import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -324,5 +326,27 @@ public class ResultGridTest {
 
 		clickHeader(table, 0);
 		assertEquals(1, clicks[0]);
+	}
+
+	/** The text a table's renderer gives a cell. */
+	private static String rendered(JTable table, int row, int col) throws Exception {
+		String[] text = new String[1];
+		SwingUtilities.invokeAndWait(() -> text[0] = ((JLabel) table.prepareRenderer(
+				table.getCellRenderer(row, col), row, col)).getText());
+		return text[0];
+	}
+
+	@Test
+	public void emptyCellsOfNumericColumnsShowBlank() throws Exception {
+		JTable table = new JTable(new DefaultTableModel(new Object[][] { { "9" }, { null }, { "" } },
+				new Object[] { "AMOUNT" }));
+		Hashtable numeric = new Hashtable();
+		numeric.put("AMOUNT", "AMOUNT");
+		table.setDefaultRenderer(Object.class, new NumberCellRenderer(new Hashtable(), numeric, ""));
+		assertEquals("", rendered(table, 1, 0));
+		assertEquals("", rendered(table, 2, 0));
+		table.setDefaultRenderer(Object.class, new NumericCellRenderer(new Hashtable(), numeric, ""));
+		assertEquals("", rendered(table, 1, 0));
+		assertEquals("", rendered(table, 2, 0));
 	}
 }

@@ -43,7 +43,7 @@ public class HighlightCellRenderer4 extends DefaultTableCellRenderer {
     boolean flag = Flags.skipFlag;
     super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
     if (!flag) {
-      if (table.getModel().getValueAt(row, keyColumn).toString().equals(highlightValue)) {
+      if (String.valueOf(table.getModel().getValueAt(row, keyColumn)).equals(highlightValue)) {
         setBackground(MainWindow.highlightBackground);
         setForeground(Color.WHITE);
         if ((isSelected & hasFocus) && (!flag)) {
@@ -81,8 +81,12 @@ public class HighlightCellRenderer4 extends DefaultTableCellRenderer {
       setToolTipText("");
     }
     if (!flag) {
-      if (numericColumns.containsKey(columnName.toUpperCase().trim())) {
-        setValue(numberFormat.format(Double.valueOf(value.toString()).doubleValue()));
+      if (value != null && numericColumns.containsKey(columnName.toUpperCase().trim())) {
+        try {
+          setValue(numberFormat.format(Double.valueOf(value.toString()).doubleValue()));
+        } catch (NumberFormatException e) {
+          // an empty or non-numeric cell shows its text as it is
+        }
       }
     }
     return this;

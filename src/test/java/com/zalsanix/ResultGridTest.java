@@ -39,6 +39,9 @@ public class ResultGridTest {
 			s.execute("INSERT INTO ITEMS VALUES (1, 'pear', 9)");
 			s.execute("INSERT INTO ITEMS VALUES (2, 'a rather long apple name', 100)");
 			s.execute("INSERT INTO ITEMS VALUES (3, 'fig', 10)");
+			s.execute("CREATE TABLE GAPS (ID NUMBER(10), NAME VARCHAR2(40), AMOUNT NUMBER(10))");
+			s.execute("INSERT INTO GAPS VALUES (1, 'pear', 9)");
+			s.execute("INSERT INTO GAPS VALUES (2, NULL, NULL)");
 		}
 	}
 
@@ -348,5 +351,15 @@ public class ResultGridTest {
 		table.setDefaultRenderer(Object.class, new NumericCellRenderer(new Hashtable(), numeric, ""));
 		assertEquals("", rendered(table, 1, 0));
 		assertEquals("", rendered(table, 2, 0));
+	}
+
+	@Test
+	public void aResultWithEmptyKeyAndNumericCellsShowsThemBlank() throws Exception {
+		ResultTabUI tab = new ResultTabUI(resultFrame(), "Result", "Result", new JButton(), 1);
+		tab.keyColumns.put("AMOUNT", "AMOUNT");
+		run(tab, "SELECT ID, NAME, AMOUNT FROM GAPS ORDER BY ID");
+		assertTrue(tab.dataTable.getDefaultRenderer(Object.class) instanceof HighlightCellRenderer4);
+		assertEquals("", rendered(tab.dataTable, 1, 1));
+		assertEquals("", rendered(tab.dataTable, 1, 2));
 	}
 }

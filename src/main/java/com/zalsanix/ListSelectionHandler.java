@@ -12,6 +12,8 @@ class ListSelectionHandler implements ListSelectionListener
   }
 
   public void valueChanged(ListSelectionEvent e) {
+	  if (ep.wordList.getSelectedValue() == null)
+		  return;
 	  String result = ep.wordList.getSelectedValue().toString();
 
 	  int position = result.indexOf(":");

@@ -244,6 +244,17 @@ public class EditorsTest {
 	}
 
 	@Test
+	public void sqlEditorsWordListTakesAClearedSelection() throws Exception {
+		EditorFrame frame = openSqlEditor();
+		SwingUtilities.invokeAndWait(() -> {
+			frame.wordListModel.setItems(new Object[] { "ID", "NAME" });
+			frame.wordList.setSelectedIndex(1);
+			frame.wordList.clearSelection();
+		});
+		assertNull(frame.wordList.getSelectedValue());
+	}
+
+	@Test
 	public void sqlEditorListsTheColumnsOfATableNamedBeforeTheDot() throws Exception {
 		Connection connection = DriverManager.getConnection("jdbc:h2:mem:named;MODE=Oracle");
 		connection.createStatement().execute("create table FRUIT (ID int, NAME varchar(20))");

@@ -59,11 +59,11 @@ public class CellTextFormatter
 			counter = 10;
 			for (i=1;i<counter;i++)
 			{
-				String nextLine = strBufParameter.substring(0,60);
+				String nextLine = strBufParameter.substring(0,Math.min(60,strBufParameter.length()));
 				strBufHTML.append(STRINGS[2]+nextLine+STRINGS[2]);
 				strBufHTML.append(STRINGS[1]);
 				strBufParameter.delete(0,60);
-				if (strBufParameter.length() <= 60)
+				if (strBufParameter.length() == 0)
 				{
 					i = counter; // Terminate loop after this iteration
 				}

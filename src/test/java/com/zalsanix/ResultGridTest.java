@@ -362,4 +362,11 @@ public class ResultGridTest {
 		assertEquals("", rendered(tab.dataTable, 1, 1));
 		assertEquals("", rendered(tab.dataTable, 1, 2));
 	}
+
+	@Test
+	public void aLongCellsTooltipHoldsAllItsText() throws Exception {
+		String text = "0123456789".repeat(10);
+		JTable table = new JTable(new DefaultTableModel(new Object[][] { { text } }, new Object[] { "NAME" }));
+		assertEquals(text, new CellTextFormatter().formatCell(table, 0, 0));
+	}
 }

@@ -9,10 +9,12 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Hashtable;
 import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -37,6 +39,9 @@ public class ResultGridTest {
 			s.execute("INSERT INTO ITEMS VALUES (1, 'pear', 9)");
 			s.execute("INSERT INTO ITEMS VALUES (2, 'a rather long apple name', 100)");
 			s.execute("INSERT INTO ITEMS VALUES (3, 'fig', 10)");
+			s.execute("CREATE TABLE GAPS (ID NUMBER(10), NAME VARCHAR2(40), AMOUNT NUMBER(10))");
+			s.execute("INSERT INTO GAPS VALUES (1, 'pear', 9)");
+			s.execute("INSERT INTO GAPS VALUES (2, NULL, NULL)");
 		}
 	}
 
@@ -324,5 +329,44 @@ public class ResultGridTest {
 
 		clickHeader(table, 0);
 		assertEquals(1, clicks[0]);
+	}
+
+	/** The text a table's renderer gives a cell. */
+	private static String rendered(JTable table, int row, int col) throws Exception {
+		String[] text = new String[1];
+		SwingUtilities.invokeAndWait(() -> text[0] = ((JLabel) table.prepareRenderer(
+				table.getCellRenderer(row, col), row, col)).getText());
+		return text[0];
+	}
+
+	@Test
+	public void emptyCellsOfNumericColumnsShowBlank() throws Exception {
+		JTable table = new JTable(new DefaultTableModel(new Object[][] { { "9" }, { null }, { "" } },
+				new Object[] { "AMOUNT" }));
+		Hashtable numeric = new Hashtable();
+		numeric.put("AMOUNT", "AMOUNT");
+		table.setDefaultRenderer(Object.class, new NumberCellRenderer(new Hashtable(), numeric, ""));
+		assertEquals("", rendered(table, 1, 0));
+		assertEquals("", rendered(table, 2, 0));
+		table.setDefaultRenderer(Object.class, new NumericCellRenderer(new Hashtable(), numeric, ""));
+		assertEquals("", rendered(table, 1, 0));
+		assertEquals("", rendered(table, 2, 0));
+	}
+
+	@Test
+	public void aResultWithEmptyKeyAndNumericCellsShowsThemBlank() throws Exception {
+		ResultTabUI tab = new ResultTabUI(resultFrame(), "Result", "Result", new JButton(), 1);
+		tab.keyColumns.put("AMOUNT", "AMOUNT");
+		run(tab, "SELECT ID, NAME, AMOUNT FROM GAPS ORDER BY ID");
+		assertTrue(tab.dataTable.getDefaultRenderer(Object.class) instanceof HighlightCellRenderer4);
+		assertEquals("", rendered(tab.dataTable, 1, 1));
+		assertEquals("", rendered(tab.dataTable, 1, 2));
+	}
+
+	@Test
+	public void aLongCellsTooltipHoldsAllItsText() throws Exception {
+		String text = "0123456789".repeat(10);
+		JTable table = new JTable(new DefaultTableModel(new Object[][] { { text } }, new Object[] { "NAME" }));
+		assertEquals(text, new CellTextFormatter().formatCell(table, 0, 0));
 	}
 }

@@ -142,6 +142,7 @@ class BoardMouseListener extends MouseInputAdapter {
         | view.sideWall.contains(point)) {
       for (int c = 0; c < game.maxItems; c++) {
         for (int s = 0; s < game.seriesCount; s++) {
+          if (view.frontFaces[s][c] == null) continue;
           if ((view.frontFaces[s][c]).contains(point)) {
             game.showTooltip = true;
             view.setTooltip(point, s, c);

@@ -9,6 +9,7 @@ import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.util.Arrays;
 
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
@@ -88,6 +89,22 @@ public class MonitoringChartsTest {
 		SwingUtilities.invokeAndWait(() -> chart[0].dispatchEvent(new MouseEvent(chart[0], MouseEvent.MOUSE_MOVED,
 				System.currentTimeMillis(), 0, 2, 2, 0, false)));
 		assertFalse("away from the bars, no tooltip", chart[0].tooltipVisible);
+	}
+
+	@Test
+	public void stackedChartTakesAMouseMoveOverItsFloorBeforeItsBarsAreDrawn() throws Exception {
+		ListPanel2.code = 13; // the dashboard's series count, as it sets it
+		String[] periods = new String[61];
+		Arrays.fill(periods, "");
+		StackChartPanel[] chart = new StackChartPanel[1];
+		SwingUtilities.invokeAndWait(() -> {
+			chart[0] = new StackChartPanel(new double[13][61], new double[61], periods, periods, new String[13], 0,
+					new JButton(), "", "", false, false, false, false, new JButton(), new JButton(), true, true, true);
+			// until the first paint, the floor is the one-pixel placeholder at (1, 1)
+			chart[0].dispatchEvent(new MouseEvent(chart[0], MouseEvent.MOUSE_MOVED, System.currentTimeMillis(), 0, 1,
+					1, 0, false));
+		});
+		assertFalse("no bar under the mouse yet", chart[0].showTooltip);
 	}
 
 	@Test

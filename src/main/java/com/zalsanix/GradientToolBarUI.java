@@ -28,8 +28,8 @@ public class GradientToolBarUI extends BasicToolBarUI {
         toolBar = (JToolBar) c;
 
         this.graphics = (Graphics2D) g;
-        originX = toolBar.getX();
-        originY = toolBar.getY();
+        originX = 0;
+        originY = 0;
         halfWidth = toolBar.getWidth() / 2;
         height = toolBar.getHeight();
         gradient = new GradientPaint(originX + halfWidth, originY,

@@ -2,15 +2,21 @@ package com.zalsanix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.sql.Connection;
 import java.sql.DriverManager;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JTabbedPane;
+import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -59,6 +65,28 @@ public class MonitorFramesTest {
 		assertEquals(1, frame.tabs.getTabCount());
 		close();
 		assertEquals(0, MainWindow.desktop.getAllFrames().length);
+	}
+
+	@Test
+	public void aToolBarDockedAtTheFramesSideIsPaintedDownItsLength() throws Exception {
+		ConsolePanel2 frame = (ConsolePanel2) open("ConsolePanel2");
+		BufferedImage[] image = new BufferedImage[1];
+		SwingUtilities.invokeAndWait(() -> {
+			// where dragging the toolbar to the frame's right edge docks it
+			frame.toolBar.setOrientation(JToolBar.VERTICAL);
+			frame.contentPane.add(frame.toolBar, BorderLayout.EAST);
+			frame.contentPane.validate();
+			image[0] = new BufferedImage(frame.toolBar.getWidth(), frame.toolBar.getHeight(), BufferedImage.TYPE_INT_RGB);
+			Graphics2D g = image[0].createGraphics();
+			g.setColor(Color.white);
+			g.fillRect(0, 0, image[0].getWidth(), image[0].getHeight());
+			frame.toolBar.getUI().paint(g, frame.toolBar);
+			g.dispose();
+		});
+		assertTrue(frame.toolBar.getX() > frame.toolBar.getWidth());
+		assertNotEquals("the fade reaches the toolbar's foot", Color.white.getRGB(),
+				image[0].getRGB(image[0].getWidth() / 2, image[0].getHeight() - 2));
+		close();
 	}
 
 	@Test

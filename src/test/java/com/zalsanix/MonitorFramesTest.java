@@ -10,10 +10,13 @@ import static org.junit.Assert.assertTrue;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.sql.Connection;
 import java.sql.DriverManager;
 
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
 import javax.swing.JInternalFrame;
 import javax.swing.JTabbedPane;
 import javax.swing.JToolBar;
@@ -184,6 +187,21 @@ public class MonitorFramesTest {
 		assertNotSame("the toolbar reloads the tabs", before, frame.tabPane);
 		close();
 		assertEquals(0, MainWindow.desktop.getAllFrames().length);
+	}
+
+	@Test
+	public void aToolBarButtonKeepsItsIconsSizeUnderTheMouse() throws Exception {
+		ButtonPanel frame = (ButtonPanel) open("ButtonPanel");
+		Icon[] hovered = new Icon[1];
+		SwingUtilities.invokeAndWait(() -> {
+			frame.primaryButton.setIcon(new ImageIcon(new BufferedImage(24, 16, BufferedImage.TYPE_INT_RGB)));
+			frame.primaryButton.dispatchEvent(new MouseEvent(frame.primaryButton, MouseEvent.MOUSE_ENTERED, 0, 0, 2, 2, 0, false));
+			hovered[0] = frame.primaryButton.getIcon();
+		});
+		assertTrue(hovered[0] instanceof OffsetGrayIcon);
+		assertEquals(24, hovered[0].getIconWidth());
+		assertEquals(16, hovered[0].getIconHeight());
+		close();
 	}
 
 	@Test

@@ -28,10 +28,10 @@ public class OffsetGrayIcon implements Icon {
   }
   
   public int getIconHeight() {
-    return (icon.getIconHeight()-2 + topOffset);
+    return (icon == null ? 0 : icon.getIconHeight()-2 + topOffset);
   }
   public int getIconWidth() {
-    return (icon.getIconWidth()-2 + leftOffset);
+    return (icon == null ? 0 : icon.getIconWidth()-2 + leftOffset);
   }
 
   public void paintIcon(Component c, Graphics g, int x, int y) {

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.Graphics2D;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -201,6 +202,19 @@ public class MonitorFramesTest {
 		assertTrue(hovered[0] instanceof OffsetGrayIcon);
 		assertEquals(24, hovered[0].getIconWidth());
 		assertEquals(16, hovered[0].getIconHeight());
+		close();
+	}
+
+	@Test
+	public void aToolBarButtonWithoutAnIconKeepsItsSizeUnderTheMouse() throws Exception {
+		ButtonPanel frame = (ButtonPanel) open("ButtonPanel");
+		Dimension[] size = new Dimension[2];
+		SwingUtilities.invokeAndWait(() -> {
+			size[0] = frame.saveButton.getPreferredSize();
+			frame.saveButton.dispatchEvent(new MouseEvent(frame.saveButton, MouseEvent.MOUSE_ENTERED, 0, 0, 2, 2, 0, false));
+			size[1] = frame.saveButton.getPreferredSize();
+		});
+		assertEquals(size[0], size[1]);
 		close();
 	}
 

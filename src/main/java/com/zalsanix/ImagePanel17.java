@@ -60,7 +60,7 @@ class ImagePanel17 extends JPanel {
 	@Override
 	public Dimension getPreferredSize() {
 		return new Dimension(owner.leftImage.getWidth(),
-				owner.leftImage.getHeight());
+				owner.leftImage.getHeight() + owner.panelHeight / 8);
 	}
 
 	@Override

@@ -54,7 +54,7 @@ class ImageViewPanel extends JPanel
   }
   
   public Dimension getPreferredSize(){
-    return new Dimension(owner.rightImage.getWidth(),owner.rightImage.getHeight());
+    return new Dimension(owner.rightImage.getWidth(),owner.rightImage.getHeight()+owner.panelHeight/8);
   }
   
   public Color getBackground(){

@@ -256,6 +256,18 @@ public class ReportsPreviewPrintTest {
 	}
 
 	@Test
+	public void reportEditorsImagePanelsMakeRoomForTheImageBelowTheirHeader() throws Exception {
+		connect();
+		ButtonPanel frame = (ButtonPanel) MonitorFramesTest.open("ButtonPanel");
+		ReportEditor editor = frame.viewController;
+		Component left = editor.contentPanel.getComponent(0), right = editor.contentPanel.getComponent(1);
+		assertTrue(left instanceof ImagePanel17);
+		assertTrue(right instanceof ImageViewPanel);
+		assertEquals(editor.panelHeight / 8 + editor.leftImage.getHeight(), left.getPreferredSize().height);
+		assertEquals(editor.panelHeight / 8 + editor.rightImage.getHeight(), right.getPreferredSize().height);
+	}
+
+	@Test
 	public void dashboardReportLaysOutItsGridAndRunsOnPastAFailedQuery() throws Exception {
 		connect();
 		DashboardFrame2 frame = (DashboardFrame2) MonitorFramesTest.open("DashboardFrame2");

@@ -2,15 +2,25 @@ package com.zalsanix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Graphics2D;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.sql.Connection;
 import java.sql.DriverManager;
 
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
 import javax.swing.JInternalFrame;
 import javax.swing.JTabbedPane;
+import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -59,6 +69,28 @@ public class MonitorFramesTest {
 		assertEquals(1, frame.tabs.getTabCount());
 		close();
 		assertEquals(0, MainWindow.desktop.getAllFrames().length);
+	}
+
+	@Test
+	public void aToolBarDockedAtTheFramesSideIsPaintedDownItsLength() throws Exception {
+		ConsolePanel2 frame = (ConsolePanel2) open("ConsolePanel2");
+		BufferedImage[] image = new BufferedImage[1];
+		SwingUtilities.invokeAndWait(() -> {
+			// where dragging the toolbar to the frame's right edge docks it
+			frame.toolBar.setOrientation(JToolBar.VERTICAL);
+			frame.contentPane.add(frame.toolBar, BorderLayout.EAST);
+			frame.contentPane.validate();
+			image[0] = new BufferedImage(frame.toolBar.getWidth(), frame.toolBar.getHeight(), BufferedImage.TYPE_INT_RGB);
+			Graphics2D g = image[0].createGraphics();
+			g.setColor(Color.white);
+			g.fillRect(0, 0, image[0].getWidth(), image[0].getHeight());
+			frame.toolBar.getUI().paint(g, frame.toolBar);
+			g.dispose();
+		});
+		assertTrue(frame.toolBar.getX() > frame.toolBar.getWidth());
+		assertNotEquals("the fade reaches the toolbar's foot", Color.white.getRGB(),
+				image[0].getRGB(image[0].getWidth() / 2, image[0].getHeight() - 2));
+		close();
 	}
 
 	@Test
@@ -156,6 +188,34 @@ public class MonitorFramesTest {
 		assertNotSame("the toolbar reloads the tabs", before, frame.tabPane);
 		close();
 		assertEquals(0, MainWindow.desktop.getAllFrames().length);
+	}
+
+	@Test
+	public void aToolBarButtonKeepsItsIconsSizeUnderTheMouse() throws Exception {
+		ButtonPanel frame = (ButtonPanel) open("ButtonPanel");
+		Icon[] hovered = new Icon[1];
+		SwingUtilities.invokeAndWait(() -> {
+			frame.primaryButton.setIcon(new ImageIcon(new BufferedImage(24, 16, BufferedImage.TYPE_INT_RGB)));
+			frame.primaryButton.dispatchEvent(new MouseEvent(frame.primaryButton, MouseEvent.MOUSE_ENTERED, 0, 0, 2, 2, 0, false));
+			hovered[0] = frame.primaryButton.getIcon();
+		});
+		assertTrue(hovered[0] instanceof OffsetGrayIcon);
+		assertEquals(24, hovered[0].getIconWidth());
+		assertEquals(16, hovered[0].getIconHeight());
+		close();
+	}
+
+	@Test
+	public void aToolBarButtonWithoutAnIconKeepsItsSizeUnderTheMouse() throws Exception {
+		ButtonPanel frame = (ButtonPanel) open("ButtonPanel");
+		Dimension[] size = new Dimension[2];
+		SwingUtilities.invokeAndWait(() -> {
+			size[0] = frame.saveButton.getPreferredSize();
+			frame.saveButton.dispatchEvent(new MouseEvent(frame.saveButton, MouseEvent.MOUSE_ENTERED, 0, 0, 2, 2, 0, false));
+			size[1] = frame.saveButton.getPreferredSize();
+		});
+		assertEquals(size[0], size[1]);
+		close();
 	}
 
 	@Test

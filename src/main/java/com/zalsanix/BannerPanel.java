@@ -32,7 +32,7 @@ class BannerPanel extends JPanel {
 
     @Override
     public Dimension getPreferredSize() {
-        return new Dimension(this.owner.sourceImage.getWidth(), this.owner.sourceImage.getHeight());
+        return new Dimension(this.owner.sourceImage.getWidth(), this.owner.sourceImage.getHeight() + this.owner.panelHeight / 8);
     }
 
     @Override

@@ -286,6 +286,9 @@ public class ReportsPreviewPrintTest {
 		JInternalFrame frame = MainWindow.desktop.getSelectedFrame();
 		JTabbedPane tabs = (JTabbedPane) find(frame.getContentPane(), JSplitPane.class).getTopComponent();
 		assertEquals(7, tabs.getTabCount());
+		BannerPanel banner = find(frame.getContentPane(), BannerPanel.class);
+		assertEquals("room for the image below the header", banner.owner.sourceImage.getHeight() + banner.owner.panelHeight / 8,
+				banner.getPreferredSize().height);
 		long end = System.currentTimeMillis() + 5000;
 		while (MainWindow.window.getGlassPane().isVisible() && System.currentTimeMillis() < end) {
 			Thread.sleep(50);

@@ -287,6 +287,10 @@ public class PreviewOwner
          }
       }
       dirty = false;
+      if ( panel == null )
+      {
+         return;
+      }
       panel.repaint();
 
       panel.validate();

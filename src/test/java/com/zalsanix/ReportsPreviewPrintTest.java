@@ -23,6 +23,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.util.Hashtable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JButton;
@@ -316,5 +317,17 @@ public class ReportsPreviewPrintTest {
 		});
 		assertEquals(!expanded, preview.tile9.expanded);
 		MonitorFramesTest.close();
+	}
+
+	@Test
+	public void aPreviewOfAnotherKindRefreshesWithoutATilePanel() throws Exception {
+		BufferedImage i = blank();
+		SwingUtilities.invokeAndWait(() -> {
+			PreviewOwner preview = new PreviewOwner(null, new JSplitPane(), new JTabbedPane(), 0, "other",
+					i, i, i, i, i, i, i, i, i, "", new Hashtable(), new Hashtable(), 1, true, true, new Color[0]);
+			preview.dirty = true;
+			preview.refresh();
+			assertFalse(preview.dirty);
+		});
 	}
 }

@@ -80,6 +80,7 @@ public class DatabaseComparePanel {
     boolean showRight = true;
 
     public DatabaseComparePanel(Connection connection, JSplitPane splitPane, JTabbedPane tabbedPane, int kind, String type, BufferedImage leftImage, BufferedImage rightImage, Hashtable rightValues, Hashtable leftValues, int level, boolean showLeft, boolean showRight) {
+        this.connection = connection;
         this.splitPane = splitPane;
         this.tabbedPane = tabbedPane;
         this.kind = kind;

@@ -320,6 +320,16 @@ public class ReportsPreviewPrintTest {
 	}
 
 	@Test
+	public void aComparisonLoadsItsDataThroughTheConnectionItWasBuiltWith() throws Exception {
+		connect();
+		BufferedImage i = blank();
+		SwingUtilities.invokeAndWait(() -> new DatabaseComparePanel(connection, new JSplitPane(), new JTabbedPane(), 0, "",
+				i, i, new Hashtable(), new Hashtable(), 1, true, true).load());
+		// H2, not a missing connection, turns down the blank query's parameters
+		assertTrue(printed.toString(), printed.toString().contains("org.h2.jdbc"));
+	}
+
+	@Test
 	public void aPreviewOfAnotherKindRefreshesWithoutATilePanel() throws Exception {
 		BufferedImage i = blank();
 		SwingUtilities.invokeAndWait(() -> {

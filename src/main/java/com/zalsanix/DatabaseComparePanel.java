@@ -184,6 +184,9 @@ public class DatabaseComparePanel {
         }
 
         this.dirty = false;
+        if (this.contentPanel == null) {
+            return;
+        }
         this.contentPanel.repaint();
         this.contentPanel.validate();
     }

@@ -330,6 +330,18 @@ public class ReportsPreviewPrintTest {
 	}
 
 	@Test
+	public void aComparisonOfAnotherTypeLoadsWithoutAContentPanel() throws Exception {
+		BufferedImage i = blank();
+		SwingUtilities.invokeAndWait(() -> {
+			DatabaseComparePanel compare = new DatabaseComparePanel(null, new JSplitPane(), new JTabbedPane(), 0, "other",
+					i, i, new Hashtable(), new Hashtable(), 1, true, true);
+			compare.dirty = true;
+			compare.load();
+			assertFalse(compare.dirty);
+		});
+	}
+
+	@Test
 	public void aPreviewOfAnotherKindRefreshesWithoutATilePanel() throws Exception {
 		BufferedImage i = blank();
 		SwingUtilities.invokeAndWait(() -> {

@@ -191,9 +191,11 @@ public class QueryTab
 		bottomModel.loadRows();
 
 		bottomScroll = new JScrollPane(bottomTable);
+		int index = tabs.indexOfComponent(splitPane);
 		splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, topArea, bottomScroll);
 
 		SplitPaneLayouter layouter = new SplitPaneLayouter(splitPane, true);
+		tabs.setComponentAt(index, splitPane);
 		tabs.validate();
 	}
 

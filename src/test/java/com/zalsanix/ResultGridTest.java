@@ -1,12 +1,14 @@
 package com.zalsanix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
@@ -324,5 +326,18 @@ public class ResultGridTest {
 
 		clickHeader(table, 0);
 		assertEquals(1, clicks[0]);
+	}
+
+	@Test
+	public void aQueryTabShowsTheTablesItsSecondReloadRebuilt() throws Exception {
+		JTabbedPane tabs = new JTabbedPane();
+		QueryTab[] tab = new QueryTab[1];
+		SwingUtilities.invokeAndWait(() -> tab[0] = new QueryTab(tabs, "items", "items"));
+		tab[0].statement = connection.prepareStatement("SELECT ID, NAME, ID, AMOUNT FROM ITEMS WHERE ID < 0",
+				ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
+		SwingUtilities.invokeAndWait(tab[0]::reload);
+		SwingUtilities.invokeAndWait(tab[0]::reload);
+		assertEquals(1, tabs.getTabCount());
+		assertSame(tab[0].splitPane, tabs.getComponentAt(0));
 	}
 }

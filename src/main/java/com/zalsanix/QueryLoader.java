@@ -176,7 +176,7 @@ public class QueryLoader
 					i++;
 					continue;
 				}
-				if(!mode.equals(""))
+				if(gridValues==null)
 					continue;
 				if(flag)
 					break;

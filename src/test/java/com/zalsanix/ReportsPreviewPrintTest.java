@@ -269,6 +269,20 @@ public class ReportsPreviewPrintTest {
 	}
 
 	@Test
+	public void aGridLoaderFillsItsGridsFiveCellsARow() throws Exception {
+		connect();
+		double[][] values = new double[2][5];
+		String[][] codes = new String[2][5], regions = new String[2][5], dates = new String[2][5];
+		new QueryLoader(connection, "SELECT X, X * 20.5, 'C' || X, 'R', 'D' FROM SYSTEM_RANGE(1, 6) WHERE ? = ? AND ? = ?",
+				new Hashtable(), new Hashtable(), values, codes, regions, dates, "grid");
+		assertEquals(41.0, values[0][1], 0);
+		assertEquals(99.99, values[0][4], 0);
+		assertEquals("C6", codes[1][0]);
+		assertEquals("R", regions[1][0]);
+		assertEquals("D", dates[1][0]);
+	}
+
+	@Test
 	public void reportLoader2LaysOutItsTabsAndRunsItsFirstStep() throws Exception {
 		connect();
 		clickMenu("Reports", "ReportLoader2");

@@ -23,6 +23,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.util.Hashtable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JButton;
@@ -280,6 +281,20 @@ public class ReportsPreviewPrintTest {
 	}
 
 	@Test
+	public void aGridLoaderFillsItsGridsFiveCellsARow() throws Exception {
+		connect();
+		double[][] values = new double[2][5];
+		String[][] codes = new String[2][5], regions = new String[2][5], dates = new String[2][5];
+		new QueryLoader(connection, "SELECT X, X * 20.5, 'C' || X, 'R', 'D' FROM SYSTEM_RANGE(1, 6) WHERE ? = ? AND ? = ?",
+				new Hashtable(), new Hashtable(), values, codes, regions, dates, "grid");
+		assertEquals(41.0, values[0][1], 0);
+		assertEquals(99.99, values[0][4], 0);
+		assertEquals("C6", codes[1][0]);
+		assertEquals("R", regions[1][0]);
+		assertEquals("D", dates[1][0]);
+	}
+
+	@Test
 	public void reportLoader2LaysOutItsTabsAndRunsItsFirstStep() throws Exception {
 		connect();
 		clickMenu("Reports", "ReportLoader2");
@@ -331,5 +346,39 @@ public class ReportsPreviewPrintTest {
 		});
 		assertEquals(!expanded, preview.tile9.expanded);
 		MonitorFramesTest.close();
+	}
+
+	@Test
+	public void aComparisonLoadsItsDataThroughTheConnectionItWasBuiltWith() throws Exception {
+		connect();
+		BufferedImage i = blank();
+		SwingUtilities.invokeAndWait(() -> new DatabaseComparePanel(connection, new JSplitPane(), new JTabbedPane(), 0, "",
+				i, i, new Hashtable(), new Hashtable(), 1, true, true).load());
+		// H2, not a missing connection, turns down the blank query's parameters
+		assertTrue(printed.toString(), printed.toString().contains("org.h2.jdbc"));
+	}
+
+	@Test
+	public void aComparisonOfAnotherTypeLoadsWithoutAContentPanel() throws Exception {
+		BufferedImage i = blank();
+		SwingUtilities.invokeAndWait(() -> {
+			DatabaseComparePanel compare = new DatabaseComparePanel(null, new JSplitPane(), new JTabbedPane(), 0, "other",
+					i, i, new Hashtable(), new Hashtable(), 1, true, true);
+			compare.dirty = true;
+			compare.load();
+			assertFalse(compare.dirty);
+		});
+	}
+
+	@Test
+	public void aPreviewOfAnotherKindRefreshesWithoutATilePanel() throws Exception {
+		BufferedImage i = blank();
+		SwingUtilities.invokeAndWait(() -> {
+			PreviewOwner preview = new PreviewOwner(null, new JSplitPane(), new JTabbedPane(), 0, "other",
+					i, i, i, i, i, i, i, i, i, "", new Hashtable(), new Hashtable(), 1, true, true, new Color[0]);
+			preview.dirty = true;
+			preview.refresh();
+			assertFalse(preview.dirty);
+		});
 	}
 }

@@ -1390,7 +1390,7 @@ if(loopCondition==false)
           {
                key=enumeration.nextElement().toString();
 
-               firstCounts.put(key,(String)stageCounts.get(key));
+               if(stageCounts.containsKey(key)) firstCounts.put(key,(String)stageCounts.get(key));
 
                if(loopCondition) break;
           }
@@ -1601,7 +1601,7 @@ if(loopCondition==false)
             {
                key=enumeration.nextElement().toString();
 
-               secondCounts.put(key,(String)stageCounts.get(key));
+               if(stageCounts.containsKey(key)) secondCounts.put(key,(String)stageCounts.get(key));
 
                if(loopCondition) break;
             }

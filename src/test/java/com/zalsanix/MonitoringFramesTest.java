@@ -75,6 +75,29 @@ public class MonitoringFramesTest {
 	}
 
 	@Test
+	public void filePanelRanksOnWhenANameLeavesTheRanking() throws Exception {
+		FilePanel frame = (FilePanel) open("FilePanel");
+		connection.createStatement().execute("create table ranked(name varchar(9), n int)");
+		connection.createStatement().execute("insert into ranked values ('ab', 1), ('cd', 1)");
+		String query = "select name, n from ranked";
+		SwingUtilities.invokeAndWait(() -> {
+			frame.firstRun = frame.secondRun = true;
+			frame.loadRankingA(query);
+			frame.loadRankingB(query);
+		});
+		connection.createStatement().execute("delete from ranked where name = 'ab'");
+		connection.createStatement().execute("update ranked set n = 5");
+		SwingUtilities.invokeAndWait(() -> {
+			frame.loadRankingA(query);
+			frame.loadRankingB(query);
+		});
+		assertFalse(printed.toString(), printed.toString().contains("NullPointerException"));
+		assertTrue("the grown name is ranked", frame.labelRow[0].trim().length() > 0);
+		assertTrue("in both rankings", frame.valueRow[0].trim().length() > 0);
+		closeAndJoin(frame, frame.refreshThread);
+	}
+
+	@Test
 	public void listPanel2PollsReportsTheBlankQueriesAndStopsWhenClosed() throws Exception {
 		MainWindow.refreshInterval = 5;
 		ListPanel2 frame = (ListPanel2) open("ListPanel2");

@@ -300,7 +300,7 @@ public class NiceRounder {
                             break divide;
                         expected = 12;
                     }
-                    if (cmp == expected)
+                    if (cmp >= expected)
                         mod = 120000000000L;
                 }
                 cmp = Long.compare(num % mod, 0L);

@@ -158,4 +158,9 @@ public class MonitoringChartsTest {
 		assertEquals(8.0, rounder.roundUp(7), 0);
 		assertEquals(130.0, rounder.roundUp(123), 0);
 	}
+
+	@Test
+	public void maximaOfThirteenDigitsAreRoundedUp() {
+		assertEquals(1236000000000.0, new NiceRounder().roundUp(1234567890123L), 0);
+	}
 }

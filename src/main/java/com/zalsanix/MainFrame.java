@@ -51,6 +51,8 @@ public class MainFrame extends JPanel
     DefaultMutableTreeNode leafJ;
     DefaultMutableTreeNode groupK;
     DefaultMutableTreeNode leafK;
+    DefaultMutableTreeNode groupL;
+    DefaultMutableTreeNode leafL;
     DefaultMutableTreeNode groupM;
     DefaultMutableTreeNode leafM;
     DefaultMutableTreeNode groupN;
@@ -484,11 +486,11 @@ public class MainFrame extends JPanel
                 icon = new ImageIcon(this.getClass().getResource(strings[18]));
                 if (countL < 2)
                 {
-                    groupH = new DefaultMutableTreeNode(new IconItem(icon,null,label));
-                    keyNode.add(groupH);
+                    groupL = new DefaultMutableTreeNode(new IconItem(icon,null,label));
+                    keyNode.add(groupL);
                 }
-                leafH = new DefaultMutableTreeNode(new IconItem((ImageIcon)null,null,prefix,keyText));
-                groupH.add(leafH);
+                leafL = new DefaultMutableTreeNode(new IconItem((ImageIcon)null,null,prefix,keyText));
+                groupL.add(leafL);
                 continue;
             }
             if (typeM.equals(category))

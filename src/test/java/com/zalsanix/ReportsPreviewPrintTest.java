@@ -23,6 +23,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.util.List;
+import java.util.Vector;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JButton;
@@ -121,6 +123,25 @@ public class ReportsPreviewPrintTest {
 		assertFalse(dialog.isDisplayable());
 		assertFalse(MainWindow.openDialogs.containsValue(dialog));
 		assertEquals(1, restored.get());
+	}
+
+	@Test
+	public void previewTreeKeepsEachCategorysLeavesUnderItsOwnGroup() throws Exception {
+		DefaultMutableTreeNode[] key = new DefaultMutableTreeNode[1];
+		SwingUtilities.invokeAndWait(() -> {
+			MainFrame tree = new MainFrame();
+			tree.typeH = "H";
+			tree.typeL = "L";
+			MainWindow.entries.put("1", "ak H");
+			MainWindow.entries.put("2", "bk L");
+			MainWindow.entries.put("3", "ck H");
+			tree.numericKeys = new Vector<>(List.of(1001, 1002, 1003));
+			tree.addKeyGroup("k");
+			MainWindow.entries.keySet().removeAll(List.of("1", "2", "3"));
+			key[0] = tree.keyNode;
+		});
+		assertEquals(2, key[0].getChildCount());
+		assertEquals("both leaves of the first category stay in its group", 2, key[0].getChildAt(0).getChildCount());
 	}
 
 	@Test

@@ -881,7 +881,7 @@ label_86:
   }
 }
 
-  // Stores the per-second change of each counter since the previous poll.
+  // Stores the per-second change of each counter since the previous refresh.
   public void queryDeltas(String query) {
     boolean t = false;
     String a = " ";
@@ -901,7 +901,7 @@ label_86:
           if (!Flags.skipFlag) {
               if (t) {
                   bufferC1[0] = (v2 - bufferC1a[0])
-                          / enter_scale;
+                          / (enter_scale * ticksPerRefresh);
                   bufferC1a[0] = v2;
                   if (!Flags.skipFlag) {
                       continue;
@@ -912,7 +912,7 @@ label_86:
               if (!Flags.skipFlag) {
                   if (t) {
                       bufferC1[1] = (v2 - bufferC1a[1])
-                              / enter_scale;
+                              / (enter_scale * ticksPerRefresh);
                       bufferC1a[1] = v2;
                       if (!Flags.skipFlag) {
                           continue;
@@ -923,7 +923,7 @@ label_86:
               if (!Flags.skipFlag) {
                   if (t) {
                       bufferC1[2] = (v2 - bufferC1a[2])
-                              / enter_scale;
+                              / (enter_scale * ticksPerRefresh);
                       bufferC1a[2] = v2;
                       if (!Flags.skipFlag) {
                           continue;
@@ -933,7 +933,7 @@ label_86:
               }
               if (!Flags.skipFlag) {
                   if (t) {
-                      meterC1[0] = (v2 - meterC1a[0]) / enter_scale;
+                      meterC1[0] = (v2 - meterC1a[0]) / (enter_scale * ticksPerRefresh);
                       meterC1a[0] = v2;
                       if (!Flags.skipFlag) {
                           continue;
@@ -943,7 +943,7 @@ label_86:
               }
               if (!Flags.skipFlag) {
                   if (t) {
-                      meterC1[1] = (v2 - meterC1a[1]) / enter_scale;
+                      meterC1[1] = (v2 - meterC1a[1]) / (enter_scale * ticksPerRefresh);
                       meterC1a[1] = v2;
                       if (!Flags.skipFlag) {
                           continue;
@@ -953,7 +953,7 @@ label_86:
               }
               if (!Flags.skipFlag) {
                   if (t) {
-                      meterC1[2] = (v2 - meterC1a[2]) / enter_scale;
+                      meterC1[2] = (v2 - meterC1a[2]) / (enter_scale * ticksPerRefresh);
                       meterC1a[2] = v2;
                       if (!Flags.skipFlag) {
                           continue;
@@ -963,7 +963,7 @@ label_86:
               }
               if (!Flags.skipFlag) {
                   if (t) {
-                      barC1[0] = (v2 - barC1a[0]) / enter_scale;
+                      barC1[0] = (v2 - barC1a[0]) / (enter_scale * ticksPerRefresh);
                       barC1a[0] = v2;
                       if (!Flags.skipFlag) {
                           continue;
@@ -973,7 +973,7 @@ label_86:
               }
               if (!Flags.skipFlag) {
                   if (t) {
-                      barC1[1] = (v2 - barC1a[1]) / enter_scale;
+                      barC1[1] = (v2 - barC1a[1]) / (enter_scale * ticksPerRefresh);
                       barC1a[1] = v2;
                       if (!Flags.skipFlag) {
                           continue;
@@ -983,7 +983,7 @@ label_86:
               }
               if (!Flags.skipFlag) {
                   if (t) {
-                      barC1[2] = (v2 - barC1a[2]) / enter_scale;
+                      barC1[2] = (v2 - barC1a[2]) / (enter_scale * ticksPerRefresh);
                       barC1a[2] = v2;
                       if (!Flags.skipFlag) {
                           continue;
@@ -993,7 +993,7 @@ label_86:
               }
               if (!Flags.skipFlag) {
                   if (t) {
-                      barC1[3] = (v2 - barC1a[3]) / enter_scale;
+                      barC1[3] = (v2 - barC1a[3]) / (enter_scale * ticksPerRefresh);
                       barC1a[3] = v2;
                       if (!Flags.skipFlag) {
                           continue;
@@ -1002,7 +1002,7 @@ label_86:
                   t = a.equals(barC1c[4]);
               }
               if (t) {
-                  barC1[4] = (v2 - barC1a[4]) / enter_scale;
+                  barC1[4] = (v2 - barC1a[4]) / (enter_scale * ticksPerRefresh);
                   barC1a[4] = v2;
                   if (!Flags.skipFlag) {
                       continue;

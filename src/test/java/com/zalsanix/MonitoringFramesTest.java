@@ -113,6 +113,22 @@ public class MonitoringFramesTest {
 	}
 
 	@Test
+	public void listPanel2RatesSpreadEachChangeOverTheWholeRefreshInterval() throws Exception {
+		MainWindow.refreshInterval = 30;
+		ListPanel2 frame = (ListPanel2) open("ListPanel2");
+		MainWindow.refreshInterval = 5;
+		double[] rate = new double[1];
+		SwingUtilities.invokeAndWait(() -> {
+			frame.bufferC1c[0] = "ab";
+			frame.bufferC1a[0] = 0;
+			frame.queryDeltas("select 'ab', 300 from dual");
+			rate[0] = frame.bufferC1[0];
+		});
+		assertEquals("300 more over thirty seconds", 10.0, rate[0], 0);
+		closeAndJoin(frame, frame.workerThread);
+	}
+
+	@Test
 	public void dashboardFrame2PollsReportsTheBlankQueriesAndStopsWhenClosed() throws Exception {
 		DashboardFrame2 frame = (DashboardFrame2) open("DashboardFrame2");
 		assertEquals("the first load ran", 1, frame.cycleCount);

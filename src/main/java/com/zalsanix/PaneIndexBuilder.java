@@ -43,7 +43,6 @@ public class PaneIndexBuilder {
 						else {
 							dialogue += line;
 							if(fields.length > 3) {
-								dialogue += line;
 								groupKey++;	
 								key = String.valueOf(groupKey);
 								indexTable.put(key, dialogue);

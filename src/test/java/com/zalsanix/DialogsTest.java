@@ -13,6 +13,7 @@ import java.awt.event.ActionEvent;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.util.ArrayList;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.prefs.Preferences;
 
@@ -20,6 +21,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JRadioButton;
+import javax.swing.JTextPane;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
@@ -180,6 +182,19 @@ public class DialogsTest {
 		SwingUtilities.invokeAndWait(items.cancelButton::doClick);
 		assertFalse(items.isDisplayable());
 		assertTrue(MainWindow.window.isEnabled());
+	}
+
+	@Test
+	public void itemGroupHoldsItsClosingLineOnce() throws Exception {
+		Hashtable<Object, Object> groups = new Hashtable<>();
+		SwingUtilities.invokeAndWait(() -> {
+			JTextPane pane = new JTextPane();
+			pane.setText("#a\nbcd\n");
+			MainWindow.groupMarker = "#";
+			new PaneIndexBuilder(pane, groups, "");
+			MainWindow.groupMarker = "";
+		});
+		assertEquals("#a\nbcd\n", groups.get("1"));
 	}
 
 	static EditorFrame openSqlEditor(String text, int position) throws Exception {

@@ -75,6 +75,29 @@ public class MonitoringFramesTest {
 	}
 
 	@Test
+	public void filePanelRanksOnWhenANameLeavesTheRanking() throws Exception {
+		FilePanel frame = (FilePanel) open("FilePanel");
+		connection.createStatement().execute("create table ranked(name varchar(9), n int)");
+		connection.createStatement().execute("insert into ranked values ('ab', 1), ('cd', 1)");
+		String query = "select name, n from ranked";
+		SwingUtilities.invokeAndWait(() -> {
+			frame.firstRun = frame.secondRun = true;
+			frame.loadRankingA(query);
+			frame.loadRankingB(query);
+		});
+		connection.createStatement().execute("delete from ranked where name = 'ab'");
+		connection.createStatement().execute("update ranked set n = 5");
+		SwingUtilities.invokeAndWait(() -> {
+			frame.loadRankingA(query);
+			frame.loadRankingB(query);
+		});
+		assertFalse(printed.toString(), printed.toString().contains("NullPointerException"));
+		assertTrue("the grown name is ranked", frame.labelRow[0].trim().length() > 0);
+		assertTrue("in both rankings", frame.valueRow[0].trim().length() > 0);
+		closeAndJoin(frame, frame.refreshThread);
+	}
+
+	@Test
 	public void listPanel2PollsReportsTheBlankQueriesAndStopsWhenClosed() throws Exception {
 		MainWindow.refreshInterval = 5;
 		ListPanel2 frame = (ListPanel2) open("ListPanel2");
@@ -86,6 +109,22 @@ public class MonitoringFramesTest {
 			Thread.sleep(100);
 		}
 		assertTrue("it polls on its interval", printed.size() > firstLoad);
+		closeAndJoin(frame, frame.workerThread);
+	}
+
+	@Test
+	public void listPanel2RatesSpreadEachChangeOverTheWholeRefreshInterval() throws Exception {
+		MainWindow.refreshInterval = 30;
+		ListPanel2 frame = (ListPanel2) open("ListPanel2");
+		MainWindow.refreshInterval = 5;
+		double[] rate = new double[1];
+		SwingUtilities.invokeAndWait(() -> {
+			frame.bufferC1c[0] = "ab";
+			frame.bufferC1a[0] = 0;
+			frame.queryDeltas("select 'ab', 300 from dual");
+			rate[0] = frame.bufferC1[0];
+		});
+		assertEquals("300 more over thirty seconds", 10.0, rate[0], 0);
 		closeAndJoin(frame, frame.workerThread);
 	}
 

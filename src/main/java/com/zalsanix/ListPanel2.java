@@ -890,6 +890,7 @@ label_86:
     meterC1 = new double[meterNoEntries];
     barC1 = new double[barNoEntries];
     double minV = 0.0;
+    int refreshSeconds = enter_scale * ticksPerRefresh;
     try {
       PreparedStatement villeQuery = conn.prepareStatement(query);
       ResultSet A = villeQuery.executeQuery();
@@ -901,7 +902,7 @@ label_86:
           if (!Flags.skipFlag) {
               if (t) {
                   bufferC1[0] = (v2 - bufferC1a[0])
-                          / (enter_scale * ticksPerRefresh);
+                          / refreshSeconds;
                   bufferC1a[0] = v2;
                   if (!Flags.skipFlag) {
                       continue;
@@ -912,7 +913,7 @@ label_86:
               if (!Flags.skipFlag) {
                   if (t) {
                       bufferC1[1] = (v2 - bufferC1a[1])
-                              / (enter_scale * ticksPerRefresh);
+                              / refreshSeconds;
                       bufferC1a[1] = v2;
                       if (!Flags.skipFlag) {
                           continue;
@@ -923,7 +924,7 @@ label_86:
               if (!Flags.skipFlag) {
                   if (t) {
                       bufferC1[2] = (v2 - bufferC1a[2])
-                              / (enter_scale * ticksPerRefresh);
+                              / refreshSeconds;
                       bufferC1a[2] = v2;
                       if (!Flags.skipFlag) {
                           continue;
@@ -933,7 +934,7 @@ label_86:
               }
               if (!Flags.skipFlag) {
                   if (t) {
-                      meterC1[0] = (v2 - meterC1a[0]) / (enter_scale * ticksPerRefresh);
+                      meterC1[0] = (v2 - meterC1a[0]) / refreshSeconds;
                       meterC1a[0] = v2;
                       if (!Flags.skipFlag) {
                           continue;
@@ -943,7 +944,7 @@ label_86:
               }
               if (!Flags.skipFlag) {
                   if (t) {
-                      meterC1[1] = (v2 - meterC1a[1]) / (enter_scale * ticksPerRefresh);
+                      meterC1[1] = (v2 - meterC1a[1]) / refreshSeconds;
                       meterC1a[1] = v2;
                       if (!Flags.skipFlag) {
                           continue;
@@ -953,7 +954,7 @@ label_86:
               }
               if (!Flags.skipFlag) {
                   if (t) {
-                      meterC1[2] = (v2 - meterC1a[2]) / (enter_scale * ticksPerRefresh);
+                      meterC1[2] = (v2 - meterC1a[2]) / refreshSeconds;
                       meterC1a[2] = v2;
                       if (!Flags.skipFlag) {
                           continue;
@@ -963,7 +964,7 @@ label_86:
               }
               if (!Flags.skipFlag) {
                   if (t) {
-                      barC1[0] = (v2 - barC1a[0]) / (enter_scale * ticksPerRefresh);
+                      barC1[0] = (v2 - barC1a[0]) / refreshSeconds;
                       barC1a[0] = v2;
                       if (!Flags.skipFlag) {
                           continue;
@@ -973,7 +974,7 @@ label_86:
               }
               if (!Flags.skipFlag) {
                   if (t) {
-                      barC1[1] = (v2 - barC1a[1]) / (enter_scale * ticksPerRefresh);
+                      barC1[1] = (v2 - barC1a[1]) / refreshSeconds;
                       barC1a[1] = v2;
                       if (!Flags.skipFlag) {
                           continue;
@@ -983,7 +984,7 @@ label_86:
               }
               if (!Flags.skipFlag) {
                   if (t) {
-                      barC1[2] = (v2 - barC1a[2]) / (enter_scale * ticksPerRefresh);
+                      barC1[2] = (v2 - barC1a[2]) / refreshSeconds;
                       barC1a[2] = v2;
                       if (!Flags.skipFlag) {
                           continue;
@@ -993,7 +994,7 @@ label_86:
               }
               if (!Flags.skipFlag) {
                   if (t) {
-                      barC1[3] = (v2 - barC1a[3]) / (enter_scale * ticksPerRefresh);
+                      barC1[3] = (v2 - barC1a[3]) / refreshSeconds;
                       barC1a[3] = v2;
                       if (!Flags.skipFlag) {
                           continue;
@@ -1002,7 +1003,7 @@ label_86:
                   t = a.equals(barC1c[4]);
               }
               if (t) {
-                  barC1[4] = (v2 - barC1a[4]) / (enter_scale * ticksPerRefresh);
+                  barC1[4] = (v2 - barC1a[4]) / refreshSeconds;
                   barC1a[4] = v2;
                   if (!Flags.skipFlag) {
                       continue;

@@ -10,6 +10,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.util.ArrayList;
@@ -223,7 +224,7 @@ public class DialogsTest {
 		assertEquals(String.valueOf(editor.hashCode()), MainWindow.editorFrameLinks.get(String.valueOf(dialog.hashCode())));
 		waitActive(dialog);
 		List<Boolean> onEventThread = new ArrayList<>();
-		java.awt.event.ActionListener recorder = e -> onEventThread.add(SwingUtilities.isEventDispatchThread());
+		ActionListener recorder = e -> onEventThread.add(SwingUtilities.isEventDispatchThread());
 		MainWindow.defaultButton.addActionListener(recorder);
 		pressEscape(dialog);
 		assertFalse(dialog.isDisplayable());

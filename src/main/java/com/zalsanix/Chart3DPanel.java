@@ -578,8 +578,8 @@ public class Chart3DPanel extends JPanel
         double min = minValue;
         minLabel = (int) min;
 
-        //split the maximum into the largest count of equal ticks (5 down to 1)
-        int yRange = (int) max;
+        //split the range from the minimum to the maximum into the largest count of equal ticks (5 down to 1)
+        int yRange = (int) max - minLabel;
 
         if (yRange % 5 == 0)
         {

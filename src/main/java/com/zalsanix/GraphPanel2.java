@@ -863,7 +863,7 @@ public class GraphPanel2 extends JPanel {
         endY[4] = rightTopTransformedY - axisLength;
 
         legendY = leftBottomTransformedY - axisLength;
-        int maxTick = (int) maxValue;
+        int maxTick = (int) maxValue - (int) minValue;
         minLabel = (int) minValue;
         // Build a pattern of labels that fits everything on the y axis
         if (maxTick % 5 == 0) {

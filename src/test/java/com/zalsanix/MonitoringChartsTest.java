@@ -187,4 +187,22 @@ public class MonitoringChartsTest {
 	public void maximaOfThirteenDigitsAreRoundedUp() {
 		assertEquals(1236000000000.0, new NiceRounder().roundUp(1234567890123L), 0);
 	}
+
+	@Test
+	public void threeDLineChartsLabelTheirAxisFromTheMinimumUpToTheMaximum() {
+		int n = Controller.maxSamples + 1;
+		double[] data = new double[n];
+		Arrays.fill(data, 30);
+		Chart3DPanel cube = new Chart3DPanel(data, times(n), new BufferedImage(550, 200, BufferedImage.TYPE_INT_RGB),
+				new String[] { "ab" }, 10, 60, true);
+		cube.prepare();
+		assertEquals("top label", 60, cube.minLabel + cube.tickStep * cube.tickCount);
+
+		double[] series = new double[FilePanel.historySize + 1];
+		Arrays.fill(series, 30);
+		GraphPanel2 lines = new GraphPanel2(3, series, series, series, times(series.length),
+				new BufferedImage(550, 200, BufferedImage.TYPE_INT_RGB), new String[] { "ab", "cd", "ef" }, 10, 60);
+		lines.paintChart();
+		assertEquals("top label", 60, lines.minLabel + lines.tickStep * lines.tickCount);
+	}
 }

@@ -598,9 +598,9 @@ public class ChartPanel extends JPanel
                 this.endY[4] = ry2 - this.plotHeight;
                 this.legendY = ry0 - this.plotHeight;
 			int ds = 0;
-                q = (int)(this.rangeMax);
+                q = (int)(this.rangeMax) - (int)this.rangeMin;
                 this.labelBase = (int)this.rangeMin;
-			// use the largest step count from 5 down to 1 that divides the range maximum
+			// use the largest step count from 5 down to 1 that divides the range from minimum to maximum
 			for (int j = 0; j < 6; j++)
 			{
 				if (j == 5) break;

@@ -205,4 +205,15 @@ public class MonitoringChartsTest {
 		lines.paintChart();
 		assertEquals("top label", 60, lines.minLabel + lines.tickStep * lines.tickCount);
 	}
+
+	@Test
+	public void dashboardLineChartLabelsItsAxisFromTheMinimumUpToTheMaximum() {
+		ListPanel2.history = 60; // the dashboard's history, as it sets it
+		double[] series = new double[61];
+		Arrays.fill(series, 30);
+		ChartPanel chart = new ChartPanel(3, series, series, series, new String[61],
+				new BufferedImage(1000, 200, BufferedImage.TYPE_INT_RGB), new String[] { "ab", "cd", "ef" }, 10, 60, 0);
+		chart.drawChart();
+		assertEquals("top label", 60, chart.labelBase + chart.stepSize * chart.stepCount);
+	}
 }

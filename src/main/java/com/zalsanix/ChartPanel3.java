@@ -136,7 +136,7 @@ class ChartPanel3 extends JPanel {
 		};
 		Color[] topColors = {
 			color, color, color, color, color, color, color, color, color, color, 
-			color, color, color, color
+			color, color, color, color, color
 		};
 		Arc2D.Double sliceArc = topArc;
 		Shape topShape = topArc;

@@ -216,4 +216,27 @@ public class MonitoringChartsTest {
 		chart.drawChart();
 		assertEquals("top label", 60, chart.labelBase + chart.stepSize * chart.stepCount);
 	}
+
+	@Test
+	public void pieDrawsFourteenSlices() {
+		double[] data = new double[14];
+		String[] labels = new String[14];
+		Color[] colors = new Color[15];
+		for (int i = 0; i < 14; i++) {
+			data[i] = i + 1;
+			labels[i] = "ab";
+			colors[i] = new Color(15 * i, 100, 200);
+		}
+		colors[14] = Color.gray;
+		ChartPanel3 pie = new ChartPanel3(new BufferedImage(550, 400, BufferedImage.TYPE_INT_RGB));
+		pie.columnDivisor = 2;
+		pie.columnDivisorWide = 4;
+		pie.data = data;
+		pie.legendLabels = labels;
+		pie.sliceCount = 14;
+		pie.total = 105;
+		pie.sliceColors = colors;
+		pie.initialize();
+		assertTrue("slices drawn", inkedPixels(pie.image) > 1000);
+	}
 }

@@ -610,6 +610,8 @@ public class DataGrid {
 			if (totals[i + 1] > 0) {
 				totals[i] = totals[i + 1];
 				totals[i + 1] = 0;
+			} else {
+				totals[i] = 0;
 			}
 			// amounts on current period is made as previous period
 			for (int j = 0; j < months; j++) {

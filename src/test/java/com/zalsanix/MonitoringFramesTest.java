@@ -231,4 +231,18 @@ public class MonitoringFramesTest {
 		assertEquals("a row no longer there gives way to the first", "x", found[2]);
 		closeAndJoin(frame, frame.workerThread);
 	}
+
+	@Test
+	public void theOldestTotalShiftsOutWhenTheNextPeriodWasQuiet() {
+		double[] totals = new double[61];
+		DataGrid grid = new DataGrid(null, "", new Hashtable(), new Hashtable(), new double[13][61], totals,
+				new String[61], new String[61], "", 0, 61, 13, 13);
+		totals[1] = 7; // a busy period next to the oldest, then quiet ones
+		grid.compactPayroll();
+		assertEquals(7, totals[0], 0);
+		grid.compactPayroll();
+		assertEquals("the busy period has shifted out", 0, totals[0], 0);
+		grid.roundedMax();
+		assertEquals(1, grid.limit, 0);
+	}
 }

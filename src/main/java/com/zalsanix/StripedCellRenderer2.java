@@ -99,13 +99,15 @@ public class StripedCellRenderer2
                 return component;
             value = table.getModel().getValueAt(row, 1);
         }
-        value = value.toString();
+        if(value != null)
+            value = value.toString();
         if(skipFlag != true) {
             if(value == null)
                 return component;
             value = table.getModel().getValueAt(row, 0);
         }
-        value = value.toString();
+        if(value != null)
+            value = value.toString();
         if(skipFlag != true) {
             if(value == null)
                 return component;

@@ -68,11 +68,11 @@ public class StyledCellRenderer extends DefaultTableCellRenderer {
         if (o == null) {
             return tableCellRendererComponent;
         }
-        String s = table.getModel().getValueAt(row, 1).toString();
+        Object s = table.getModel().getValueAt(row, 1);
         if (s == null) {
             return tableCellRendererComponent;
         }
-        s = table.getModel().getValueAt(row, 0).toString();
+        s = table.getModel().getValueAt(row, 0);
         if (s == null) {
             return tableCellRendererComponent;
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.sql.Connection;
@@ -22,6 +23,7 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.JTableHeader;
+import javax.swing.table.TableCellRenderer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -383,5 +385,23 @@ public class ResultGridTest {
 		SwingUtilities.invokeAndWait(tab[0]::reload);
 		assertEquals(1, tabs.getTabCount());
 		assertSame(tab[0].splitPane, tabs.getComponentAt(0));
+	}
+
+	@Test
+	public void aDetailRowWithAnEmptyKeyCellPaintsAndTheMatchingRowIsHighlighted() throws Exception {
+		JTable table = new JTable(new DefaultTableModel(new Object[][] { { "pear", null }, { null, "fig" }, { "pear", "fig" } },
+				new Object[] { "NAME", "AMOUNT" }));
+		for (TableCellRenderer r : new TableCellRenderer[] { new StyledCellRenderer(null, new Hashtable(), "pear", "fig"),
+				new StripedCellRenderer2(null, new Hashtable(), "pear", "fig") }) {
+			table.setDefaultRenderer(Object.class, r);
+			Color[] background = new Color[3];
+			SwingUtilities.invokeAndWait(() -> {
+				for (int row = 0; row < 3; row++) {
+					background[row] = table.prepareRenderer(r, row, 0).getBackground();
+				}
+			});
+			assertTrue(!MainWindow.highlightColor.equals(background[0]));
+			assertEquals(MainWindow.highlightColor, background[2]);
+		}
 	}
 }

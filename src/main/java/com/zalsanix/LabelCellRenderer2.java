@@ -24,6 +24,9 @@ public class LabelCellRenderer2 extends JLabel implements TableCellRenderer {
             setText(value.toString());
             setBackground(Color.WHITE);
             setForeground(Color.BLACK);
+        } else {
+            // an empty cell is drawn as an empty text, not as the cell drawn before it
+            return getTableCellRendererComponent(table, "", isSelected, hasFocus, row, column);
         }
         return this;
     }

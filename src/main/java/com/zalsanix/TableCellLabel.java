@@ -28,6 +28,9 @@ public class TableCellLabel extends JLabel implements
 			this.setText(value.toString());
 			this.setBackground(Color.WHITE);
 			setForeground(Color.black);
+		} else {
+			// an empty cell is drawn as an empty text, not as the cell drawn before it
+			return getTableCellRendererComponent(table, "", isSelected, hasFocus, row, column);
 		}
 		return this;
 	}

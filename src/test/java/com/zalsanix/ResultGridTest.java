@@ -404,4 +404,15 @@ public class ResultGridTest {
 			assertEquals(MainWindow.highlightColor, background[2]);
 		}
 	}
+
+	@Test
+	public void anEmptyCellOfABarLabelGridShowsNoTextRatherThanTheCellBefore() throws Exception {
+		JTable table = new JTable(new DefaultTableModel(new Object[][] { { "pear" }, { null } }, new Object[] { "NAME" }));
+		for (TableCellRenderer r : new TableCellRenderer[] { new TableCellLabel(new TablePanel2()),
+				new LabelCellRenderer(null), new LabelCellRenderer2(null) }) {
+			table.setDefaultRenderer(Object.class, r);
+			assertEquals("pear", rendered(table, 0, 0));
+			assertEquals("", rendered(table, 1, 0));
+		}
+	}
 }

@@ -41,6 +41,9 @@ public class HighlightCellRenderer extends JLabel implements TableCellRenderer {
 				if (!skipFlag) return this;
 			}
 			setText(value.toString());
+		} else {
+			// an empty cell is drawn as an empty text, not as the cell drawn before it
+			return getTableCellRendererComponent(table, "", isSelected, hasFocus, row, column);
 		}
 		return this;
 	}

@@ -40,6 +40,9 @@ public class HighlightCellRenderer2 extends JLabel implements TableCellRenderer 
               return this;
            }
            setText(value.toString());
+       } else {
+           // an empty cell is drawn as an empty text, not as the cell drawn before it
+           return getTableCellRendererComponent(table, "", isSelected, hasFocus, row, column);
        }
        return this;
    }

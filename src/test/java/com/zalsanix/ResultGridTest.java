@@ -415,4 +415,15 @@ public class ResultGridTest {
 			assertEquals("", rendered(table, 1, 0));
 		}
 	}
+
+	@Test
+	public void anEmptyCellNextToTheHighlightedRowShowsNoTextRatherThanTheCellBefore() throws Exception {
+		JTable table = new JTable(new DefaultTableModel(new Object[][] { { "pear" }, { null } }, new Object[] { "NAME" }));
+		for (TableCellRenderer r : new TableCellRenderer[] { new HighlightCellRenderer(null, 0), new HighlightCellRenderer2(null, 0) }) {
+			table.setDefaultRenderer(Object.class, r);
+			assertEquals("pear", rendered(table, 0, 0));
+			assertEquals("", rendered(table, 1, 0));
+			assertEquals(Color.WHITE, table.prepareRenderer(r, 1, 0).getBackground());
+		}
+	}
 }

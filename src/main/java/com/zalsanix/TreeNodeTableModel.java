@@ -40,12 +40,12 @@ class TreeNodeTableModel extends AbstractTreeModel implements RecordTableModel {
 		DefaultMutableTreeNode selectedNode = (DefaultMutableTreeNode) node;
 		Object userObject = selectedNode.getUserObject();
 		browser.selectedNode = (DefaultMutableTreeNode) node;
+		if (browser.depthByKey.containsKey(
+				String.valueOf(browser.selectedNode.hashCode()))) {
+			browser.keyText = (String) browser.depthByKey.get(String.valueOf(browser.selectedNode.hashCode()));
+			browser.expandedCount = Integer.valueOf(browser.keyText);
+		}
 		if (column == 0) {
-			if (browser.depthByKey.containsKey(
-					String.valueOf(browser.selectedNode.hashCode()))) {
-				browser.keyText = (String) browser.depthByKey.get(String.valueOf(browser.selectedNode.hashCode()));
-				browser.expandedCount = Integer.valueOf(browser.keyText);
-			}
 			return userObject;
 		}
 		browser.currentRow = new Vector();

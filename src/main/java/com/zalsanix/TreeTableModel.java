@@ -61,14 +61,14 @@ class TreeTableModel extends AbstractTreeModel
         owner.lastNode = (DefaultMutableTreeNode)node;
         if(!skipFlag)
         {
+            // every column looks up which record row belongs to this node
+            if(owner.depthByHash.containsKey(String.valueOf(owner.lastNode.hashCode())))
+            {
+                owner.lastName = (String)owner.depthByHash.get(String.valueOf(owner.lastNode.hashCode()));
+                owner.leafCount = Integer.valueOf(owner.lastName);
+            }
             if(column == 0)
             {
-                // the tree column remembers which record row belongs to this node
-                if(owner.depthByHash.containsKey(String.valueOf(owner.lastNode.hashCode())))
-                {
-                    owner.lastName = (String)owner.depthByHash.get(String.valueOf(owner.lastNode.hashCode()));
-                    owner.leafCount = Integer.valueOf(owner.lastName);
-                }
                 return userObject;
             }
             owner.row = new Vector();

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Vector;
 
 import javax.swing.JInternalFrame;
 import javax.swing.SwingUtilities;
@@ -133,5 +136,20 @@ public class BrowserTest {
 		// Escape closes the frame
 		SwingUtilities.invokeAndWait(() -> panel.getRootPane().getActionMap().get("").actionPerformed(null));
 		assertTrue(panel.isClosed());
+	}
+
+	@Test
+	public void theTreeTablesCellsShowTheirOwnNodesRowWhateverCellWasReadBefore() throws Exception {
+		QueryBrowser browser = new QueryBrowser("");
+		DefaultMutableTreeNode root = new DefaultMutableTreeNode("ITEMS"), child = new DefaultMutableTreeNode("ONE");
+		root.add(child);
+		browser.depthByKey = new Hashtable();
+		browser.depthByKey.put(String.valueOf(root.hashCode()), "0");
+		browser.depthByKey.put(String.valueOf(child.hashCode()), "1");
+		browser.allRows.add(new Vector(List.of("ITEMS", "", "ITEMS", "table")));
+		browser.allRows.add(new Vector(List.of("ONE", "ITEMS", "ONE", "row")));
+		TreeNodeTableModel model = new TreeNodeTableModel(browser, root);
+		model.getCellValue(child, 0);
+		assertEquals("table", model.getCellValue(root, 1));
 	}
 }

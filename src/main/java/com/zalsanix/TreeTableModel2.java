@@ -74,17 +74,15 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
             panel.currentNode=(DefaultMutableTreeNode)parent;
 
+            // every column looks up which row belongs to this node
+            if(panel.nodeKeys.containsKey(String.valueOf(panel.currentNode.hashCode() )))
+            {
+                panel.nodeKey = (String)panel.nodeKeys.get(String.valueOf(panel.currentNode.hashCode() ));
+                panel.rowKey = Integer.valueOf(panel.nodeKey);
+            }
             if(firstColumn)
                 {
                    
-                      if(panel.nodeKeys.containsKey(String.valueOf(panel.currentNode.hashCode() )))
-                      {
-                          
-                          panel.nodeKey = (String)panel.nodeKeys.get(String.valueOf(panel.currentNode.hashCode() ));
-                
-                          panel.rowKey = Integer.valueOf(panel.nodeKey); 
-                         
-                      }
                   
                           return userObject;         
                }

@@ -79,6 +79,7 @@ public class ReportEditor
 	int mode,String recordType, BufferedImage leftImage,
 	BufferedImage rightImage,boolean editable,boolean withPreview)
 	{
+		this.connection=connection;
 		updateSql=" ";
 		selectSql=" ";
 		busy=false;

@@ -402,4 +402,13 @@ public class ReportsPreviewPrintTest {
 			assertFalse(preview.dirty);
 		});
 	}
+
+	@Test
+	public void aReportEditorRunsItsQueriesOnTheConnectionItWasBuiltWith() throws Exception {
+		connect();
+		BufferedImage i = blank();
+		SwingUtilities.invokeAndWait(() -> new ReportEditor(connection, new JSplitPane(), new JTabbedPane(), 2, "", i, i,
+				true, false).save());
+		assertH2Answered();
+	}
 }

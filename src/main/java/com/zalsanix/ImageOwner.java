@@ -330,6 +330,10 @@ public class ImageOwner
 			}
 		}
 		busy=false;
+		if(gridPanel==null)
+		{
+			return;
+		}
 		this.gridPanel.repaint();
 		this.gridPanel.validate();
 		this.tabs.setTitleAt(0,this.defaultTitle);

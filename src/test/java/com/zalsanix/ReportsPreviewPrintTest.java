@@ -411,4 +411,19 @@ public class ReportsPreviewPrintTest {
 				true, false).save());
 		assertH2Answered();
 	}
+
+	@Test
+	public void aDashboardReportOfAnotherTypeReloadsWithoutAGridPanel() throws Exception {
+		BufferedImage i = blank();
+		double[] d = {0};
+		String[] n = {" "};
+		SwingUtilities.invokeAndWait(() -> {
+			ImageOwner report = new ImageOwner(null, new JSplitPane(), new JTabbedPane(), 0, "other", i, i, i, i, i, i,
+					d, d, d, d, d, n, n, d, n, n, " ", new Hashtable(), new Hashtable(), 0, 0, 0, 1, false,
+					new Hashtable(), new Hashtable(), new Hashtable(), new Hashtable(), new Hashtable(), new Hashtable(), 4);
+			report.busy = true;
+			report.reload();
+			assertFalse(report.busy);
+		});
+	}
 }

@@ -258,8 +258,11 @@ public class ReportEditor
 			System.err.println(exception);
 		}
 		busy=false;
+		if(contentPanel!=null)
+		{
 		contentPanel.repaint();
 		contentPanel.validate();
+		}
 		Dialogs.setWaitMode(false);
 	}//save
 }//class

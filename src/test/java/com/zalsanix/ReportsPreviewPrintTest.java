@@ -426,4 +426,14 @@ public class ReportsPreviewPrintTest {
 			assertFalse(report.busy);
 		});
 	}
+
+	@Test
+	public void aReportEditorOfAnotherTypeSavesWithoutAContentPanelAndEndsTheWaitMode() throws Exception {
+		BufferedImage i = blank();
+		SwingUtilities.invokeAndWait(() -> {
+			Dialogs.setWaitMode(true);
+			new ReportEditor(null, new JSplitPane(), new JTabbedPane(), 0, "other", i, i, true, false).save();
+			assertFalse(MainWindow.window.getGlassPane().isVisible());
+		});
+	}
 }

@@ -21,6 +21,7 @@ public class StatementRunner extends Thread {
  public StatementRunner(Connection connection, JSplitPane splitPn,
    JTabbedPane tabs, int step, String role) 
  {
+ this.connection = connection;
  this.splitPane = splitPn;
  this.tabs = tabs;	 
  this.step = step;

@@ -436,4 +436,11 @@ public class ReportsPreviewPrintTest {
 			assertFalse(MainWindow.window.getGlassPane().isVisible());
 		});
 	}
+
+	@Test
+	public void aStatementRunnerRunsItsStepOnTheConnectionItWasBuiltWith() throws Exception {
+		connect();
+		SwingUtilities.invokeAndWait(() -> new StatementRunner(connection, new JSplitPane(), new JTabbedPane(), 0, "").run());
+		assertH2Answered();
+	}
 }

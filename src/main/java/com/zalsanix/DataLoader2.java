@@ -576,6 +576,8 @@ public class DataLoader2 {
 
             System.out.println(s2);
 
+            new ResourceCloser(resultSet, statement, null, null);
+
         }
 
     }

@@ -443,4 +443,14 @@ public class ReportsPreviewPrintTest {
 		SwingUtilities.invokeAndWait(() -> new StatementRunner(connection, new JSplitPane(), new JTabbedPane(), 0, "").run());
 		assertH2Answered();
 	}
+
+	@Test
+	public void aChartLoaderClosesTheStatementOfAQueryThatFails() throws Exception {
+		connect();
+		Hashtable<String, String> h = new Hashtable<>();
+		DataLoader2 loader = new DataLoader2(connection, " ", new Hashtable<>(), new Hashtable<>(), "x", null, null, null,
+				null, null, null, null, null, null, h, h, h, h, h, h, h, h, h, h, h, true);
+		assertH2Answered();
+		assertTrue(loader.statement.isClosed());
+	}
 }

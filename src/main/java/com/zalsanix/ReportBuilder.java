@@ -258,6 +258,7 @@ public class ReportBuilder {
             columnA10 = null;
         } catch (Exception ex) {
             System.out.println(ex);
+            new ResourceCloser(resultSet, statement, null, null);
         }
     }
 

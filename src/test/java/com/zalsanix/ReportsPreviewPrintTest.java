@@ -453,4 +453,13 @@ public class ReportsPreviewPrintTest {
 		assertH2Answered();
 		assertTrue(loader.statement.isClosed());
 	}
+
+	@Test
+	public void aChartReportClosesTheStatementOfAQueryThatFails() throws Exception {
+		connect();
+		ReportBuilder report = new ReportBuilder(connection, " ", new Hashtable(), new Hashtable(), "x", null, null, null,
+				null, null, null, null, null, null);
+		assertH2Answered();
+		assertTrue(report.statement.isClosed());
+	}
 }

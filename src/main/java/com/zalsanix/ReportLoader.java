@@ -201,6 +201,7 @@ public class ReportLoader{
      
    }catch(Exception e){
     System.out.println(e);
+    new ResourceCloser(deltaShortInfoRS, deltaShortInfoPS, null, null);
    }
   }
 

@@ -462,4 +462,13 @@ public class ReportsPreviewPrintTest {
 		assertH2Answered();
 		assertTrue(report.statement.isClosed());
 	}
+
+	@Test
+	public void aDashboardReportLoaderClosesTheStatementOfAQueryThatFails() throws Exception {
+		connect();
+		Hashtable h = new Hashtable();
+		ReportLoader loader = new ReportLoader(connection, " ", h, h, h, h, h, h, 4, true, new Hashtable(), new Hashtable(), "x");
+		assertH2Answered();
+		assertTrue(loader.deltaShortInfoPS.isClosed());
+	}
 }

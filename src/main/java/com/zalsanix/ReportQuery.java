@@ -132,7 +132,7 @@ public class ReportQuery {
       }
       int index = 0;
       while (index < 6) {
-         this.entries[index] = this.firstEntries[index] + "" + this.secondEntries[index];
+         this.entries[index] = (this.firstEntries[index] == null ? "" : this.firstEntries[index]) + "" + (this.secondEntries[index] == null ? "" : this.secondEntries[index]);
          ++index;
          if (skipFlag) break;
       }

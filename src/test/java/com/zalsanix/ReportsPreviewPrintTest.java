@@ -471,4 +471,15 @@ public class ReportsPreviewPrintTest {
 		assertH2Answered();
 		assertTrue(loader.deltaShortInfoPS.isClosed());
 	}
+
+	@Test
+	public void aReportQueryLeavesTheEntriesOfMissingRowsBlank() throws Exception {
+		connect();
+		ReportQuery query = new ReportQuery(connection, "SELECT 'A', 'B', 1 FROM DUAL", "SELECT 'C', 'D', 2 FROM DUAL",
+				new Hashtable(), new Hashtable());
+		assertTrue(query.entries[1], query.entries[1].startsWith("AB"));
+		for (int i = 2; i < 6; i++) {
+			assertEquals("", query.entries[i]);
+		}
+	}
 }

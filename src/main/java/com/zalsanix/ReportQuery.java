@@ -88,7 +88,7 @@ public class ReportQuery {
                this.value = this.resultSet.getDouble(3);
             }
             this.firstEntries[this.rowIndex] = this.resultSet.getString(1) + "" + this.resultSet.getString(2) + "" + strings[2] + this.formatter.format(this.value) + "";
-            if (!skipFlag && this.label.equals("")) {
+            if (!skipFlag && this.names != null && this.label.equals("")) {
                this.names[this.offset][this.rowIndex - 1] = this.resultSet.getString(1);
                this.units[this.offset][this.rowIndex - 1] = this.resultSet.getString(2);
                this.values[this.offset][this.rowIndex - 1] = this.value;
@@ -119,7 +119,7 @@ public class ReportQuery {
                this.value = this.resultSet.getDouble(3);
             }
             this.secondEntries[this.rowIndex] = this.resultSet.getString(1) + "" + this.resultSet.getString(2) + "" + strings[2] + this.formatter.format(this.value) + "";
-            if (!skipFlag && this.label.equals("")) {
+            if (!skipFlag && this.names != null && this.label.equals("")) {
                this.names[this.offset + 1][this.rowIndex - 1] = this.resultSet.getString(1);
                this.units[this.offset + 1][this.rowIndex - 1] = this.resultSet.getString(2);
                this.values[this.offset + 1][this.rowIndex - 1] = this.value;

@@ -482,4 +482,13 @@ public class ReportsPreviewPrintTest {
 			assertEquals("", query.entries[i]);
 		}
 	}
+
+	@Test
+	public void aReportQueryWithoutGridsKeepsEveryRow() throws Exception {
+		connect();
+		ReportQuery query = new ReportQuery(connection, "SELECT X, 'B', X FROM SYSTEM_RANGE(1, 2)",
+				"SELECT X, 'D', X FROM SYSTEM_RANGE(1, 2)", new Hashtable(), new Hashtable());
+		assertTrue(query.entries[2], query.entries[2].startsWith("2B"));
+		assertTrue(query.entries[2], query.entries[2].contains("2D"));
+	}
 }

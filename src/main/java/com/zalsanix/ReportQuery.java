@@ -15,8 +15,8 @@ public class ReportQuery {
    String query = " ";
    String secondQuery = " ";
    String entries[];
-   String firstEntries[];
-   String secondEntries[];
+   String firstEntries[] = new String[6];
+   String secondEntries[] = new String[6];
    int rowIndex = 0;
    Hashtable valueMap = new Hashtable();
    Hashtable keyMap = new Hashtable();

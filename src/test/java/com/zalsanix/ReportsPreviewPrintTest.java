@@ -491,4 +491,12 @@ public class ReportsPreviewPrintTest {
 		assertTrue(query.entries[2], query.entries[2].startsWith("2B"));
 		assertTrue(query.entries[2], query.entries[2].contains("2D"));
 	}
+
+	@Test
+	public void aReportQueryRunsOnPastAFailedQuery() throws Exception {
+		connect();
+		ReportQuery query = new ReportQuery(connection, " ", "SELECT 'C', 'D', 2 FROM DUAL", new Hashtable(), new Hashtable());
+		assertH2Answered();
+		assertTrue(query.entries[1], query.entries[1].startsWith("CD"));
+	}
 }

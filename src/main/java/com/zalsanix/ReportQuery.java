@@ -98,6 +98,7 @@ public class ReportQuery {
       }
       catch (Exception exception) {
          System.out.println(exception);
+         new ResourceCloser(this.resultSet, this.statement, null, null);
       }
       this.rowIndex = 1;
       try {
@@ -129,6 +130,7 @@ public class ReportQuery {
       }
       catch (Exception exception) {
          System.out.println(exception);
+         new ResourceCloser(this.resultSet, this.statement, null, null);
       }
       int index = 0;
       while (index < 6) {

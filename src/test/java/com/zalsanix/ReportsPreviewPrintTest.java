@@ -499,4 +499,12 @@ public class ReportsPreviewPrintTest {
 		assertH2Answered();
 		assertTrue(query.entries[1], query.entries[1].startsWith("CD"));
 	}
+
+	@Test
+	public void aReportQueryClosesTheStatementOfAQueryThatFails() throws Exception {
+		connect();
+		ReportQuery query = new ReportQuery(connection, "SELECT 'A', 'B', 1 FROM DUAL", " ", new Hashtable(), new Hashtable());
+		assertH2Answered();
+		assertTrue(query.statement.isClosed());
+	}
 }

@@ -79,6 +79,7 @@ public class ReportEditor
 	int mode,String recordType, BufferedImage leftImage,
 	BufferedImage rightImage,boolean editable,boolean withPreview)
 	{
+		this.connection=connection;
 		updateSql=" ";
 		selectSql=" ";
 		busy=false;
@@ -257,8 +258,11 @@ public class ReportEditor
 			System.err.println(exception);
 		}
 		busy=false;
+		if(contentPanel!=null)
+		{
 		contentPanel.repaint();
 		contentPanel.validate();
+		}
 		Dialogs.setWaitMode(false);
 	}//save
 }//class

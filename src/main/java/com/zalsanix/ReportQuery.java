@@ -15,8 +15,8 @@ public class ReportQuery {
    String query = " ";
    String secondQuery = " ";
    String entries[];
-   String firstEntries[];
-   String secondEntries[];
+   String firstEntries[] = new String[6];
+   String secondEntries[] = new String[6];
    int rowIndex = 0;
    Hashtable valueMap = new Hashtable();
    Hashtable keyMap = new Hashtable();
@@ -88,7 +88,7 @@ public class ReportQuery {
                this.value = this.resultSet.getDouble(3);
             }
             this.firstEntries[this.rowIndex] = this.resultSet.getString(1) + "" + this.resultSet.getString(2) + "" + strings[2] + this.formatter.format(this.value) + "";
-            if (!skipFlag && this.label.equals("")) {
+            if (!skipFlag && this.names != null && this.label.equals("")) {
                this.names[this.offset][this.rowIndex - 1] = this.resultSet.getString(1);
                this.units[this.offset][this.rowIndex - 1] = this.resultSet.getString(2);
                this.values[this.offset][this.rowIndex - 1] = this.value;
@@ -98,6 +98,7 @@ public class ReportQuery {
       }
       catch (Exception exception) {
          System.out.println(exception);
+         new ResourceCloser(this.resultSet, this.statement, null, null);
       }
       this.rowIndex = 1;
       try {
@@ -119,7 +120,7 @@ public class ReportQuery {
                this.value = this.resultSet.getDouble(3);
             }
             this.secondEntries[this.rowIndex] = this.resultSet.getString(1) + "" + this.resultSet.getString(2) + "" + strings[2] + this.formatter.format(this.value) + "";
-            if (!skipFlag && this.label.equals("")) {
+            if (!skipFlag && this.names != null && this.label.equals("")) {
                this.names[this.offset + 1][this.rowIndex - 1] = this.resultSet.getString(1);
                this.units[this.offset + 1][this.rowIndex - 1] = this.resultSet.getString(2);
                this.values[this.offset + 1][this.rowIndex - 1] = this.value;
@@ -129,10 +130,11 @@ public class ReportQuery {
       }
       catch (Exception exception) {
          System.out.println(exception);
+         new ResourceCloser(this.resultSet, this.statement, null, null);
       }
       int index = 0;
       while (index < 6) {
-         this.entries[index] = this.firstEntries[index] + "" + this.secondEntries[index];
+         this.entries[index] = (this.firstEntries[index] == null ? "" : this.firstEntries[index]) + "" + (this.secondEntries[index] == null ? "" : this.secondEntries[index]);
          ++index;
          if (skipFlag) break;
       }

@@ -402,4 +402,109 @@ public class ReportsPreviewPrintTest {
 			assertFalse(preview.dirty);
 		});
 	}
+
+	@Test
+	public void aReportEditorRunsItsQueriesOnTheConnectionItWasBuiltWith() throws Exception {
+		connect();
+		BufferedImage i = blank();
+		SwingUtilities.invokeAndWait(() -> new ReportEditor(connection, new JSplitPane(), new JTabbedPane(), 2, "", i, i,
+				true, false).save());
+		assertH2Answered();
+	}
+
+	@Test
+	public void aDashboardReportOfAnotherTypeReloadsWithoutAGridPanel() throws Exception {
+		BufferedImage i = blank();
+		double[] d = {0};
+		String[] n = {" "};
+		SwingUtilities.invokeAndWait(() -> {
+			ImageOwner report = new ImageOwner(null, new JSplitPane(), new JTabbedPane(), 0, "other", i, i, i, i, i, i,
+					d, d, d, d, d, n, n, d, n, n, " ", new Hashtable(), new Hashtable(), 0, 0, 0, 1, false,
+					new Hashtable(), new Hashtable(), new Hashtable(), new Hashtable(), new Hashtable(), new Hashtable(), 4);
+			report.busy = true;
+			report.reload();
+			assertFalse(report.busy);
+		});
+	}
+
+	@Test
+	public void aReportEditorOfAnotherTypeSavesWithoutAContentPanelAndEndsTheWaitMode() throws Exception {
+		BufferedImage i = blank();
+		SwingUtilities.invokeAndWait(() -> {
+			Dialogs.setWaitMode(true);
+			new ReportEditor(null, new JSplitPane(), new JTabbedPane(), 0, "other", i, i, true, false).save();
+			assertFalse(MainWindow.window.getGlassPane().isVisible());
+		});
+	}
+
+	@Test
+	public void aStatementRunnerRunsItsStepOnTheConnectionItWasBuiltWith() throws Exception {
+		connect();
+		SwingUtilities.invokeAndWait(() -> new StatementRunner(connection, new JSplitPane(), new JTabbedPane(), 0, "").run());
+		assertH2Answered();
+	}
+
+	@Test
+	public void aChartLoaderClosesTheStatementOfAQueryThatFails() throws Exception {
+		connect();
+		Hashtable<String, String> h = new Hashtable<>();
+		DataLoader2 loader = new DataLoader2(connection, " ", new Hashtable<>(), new Hashtable<>(), "x", null, null, null,
+				null, null, null, null, null, null, h, h, h, h, h, h, h, h, h, h, h, true);
+		assertH2Answered();
+		assertTrue(loader.statement.isClosed());
+	}
+
+	@Test
+	public void aChartReportClosesTheStatementOfAQueryThatFails() throws Exception {
+		connect();
+		ReportBuilder report = new ReportBuilder(connection, " ", new Hashtable(), new Hashtable(), "x", null, null, null,
+				null, null, null, null, null, null);
+		assertH2Answered();
+		assertTrue(report.statement.isClosed());
+	}
+
+	@Test
+	public void aDashboardReportLoaderClosesTheStatementOfAQueryThatFails() throws Exception {
+		connect();
+		Hashtable h = new Hashtable();
+		ReportLoader loader = new ReportLoader(connection, " ", h, h, h, h, h, h, 4, true, new Hashtable(), new Hashtable(), "x");
+		assertH2Answered();
+		assertTrue(loader.deltaShortInfoPS.isClosed());
+	}
+
+	@Test
+	public void aReportQueryLeavesTheEntriesOfMissingRowsBlank() throws Exception {
+		connect();
+		ReportQuery query = new ReportQuery(connection, "SELECT 'A', 'B', 1 FROM DUAL", "SELECT 'C', 'D', 2 FROM DUAL",
+				new Hashtable(), new Hashtable());
+		assertTrue(query.entries[1], query.entries[1].startsWith("AB"));
+		for (int i = 2; i < 6; i++) {
+			assertEquals("", query.entries[i]);
+		}
+	}
+
+	@Test
+	public void aReportQueryWithoutGridsKeepsEveryRow() throws Exception {
+		connect();
+		ReportQuery query = new ReportQuery(connection, "SELECT X, 'B', X FROM SYSTEM_RANGE(1, 2)",
+				"SELECT X, 'D', X FROM SYSTEM_RANGE(1, 2)", new Hashtable(), new Hashtable());
+		assertTrue(query.entries[2], query.entries[2].startsWith("2B"));
+		assertTrue(query.entries[2], query.entries[2].contains("2D"));
+	}
+
+	@Test
+	public void aReportQueryRunsOnPastAFailedQuery() throws Exception {
+		connect();
+		ReportQuery query = new ReportQuery(connection, " ", "SELECT 'C', 'D', 2 FROM DUAL", new Hashtable(), new Hashtable());
+		assertH2Answered();
+		assertTrue(query.entries[1], query.entries[1].startsWith("CD"));
+	}
+
+	@Test
+	public void aReportQueryClosesTheStatementOfAQueryThatFails() throws Exception {
+		connect();
+		ReportQuery query = new ReportQuery(connection, "SELECT 'A', 'B', 1 FROM DUAL", " ", new Hashtable(), new Hashtable());
+		assertH2Answered();
+		assertTrue(query.statement.isClosed());
+	}
 }

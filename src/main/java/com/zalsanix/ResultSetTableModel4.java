@@ -51,7 +51,7 @@ public class ResultSetTableModel4 extends AbstractTableModel {
     Vector currentRow;
     ResultSet resultSet;
     String[] columnNames = new String[0];
-    Vector rows;
+    Vector rows = new Vector();
     Vector headers = new Vector();
     Vector dataRows = new Vector();
     int position;

@@ -384,4 +384,12 @@ public class ResultGridTest {
 		assertEquals(1, tabs.getTabCount());
 		assertSame(tab[0].splitPane, tabs.getComponentAt(0));
 	}
+
+	@Test
+	public void aResultModelRefreshedBeforeAnyResultSetShowsAnEmptyTable() throws Exception {
+		ResultSetTableModel4 model = new ResultSetTableModel4();
+		model.refresh();
+		assertEquals(0, model.getRowCount());
+		assertEquals(0, model.getColumnCount());
+	}
 }

@@ -24,7 +24,7 @@ import javax.swing.table.TableColumn;
 public class QueryResultTab3 extends MetalTabbedPaneUI {
     ResultSet resultSet;
     String[] columnLabels = new String[0];
-    Vector rows;
+    Vector rows = new Vector();
     int rowCount;
     boolean ready = false;
     JScrollPane scrollPane;

@@ -24,7 +24,7 @@ public class ResultTabUI2 extends MetalTabbedPaneUI {
     JSplitPane split;
     boolean visible = true;
     String placeholder;
-    Vector rows;
+    Vector rows = new Vector();
     JTable table;
     ResultSetTableModel2 tableModel;
     ResultSet rs;

@@ -391,5 +391,12 @@ public class ResultGridTest {
 		model.refresh();
 		assertEquals(0, model.getRowCount());
 		assertEquals(0, model.getColumnCount());
+		// the result tabs whose models share that code
+		ResultTabUI2 pairs = new ResultTabUI2(new JTabbedPane(), "Pairs", "Pairs");
+		pairs.tableModel.refresh();
+		assertEquals(0, pairs.tableModel.getRowCount());
+		QueryResultTab3 rows = new QueryResultTab3(new JTabbedPane(), "Rows", "Rows");
+		rows.tableModel.refresh();
+		assertEquals(0, rows.tableModel.getRowCount());
 	}
 }

@@ -234,10 +234,11 @@ public class ResultTabPanel {
         table = new JTable(tableModel);
         tableModel.resetData();
         tableModel.loadRows();
+        int index = tabbedPane.indexOfComponent(scrollPane);
         scrollPane = new JScrollPane(table);
         scrollPane.getVerticalScrollBar().setUI(new GradientScrollBarUI2());
         scrollPane.setVisible(true);
-        tabbedPane.setComponentAt(0, scrollPane);
+        tabbedPane.setComponentAt(index, scrollPane);
         tabbedPane.validate();
     }
 

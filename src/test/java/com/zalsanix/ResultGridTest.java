@@ -399,4 +399,19 @@ public class ResultGridTest {
 		rows.tableModel.refresh();
 		assertEquals(0, rows.tableModel.getRowCount());
 	}
+
+	@Test
+	public void aShareTabAfterTheFirstShowsItsOwnRebuiltTable() throws Exception {
+		JTabbedPane tabs = new JTabbedPane();
+		JLabel first = new JLabel();
+		ResultTabPanel[] panel = new ResultTabPanel[1];
+		SwingUtilities.invokeAndWait(() -> {
+			tabs.addTab("first", first);
+			panel[0] = new ResultTabPanel(tabs, "shares", "shares", 61, 13, new JButton(), 1);
+			panel[0].refresh();
+			panel[0].refresh();
+		});
+		assertSame(first, tabs.getComponentAt(0));
+		assertSame(panel[0].scrollPane, tabs.getComponentAt(1));
+	}
 }

@@ -22,6 +22,7 @@ public class ResultTableModel9 extends AbstractTableModel {
 
   public void reset() {
     owner.rowBuffer = new Vector();
+    firstRow = true;
     columnNames[0] = strings[1];
     columnNames[1] = strings[0];
     fireTableChanged(null);

@@ -414,4 +414,19 @@ public class ResultGridTest {
 		assertSame(first, tabs.getComponentAt(0));
 		assertSame(panel[0].scrollPane, tabs.getComponentAt(1));
 	}
+
+	@Test
+	public void aTopTableResetAndLoadedAgainTakesItsRatioFromTheNewRows() throws Exception {
+		QueryTab[] tab = new QueryTab[1];
+		SwingUtilities.invokeAndWait(() -> tab[0] = new QueryTab(new JTabbedPane(), "items", "items"));
+		try (Statement s = connection.createStatement()) {
+			tab[0].resultSet = s.executeQuery("SELECT ID, NAME, ID, AMOUNT FROM ITEMS WHERE ID = 1");
+			tab[0].topModel.loadRows();
+			assertEquals(9, tab[0].ratio, 0);
+			tab[0].topModel.reset();
+			tab[0].resultSet = s.executeQuery("SELECT ID, NAME, ID, AMOUNT FROM ITEMS WHERE ID = 3");
+			tab[0].topModel.loadRows();
+			assertEquals(10, tab[0].ratio, 0);
+		}
+	}
 }

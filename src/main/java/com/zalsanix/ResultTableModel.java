@@ -23,6 +23,7 @@ public class ResultTableModel extends AbstractTableModel {
 
     public void reset() {
         this.source.items = new Vector();
+        this.firstRow = true;
         this.columnNames[0] = ResultTableModel.labels[2];
         this.columnNames[1] = ResultTableModel.labels[1];
         this.columnNames[2] = ResultTableModel.labels[3];

@@ -428,5 +428,17 @@ public class ResultGridTest {
 			tab[0].topModel.loadRows();
 			assertEquals(10, tab[0].ratio, 0);
 		}
+		// the report tab's top table, whose ratio is the fifth column
+		QueryResultTab2[] report = new QueryResultTab2[1];
+		SwingUtilities.invokeAndWait(() -> report[0] = new QueryResultTab2(new JTabbedPane(), "items", "items"));
+		try (Statement s = connection.createStatement()) {
+			report[0].resultSet = s.executeQuery("SELECT ID, NAME, ID, ID, AMOUNT FROM ITEMS WHERE ID = 1");
+			report[0].topModel.loadRows();
+			assertEquals(9, report[0].ratio, 0);
+			report[0].topModel.reset();
+			report[0].resultSet = s.executeQuery("SELECT ID, NAME, ID, ID, AMOUNT FROM ITEMS WHERE ID = 3");
+			report[0].topModel.loadRows();
+			assertEquals(10, report[0].ratio, 0);
+		}
 	}
 }

@@ -165,7 +165,7 @@ public class QueryResultTab2
 			new QueryRunner (statement, resultSet);
 			failed = false;
 		}
-			catch (Exception e) { System.err.println (e); }
+			catch (Exception e) { System.err.println (e); failed = true; }
 		
 		boolean stop = failed;
 		

@@ -441,4 +441,15 @@ public class ResultGridTest {
 			assertEquals(10, report[0].ratio, 0);
 		}
 	}
+
+	@Test
+	public void aReportTabWhoseQueryFailsStopsAndStillAwaitsItsFirstLoad() throws Exception {
+		QueryResultTab2[] report = new QueryResultTab2[1];
+		SwingUtilities.invokeAndWait(() -> report[0] = new QueryResultTab2(new JTabbedPane(), "items", "items"));
+		report[0].statement = connection.prepareStatement("SELECT ID, NAME, ID, ID, AMOUNT FROM ITEMS");
+		report[0].statement.close();
+		SwingUtilities.invokeAndWait(report[0]::refresh);
+		assertTrue(report[0].failed && report[0].firstLoad);
+		assertEquals(0, report[0].topTable.getRowCount());
+	}
 }

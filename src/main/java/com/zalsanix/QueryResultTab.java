@@ -128,7 +128,7 @@ resultSet = statement.executeQuery();
 new StatementLog(statement, resultSet);
 dirty=false;
 }
-catch (Exception e) {System.out.println(e);}
+catch (Exception e) {System.out.println(e); dirty=true;}
 if(dirty)
 {
 Dialogs.setWaitMode(false);

@@ -131,6 +131,7 @@ public class QueryTab
 		} catch (Exception ex)
 		{
 			System.out.println(ex);
+			loaded = true;
 		}
 
 		boolean pending = loaded;

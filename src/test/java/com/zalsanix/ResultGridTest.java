@@ -451,5 +451,18 @@ public class ResultGridTest {
 		SwingUtilities.invokeAndWait(report[0]::refresh);
 		assertTrue(report[0].failed && report[0].firstLoad);
 		assertEquals(0, report[0].topTable.getRowCount());
+		// the report editor's other two tabs of this kind
+		QueryTab[] editor = new QueryTab[1];
+		QueryResultTab[] history = new QueryResultTab[1];
+		SwingUtilities.invokeAndWait(() -> {
+			editor[0] = new QueryTab(new JTabbedPane(), "items", "items");
+			history[0] = new QueryResultTab(new JTabbedPane(), "items", "items");
+		});
+		editor[0].statement = report[0].statement;
+		history[0].statement = report[0].statement;
+		SwingUtilities.invokeAndWait(editor[0]::reload);
+		SwingUtilities.invokeAndWait(history[0]::refresh);
+		assertTrue(editor[0].loaded && editor[0].live);
+		assertTrue(history[0].dirty && history[0].firstLoad);
 	}
 }

@@ -263,6 +263,7 @@ public class TableLoader extends Thread
                 catch(Exception exception)
                 {
                     System.out.println(exception);
+                    failed = true;
                 }
                 if(failed)
                 {

@@ -17,6 +17,7 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -464,5 +465,22 @@ public class ResultGridTest {
 		SwingUtilities.invokeAndWait(history[0]::refresh);
 		assertTrue(editor[0].loaded && editor[0].live);
 		assertTrue(history[0].dirty && history[0].firstLoad);
+	}
+
+	@Test
+	public void aConsoleTableWhoseNextLoadFailsKeepsTheTableThatLoaded() throws Exception {
+		TableLoader[] loader = new TableLoader[1];
+		SwingUtilities.invokeAndWait(() -> loader[0] = new TableLoader(new JSplitPane(), new JTabbedPane(),
+				new JTabbedPane(), 0, ""));
+		loader[0].connection = connection;
+		loader[0].sql = "SELECT ID, NAME FROM ITEMS WHERE ID > ? ORDER BY ID";
+		SwingUtilities.invokeAndWait(loader[0]::run);
+		JTable loaded = loader[0].sortedTable;
+		assertSame(loaded, loader[0].dataScroll.getViewport().getView());
+		assertEquals(3, loaded.getRowCount());
+		loader[0].sql = "SELECT ID, NAME FROM NO_SUCH_TABLE WHERE ID > ?";
+		SwingUtilities.invokeAndWait(loader[0]::run);
+		assertSame(loaded, loader[0].dataScroll.getViewport().getView());
+		assertTrue(loader[0].failed);
 	}
 }

@@ -390,6 +390,7 @@ public class TableLoader extends Thread
             catch(Exception exception7)
             {
                 System.out.println(exception7);
+                failed = true;
             }
             if(failed)
                 ConsolePanel.setBusy(false);

@@ -482,5 +482,12 @@ public class ResultGridTest {
 		SwingUtilities.invokeAndWait(loader[0]::run);
 		assertSame(loaded, loader[0].dataScroll.getViewport().getView());
 		assertTrue(loader[0].failed);
+		// the summary load of mode six
+		SwingUtilities.invokeAndWait(() -> loader[0] = new TableLoader(new JSplitPane(), new JTabbedPane(),
+				new JTabbedPane(), 6, ""));
+		loader[0].connection = connection;
+		loader[0].sql = "SELECT ID, NAME FROM NO_SUCH_TABLE WHERE ID > ?";
+		SwingUtilities.invokeAndWait(loader[0]::run);
+		assertTrue(loader[0].failed);
 	}
 }

@@ -128,6 +128,7 @@ public class ResultTabPanel {
             names = new String[sumsCount];
             values = new double[sumsCount];
             percents = new double[sumsCount];
+            rowCount = sumsCount;
             total = 0.0;
 
             Enumeration keys = sums.keys();

@@ -490,4 +490,16 @@ public class ResultGridTest {
 		SwingUtilities.invokeAndWait(loader[0]::run);
 		assertTrue(loader[0].failed);
 	}
+
+	@Test
+	public void aShareTabOverPeriodsWithNoAmountsShowsNoRows() throws Exception {
+		DataGrid grid = new DataGrid(null, "", new Hashtable(), new Hashtable(), new double[13][61], new double[61],
+				new String[61], new String[61], "", 0, 61, 13, 13);
+		ResultTabPanel[] panel = new ResultTabPanel[1];
+		SwingUtilities.invokeAndWait(() -> {
+			panel[0] = new ResultTabPanel(new JTabbedPane(), "shares", "shares", 61, 13, new JButton(), 1);
+			panel[0].loadDataset(grid, 50, 60);
+		});
+		assertEquals(0, panel[0].table.getRowCount());
+	}
 }

@@ -131,6 +131,7 @@ public class TableData {
 			names = new String[size];
 			values = new double[size];
 			ratios = new double[size];
+			rowCount = size;
 			total = 0.0D;
 
 			Enumeration en = totals.keys();

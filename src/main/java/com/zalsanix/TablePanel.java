@@ -184,6 +184,7 @@ public class TablePanel
         labels = new String[size];
         values = new double[size];
         percentages = new double[size];
+        count = size;
         total = 0;
         Enumeration enm = totals.keys();
         while (enm.hasMoreElements())

@@ -501,5 +501,16 @@ public class ResultGridTest {
 			panel[0].loadDataset(grid, 50, 60);
 		});
 		assertEquals(0, panel[0].table.getRowCount());
+		// the dashboard's tax and liability tabs over the same range
+		TableData[] taxes = new TableData[1];
+		TablePanel[] liabilities = new TablePanel[1];
+		SwingUtilities.invokeAndWait(() -> {
+			taxes[0] = new TableData(new JTabbedPane(), "taxes", "taxes", 61, 13, 0);
+			taxes[0].load(grid, 50, 60);
+			liabilities[0] = new TablePanel(new JTabbedPane(), "liabilities", "liabilities", 61, 13, 0);
+			liabilities[0].load(grid, 50, 60);
+		});
+		assertEquals(0, taxes[0].table.getRowCount());
+		assertEquals(0, liabilities[0].table.getRowCount());
 	}
 }

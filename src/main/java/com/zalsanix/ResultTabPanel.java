@@ -128,6 +128,7 @@ public class ResultTabPanel {
             names = new String[sumsCount];
             values = new double[sumsCount];
             percents = new double[sumsCount];
+            rowCount = sumsCount;
             total = 0.0;
 
             Enumeration keys = sums.keys();
@@ -234,10 +235,11 @@ public class ResultTabPanel {
         table = new JTable(tableModel);
         tableModel.resetData();
         tableModel.loadRows();
+        int index = tabbedPane.indexOfComponent(scrollPane);
         scrollPane = new JScrollPane(table);
         scrollPane.getVerticalScrollBar().setUI(new GradientScrollBarUI2());
         scrollPane.setVisible(true);
-        tabbedPane.setComponentAt(0, scrollPane);
+        tabbedPane.setComponentAt(index, scrollPane);
         tabbedPane.validate();
     }
 

@@ -263,6 +263,7 @@ public class TableLoader extends Thread
                 catch(Exception exception)
                 {
                     System.out.println(exception);
+                    failed = true;
                 }
                 if(failed)
                 {
@@ -389,6 +390,7 @@ public class TableLoader extends Thread
             catch(Exception exception7)
             {
                 System.out.println(exception7);
+                failed = true;
             }
             if(failed)
                 ConsolePanel.setBusy(false);

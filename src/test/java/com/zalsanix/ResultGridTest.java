@@ -18,6 +18,7 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -425,5 +426,133 @@ public class ResultGridTest {
 			assertEquals("", rendered(table, 1, 0));
 			assertEquals(Color.WHITE, table.prepareRenderer(r, 1, 0).getBackground());
 		}
+	}
+
+	@Test
+	public void aResultModelRefreshedBeforeAnyResultSetShowsAnEmptyTable() throws Exception {
+		ResultSetTableModel4 model = new ResultSetTableModel4();
+		model.refresh();
+		assertEquals(0, model.getRowCount());
+		assertEquals(0, model.getColumnCount());
+		// the result tabs whose models share that code
+		ResultTabUI2 pairs = new ResultTabUI2(new JTabbedPane(), "Pairs", "Pairs");
+		pairs.tableModel.refresh();
+		assertEquals(0, pairs.tableModel.getRowCount());
+		QueryResultTab3 rows = new QueryResultTab3(new JTabbedPane(), "Rows", "Rows");
+		rows.tableModel.refresh();
+		assertEquals(0, rows.tableModel.getRowCount());
+	}
+
+	@Test
+	public void aShareTabAfterTheFirstShowsItsOwnRebuiltTable() throws Exception {
+		JTabbedPane tabs = new JTabbedPane();
+		JLabel first = new JLabel();
+		ResultTabPanel[] panel = new ResultTabPanel[1];
+		SwingUtilities.invokeAndWait(() -> {
+			tabs.addTab("first", first);
+			panel[0] = new ResultTabPanel(tabs, "shares", "shares", 61, 13, new JButton(), 1);
+			panel[0].refresh();
+			panel[0].refresh();
+		});
+		assertSame(first, tabs.getComponentAt(0));
+		assertSame(panel[0].scrollPane, tabs.getComponentAt(1));
+	}
+
+	@Test
+	public void aTopTableResetAndLoadedAgainTakesItsRatioFromTheNewRows() throws Exception {
+		QueryTab[] tab = new QueryTab[1];
+		SwingUtilities.invokeAndWait(() -> tab[0] = new QueryTab(new JTabbedPane(), "items", "items"));
+		try (Statement s = connection.createStatement()) {
+			tab[0].resultSet = s.executeQuery("SELECT ID, NAME, ID, AMOUNT FROM ITEMS WHERE ID = 1");
+			tab[0].topModel.loadRows();
+			assertEquals(9, tab[0].ratio, 0);
+			tab[0].topModel.reset();
+			tab[0].resultSet = s.executeQuery("SELECT ID, NAME, ID, AMOUNT FROM ITEMS WHERE ID = 3");
+			tab[0].topModel.loadRows();
+			assertEquals(10, tab[0].ratio, 0);
+		}
+		// the report tab's top table, whose ratio is the fifth column
+		QueryResultTab2[] report = new QueryResultTab2[1];
+		SwingUtilities.invokeAndWait(() -> report[0] = new QueryResultTab2(new JTabbedPane(), "items", "items"));
+		try (Statement s = connection.createStatement()) {
+			report[0].resultSet = s.executeQuery("SELECT ID, NAME, ID, ID, AMOUNT FROM ITEMS WHERE ID = 1");
+			report[0].topModel.loadRows();
+			assertEquals(9, report[0].ratio, 0);
+			report[0].topModel.reset();
+			report[0].resultSet = s.executeQuery("SELECT ID, NAME, ID, ID, AMOUNT FROM ITEMS WHERE ID = 3");
+			report[0].topModel.loadRows();
+			assertEquals(10, report[0].ratio, 0);
+		}
+	}
+
+	@Test
+	public void aReportTabWhoseQueryFailsStopsAndStillAwaitsItsFirstLoad() throws Exception {
+		QueryResultTab2[] report = new QueryResultTab2[1];
+		SwingUtilities.invokeAndWait(() -> report[0] = new QueryResultTab2(new JTabbedPane(), "items", "items"));
+		report[0].statement = connection.prepareStatement("SELECT ID, NAME, ID, ID, AMOUNT FROM ITEMS");
+		report[0].statement.close();
+		SwingUtilities.invokeAndWait(report[0]::refresh);
+		assertTrue(report[0].failed && report[0].firstLoad);
+		assertEquals(0, report[0].topTable.getRowCount());
+		// the report editor's other two tabs of this kind
+		QueryTab[] editor = new QueryTab[1];
+		QueryResultTab[] history = new QueryResultTab[1];
+		SwingUtilities.invokeAndWait(() -> {
+			editor[0] = new QueryTab(new JTabbedPane(), "items", "items");
+			history[0] = new QueryResultTab(new JTabbedPane(), "items", "items");
+		});
+		editor[0].statement = report[0].statement;
+		history[0].statement = report[0].statement;
+		SwingUtilities.invokeAndWait(editor[0]::reload);
+		SwingUtilities.invokeAndWait(history[0]::refresh);
+		assertTrue(editor[0].loaded && editor[0].live);
+		assertTrue(history[0].dirty && history[0].firstLoad);
+	}
+
+	@Test
+	public void aConsoleTableWhoseNextLoadFailsKeepsTheTableThatLoaded() throws Exception {
+		TableLoader[] loader = new TableLoader[1];
+		SwingUtilities.invokeAndWait(() -> loader[0] = new TableLoader(new JSplitPane(), new JTabbedPane(),
+				new JTabbedPane(), 0, ""));
+		loader[0].connection = connection;
+		loader[0].sql = "SELECT ID, NAME FROM ITEMS WHERE ID > ? ORDER BY ID";
+		SwingUtilities.invokeAndWait(loader[0]::run);
+		JTable loaded = loader[0].sortedTable;
+		assertSame(loaded, loader[0].dataScroll.getViewport().getView());
+		assertEquals(3, loaded.getRowCount());
+		loader[0].sql = "SELECT ID, NAME FROM NO_SUCH_TABLE WHERE ID > ?";
+		SwingUtilities.invokeAndWait(loader[0]::run);
+		assertSame(loaded, loader[0].dataScroll.getViewport().getView());
+		assertTrue(loader[0].failed);
+		// the summary load of mode six
+		SwingUtilities.invokeAndWait(() -> loader[0] = new TableLoader(new JSplitPane(), new JTabbedPane(),
+				new JTabbedPane(), 6, ""));
+		loader[0].connection = connection;
+		loader[0].sql = "SELECT ID, NAME FROM NO_SUCH_TABLE WHERE ID > ?";
+		SwingUtilities.invokeAndWait(loader[0]::run);
+		assertTrue(loader[0].failed);
+	}
+
+	@Test
+	public void aShareTabOverPeriodsWithNoAmountsShowsNoRows() throws Exception {
+		DataGrid grid = new DataGrid(null, "", new Hashtable(), new Hashtable(), new double[13][61], new double[61],
+				new String[61], new String[61], "", 0, 61, 13, 13);
+		ResultTabPanel[] panel = new ResultTabPanel[1];
+		SwingUtilities.invokeAndWait(() -> {
+			panel[0] = new ResultTabPanel(new JTabbedPane(), "shares", "shares", 61, 13, new JButton(), 1);
+			panel[0].loadDataset(grid, 50, 60);
+		});
+		assertEquals(0, panel[0].table.getRowCount());
+		// the dashboard's tax and liability tabs over the same range
+		TableData[] taxes = new TableData[1];
+		TablePanel[] liabilities = new TablePanel[1];
+		SwingUtilities.invokeAndWait(() -> {
+			taxes[0] = new TableData(new JTabbedPane(), "taxes", "taxes", 61, 13, 0);
+			taxes[0].load(grid, 50, 60);
+			liabilities[0] = new TablePanel(new JTabbedPane(), "liabilities", "liabilities", 61, 13, 0);
+			liabilities[0].load(grid, 50, 60);
+		});
+		assertEquals(0, taxes[0].table.getRowCount());
+		assertEquals(0, liabilities[0].table.getRowCount());
 	}
 }

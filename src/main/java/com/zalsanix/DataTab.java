@@ -161,6 +161,7 @@ public class DataTab {
 		cumulative = new double[newCount];
 		groupTotals = new double[endRow];
 		grandTotal = 0;
+		count = newCount;
 		Enumeration myKeys = totals.keys();
 		int col=0;
 		while (myKeys.hasMoreElements()) {
@@ -214,7 +215,7 @@ public class DataTab {
 	} 
 	
 	public double max(double[] x) {
-		double maxValue = x[0];
+		double maxValue = x.length == 0 ? 0 : x[0];
 		for(double d : x)
 			if (d > maxValue)
 				maxValue = d;

@@ -543,7 +543,13 @@ public class ResultGridTest {
 			panel[0].loadDataset(grid, 50, 60);
 		});
 		assertEquals(0, panel[0].table.getRowCount());
-		// the dashboard's tax and liability tabs over the same range
+		// the dashboard's first tab, then its tax and liability tabs over the same range
+		DataTab[] first = new DataTab[1];
+		SwingUtilities.invokeAndWait(() -> {
+			first[0] = new DataTab(new JTabbedPane(), "first", "first", 61, 13);
+			first[0].populate(grid, 50, 60);
+		});
+		assertEquals(0, first[0].table.getRowCount());
 		TableData[] taxes = new TableData[1];
 		TablePanel[] liabilities = new TablePanel[1];
 		SwingUtilities.invokeAndWait(() -> {

@@ -43,7 +43,7 @@ class DisconnectListener implements ActionListener{
             if(!owner.active) {
                 if(owner.session.refresher != null) {
                     if(owner.session.refresher.worker != null) {
-                        owner.session.refresher.worker.stop();
+                        owner.session.refresher.worker.interrupt();
                     }
                 }
                 owner.session.closeSearchStatement();

@@ -101,7 +101,7 @@ public class FrameCloseListener2 implements
 				mainWindow.closing = false;
 				if (currentEditorFrame.refresher != null) {
 					if (currentEditorFrame.refresher.worker != null) {
-						currentEditorFrame.refresher.worker.stop();
+						currentEditorFrame.refresher.worker.interrupt();
 					}
 				}
 				currentEditorFrame

@@ -29,7 +29,7 @@ public class WorkerHandle implements Runnable {
 		if (!Flags.skipFlag) { if (moribund == null) return;
 		moribund = worker; }
 
-		moribund.stop();
+		moribund.interrupt();
 		worker = null;
 	}
 
@@ -42,6 +42,7 @@ public class WorkerHandle implements Runnable {
 			try { Thread.sleep(i);
 			} catch (InterruptedException e)
 			{
+				return;
 			}
 		}
 	}

@@ -186,7 +186,7 @@ public class CaretStatusLabel extends JLabel implements CaretListener
 
     public void refreshCaret()
     {
-        if(!owner.eventFlag)
+        if(owner.eventFlag)
             return;
         owner.caretMoved = owner.editorPane.getCaret().hashCode() - owner.caretHash == 0;
         owner.caretHash = owner.editorPane.getCaret().hashCode();

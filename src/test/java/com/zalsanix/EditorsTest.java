@@ -494,4 +494,17 @@ public class EditorsTest {
 			Thread.sleep(50);
 		}
 	}
+
+	@Test
+	public void theSqlEditorsCaretLabelTracksTheSelectionWithWordCompletionOff() throws Exception {
+		EditorFrame frame = openSqlEditor();
+		SwingUtilities.invokeAndWait(() -> {
+			frame.editorPane.setText("select 1 from dual");
+			frame.editorPane.select(0, 6);
+		});
+		assertTrue(frame.hasSelectionNow);
+		SwingUtilities.invokeAndWait(() -> frame.editorPane.setCaretPosition(3));
+		assertFalse(frame.hasSelectionNow);
+		assertTrue("a selection was made and dropped", frame.selectionMade);
+	}
 }

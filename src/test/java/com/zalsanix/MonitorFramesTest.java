@@ -237,6 +237,13 @@ public class MonitorFramesTest {
 				root[0] = tab.treeView.getValueAt(0, 4);
 			});
 			assertEquals("the root sums its groups' sizes", "5", root[0]);
+			// a repaint of the child's size cell alone, after the group's row was painted
+			Object[] size = new Object[1];
+			SwingUtilities.invokeAndWait(() -> {
+				tab.treeView.getValueAt(1, 0);
+				size[0] = tab.treeView.getValueAt(2, 4);
+			});
+			assertEquals("2", size[0]);
 		} finally {
 			plain.close();
 		}
@@ -253,27 +260,5 @@ public class MonitorFramesTest {
 		assertEquals("nine chart tiles", 9, frame.chartPainter.panel.getComponentCount());
 		close();
 		assertEquals(0, MainWindow.desktop.getAllFrames().length);
-	}
-
-	@Test
-	public void buttonPanelsTreeTableCellsShowTheirOwnRowWhateverCellWasReadBefore() throws Exception {
-		ButtonPanel frame = (ButtonPanel) open("ButtonPanel");
-		TableTreePane tab = frame.viewController.masterTab;
-		Connection plain = DriverManager.getConnection("jdbc:h2:mem:treetable");
-		try {
-			tab.statement = plain.prepareStatement("select N, P, 'k', 'a', 'b', 'c', S, 'd', 'e', 'f'"
-					+ " from (values ('', '', 0), ('GROUP', '', 5), ('CHILD', 'GROUP', 2)) t(N, P, S)");
-			SwingUtilities.invokeAndWait(tab::populate);
-			// a repaint of the child's size cell alone, after the group's row was painted
-			Object[] size = new Object[1];
-			SwingUtilities.invokeAndWait(() -> {
-				tab.treeView.getValueAt(1, 0);
-				size[0] = tab.treeView.getValueAt(2, 4);
-			});
-			assertEquals("2", size[0]);
-		} finally {
-			plain.close();
-		}
-		close();
 	}
 }

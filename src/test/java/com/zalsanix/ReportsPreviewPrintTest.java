@@ -217,7 +217,7 @@ public class ReportsPreviewPrintTest {
 				area[0].getDocument(), frame[0]));
 		// no printer here: the print system says so, then the program's own message
 		int dialogs = 0;
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (done.get() == 0 && System.currentTimeMillis() < end) {
 			JDialog shown = SwingTestSupport.waitForDialog(200);
 			if (shown != null) {

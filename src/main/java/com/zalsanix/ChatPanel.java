@@ -439,6 +439,7 @@ public class ChatPanel extends JInternalFrame implements Runnable {
                     }
                 });
             } catch (InterruptedException ex) {
+                return;
             } catch (InvocationTargetException ex) {
                 System.err.println(ex);
             }

@@ -657,7 +657,7 @@ implements Runnable
                }
             });
          }
-         catch(InterruptedException ex) {}
+         catch(InterruptedException ex) {return;}
          catch(InvocationTargetException ex) {
             System.err.println(ex);
          }

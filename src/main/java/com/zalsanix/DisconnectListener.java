@@ -108,7 +108,7 @@ class DisconnectListener implements ActionListener{
 
         if(AppState.dashboard2Map.containsKey(AppState.activeFrameId + "")) {
             owner.menuPane = (DashboardFrame2) AppState.dashboard2Map.get(AppState.activeFrameId + "");
-            owner.menuPane.timer.stop();
+            owner.menuPane.timer.interrupt();
             try {
                 owner.menuPane.statement.close();
 
@@ -124,7 +124,7 @@ class DisconnectListener implements ActionListener{
 
         if(AppState.monitorMap.containsKey(AppState.activeFrameId + "")) {
             owner.searchPane = (ChatPanel) AppState.monitorMap.get(AppState.activeFrameId + "");
-            owner.searchPane.refreshThread.stop();
+            owner.searchPane.refreshThread.interrupt();
             try {
                 owner.searchPane.statement.close();
             } catch (Exception e1) {
@@ -139,7 +139,7 @@ class DisconnectListener implements ActionListener{
 
         if(AppState.dashboardMap.containsKey(AppState.activeFrameId + "")) {
             owner.historyPane = (FilePanel) AppState.dashboardMap.get(AppState.activeFrameId + "");
-            owner.historyPane.refreshThread.stop();
+            owner.historyPane.refreshThread.interrupt();
             try {
                 owner.historyPane.statement.close();
             } catch (Exception e1) {
@@ -154,7 +154,7 @@ class DisconnectListener implements ActionListener{
 
         if(AppState.chartMap.containsKey(AppState.activeFrameId + "")) {
             owner.navPane = (ListPanel2) AppState.chartMap.get(AppState.activeFrameId + "");
-            owner.navPane.workerThread.stop();
+            owner.navPane.workerThread.interrupt();
 
             try {
                 owner.navPane.st.close();
@@ -170,7 +170,7 @@ class DisconnectListener implements ActionListener{
 
         if(AppState.viewerMap.containsKey(AppState.activeFrameId + "")) {
             owner.imagePane = (ViewerFrame) AppState.viewerMap.get(AppState.activeFrameId + "");
-            owner.imagePane.refreshThread.stop();
+            owner.imagePane.refreshThread.interrupt();
             try {
                 owner.imagePane.statement.close();
             } catch (Exception e1) {

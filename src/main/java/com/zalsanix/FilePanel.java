@@ -532,7 +532,7 @@ public class FilePanel extends JInternalFrame implements Runnable
                       refreshAll();
                   }
               });
-          }catch(InterruptedException interrupt){}
+          }catch(InterruptedException interrupt){return;}
           catch(InvocationTargetException e){System.err.println(e);}
       }
   }

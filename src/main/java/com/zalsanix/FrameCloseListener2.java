@@ -185,7 +185,7 @@ public class FrameCloseListener2 implements
 				.hashCode()))) {
 			currentDashboard = (DashboardFrame2) AppState.dashboardsByFrame
 					.get(String.valueOf(frame.hashCode()));
-			currentDashboard.timer.stop();
+			currentDashboard.timer.interrupt();
 			mainWindow.closing = false;
 			try {
 				currentDashboard.connection.close();
@@ -202,7 +202,7 @@ public class FrameCloseListener2 implements
 				.hashCode()))) {
 			currentMonitor = (ChatPanel) AppState.monitorsByFrame
 					.get(String.valueOf(frame.hashCode()));
-			currentMonitor.refreshThread.stop();
+			currentMonitor.refreshThread.interrupt();
 			mainWindow.closing = false;
 			try {
 				currentMonitor.statement.close();
@@ -219,7 +219,7 @@ public class FrameCloseListener2 implements
 				.hashCode()))) {
 			currentViewer = (ViewerFrame) AppState.viewersByFrame
 					.get(String.valueOf(frame.hashCode()));
-			currentViewer.refreshThread.stop();
+			currentViewer.refreshThread.interrupt();
 			mainWindow.closing = false;
 			try {
 				currentViewer.statement.close();
@@ -316,7 +316,7 @@ public class FrameCloseListener2 implements
 				.hashCode()))) {
 			currentDashboardFrame = (FilePanel) AppState.dashboardFramesByFrame
 					.get(String.valueOf(frame.hashCode()));
-			currentDashboardFrame.refreshThread.stop();
+			currentDashboardFrame.refreshThread.interrupt();
 			mainWindow.closing = false;
 			try {
 				currentDashboardFrame.statement.close();
@@ -333,7 +333,7 @@ public class FrameCloseListener2 implements
 				.hashCode()))) {
 			currentChartDashboard = (ListPanel2) AppState.chartDashboardsByFrame
 					.get(String.valueOf(frame.hashCode()));
-			currentChartDashboard.workerThread.stop();
+			currentChartDashboard.workerThread.interrupt();
 			mainWindow.closing = false;
 			try {
 				currentChartDashboard.st.close();

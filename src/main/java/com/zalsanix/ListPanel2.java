@@ -463,6 +463,7 @@ label_86:
             try {
                 Thread.sleep(enter_scale * 1000);
             } catch (InterruptedException e2) {
+                return;
             }
             int current = auto ? 1 : 0;
             if (!Flags.skipFlag) {

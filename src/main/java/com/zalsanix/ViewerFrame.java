@@ -389,6 +389,7 @@ public class ViewerFrame extends JInternalFrame implements Runnable {
           }
         });
       } catch (InterruptedException ex) {
+        return;
       } catch (InvocationTargetException ex) {
         System.err.println(ex);
       }

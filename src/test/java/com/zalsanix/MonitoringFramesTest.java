@@ -55,9 +55,12 @@ public class MonitoringFramesTest {
 
 	/** Closes the frame from its close box and waits for its thread to end. */
 	static void closeAndJoin(JInternalFrame frame, Thread thread) throws Exception {
+		Set<Throwable> killedBy = new HashSet<>();
+		thread.setUncaughtExceptionHandler((t, e) -> killedBy.add(e));
 		SwingUtilities.invokeAndWait(frame::doDefaultCloseAction);
 		thread.join(5000);
 		assertFalse("polling stops with the frame", thread.isAlive());
+		assertEquals("it ends its loop, rather than being killed wherever it is", Set.of(), killedBy);
 		assertEquals(0, MainWindow.desktop.getAllFrames().length);
 	}
 

@@ -507,4 +507,21 @@ public class EditorsTest {
 		assertFalse(frame.hasSelectionNow);
 		assertTrue("a selection was made and dropped", frame.selectionMade);
 	}
+
+	@Test
+	public void theSqlEditorsOutputWorkerEndsItsLoopWhenTheEditorCloses() throws Exception {
+		EditorFrame frame = openSqlEditor();
+		try (Connection connection = DriverManager.getConnection("jdbc:h2:mem:output;MODE=Oracle")) {
+			frame.procedureRunner = new ProcedureRunner(connection, frame.resultPanel.outputArea, "");
+			frame.refresher = new WorkerHandle(frame);
+			frame.refresher.start();
+			Thread worker = frame.refresher.worker;
+			Throwable[] killedBy = new Throwable[1];
+			worker.setUncaughtExceptionHandler((t, e) -> killedBy[0] = e);
+			SwingUtilities.invokeAndWait(frame::doDefaultCloseAction);
+			worker.join(5000);
+			assertFalse(worker.isAlive());
+			assertNull("it ends its loop, rather than being killed wherever it is", killedBy[0]);
+		}
+	}
 }

@@ -6,6 +6,7 @@ import java.sql.ResultSet;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Hashtable;
+import java.util.Objects;
 
 public class ReportQuery {
 
@@ -134,7 +135,7 @@ public class ReportQuery {
       }
       int index = 0;
       while (index < 6) {
-         this.entries[index] = (this.firstEntries[index] == null ? "" : this.firstEntries[index]) + "" + (this.secondEntries[index] == null ? "" : this.secondEntries[index]);
+         this.entries[index] = Objects.toString(this.firstEntries[index], "") + "" + Objects.toString(this.secondEntries[index], "");
          ++index;
          if (skipFlag) break;
       }

@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.FlowLayout;
 import java.awt.image.BufferedImage;
+import java.lang.reflect.InvocationTargetException;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -22,6 +23,7 @@ import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 
 public class ListPanel2 extends JInternalFrame implements Runnable {
     JPanel contentPanel;
@@ -487,7 +489,17 @@ label_86:
                 loaded = this.worker.firstRun;
                 enter_selection = this.worker.dataSet;
                 started = true;
-                refresh();
+                try {
+                    SwingUtilities.invokeAndWait(new Runnable() {
+                        public void run() {
+                            refresh();
+                        }
+                    });
+                } catch (InterruptedException e2) {
+                    return;
+                } catch (InvocationTargetException e2) {
+                    System.err.println(e2);
+                }
                 if (!Flags.skipFlag) {
                     continue;
                 }

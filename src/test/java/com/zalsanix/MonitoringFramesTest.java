@@ -11,6 +11,7 @@ import java.sql.DriverManager;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JButton;
@@ -106,12 +107,21 @@ public class MonitoringFramesTest {
 		ListPanel2 frame = (ListPanel2) open("ListPanel2");
 		assertTrue("the blank queries' errors are reported", printed.toString().contains("SQL statement"));
 		assertTrue("the worker loaded the dashboard's data", frame.worker.dataSet != null);
+		Set<Boolean> onEventThread = ConcurrentHashMap.newKeySet();
+		System.setOut(new PrintStream(printed, true) {
+			@Override
+			public void println(Object x) {
+				onEventThread.add(SwingUtilities.isEventDispatchThread());
+				super.println(x);
+			}
+		});
 		int firstLoad = printed.size();
 		long end = System.currentTimeMillis() + 12000;
 		while (printed.size() == firstLoad && System.currentTimeMillis() < end) {
 			Thread.sleep(100);
 		}
 		assertTrue("it polls on its interval", printed.size() > firstLoad);
+		assertEquals("the poll loads on the event thread", Set.of(true), onEventThread);
 		closeAndJoin(frame, frame.workerThread);
 	}
 

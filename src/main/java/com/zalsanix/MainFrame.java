@@ -307,6 +307,7 @@ public class MainFrame extends JPanel
             numericValue = currentKey - 1000;
             keyText = String.valueOf(numericValue);
             valueText = (String)AppState.entries.get(keyText);
+            lookupKey = " ";
             if (valueText.equals(typeQ))
             {
                 category = typeQ;

@@ -136,9 +136,12 @@ public class ReportsPreviewPrintTest {
 			MainWindow.entries.put("1", "ak H");
 			MainWindow.entries.put("2", "bk L");
 			MainWindow.entries.put("3", "ck H");
-			tree.numericKeys = new Vector<>(List.of(1001, 1002, 1003));
+			// neither a caption of other than two pieces nor the special value takes the key before it
+			MainWindow.entries.put("4", "dek H");
+			MainWindow.entries.put("5", tree.typeQ);
+			tree.numericKeys = new Vector<>(List.of(1001, 1002, 1003, 1004, 1005));
 			tree.addKeyGroup("k");
-			MainWindow.entries.keySet().removeAll(List.of("1", "2", "3"));
+			MainWindow.entries.keySet().removeAll(List.of("1", "2", "3", "4", "5"));
 			key[0] = tree.keyNode;
 		});
 		assertEquals(2, key[0].getChildCount());

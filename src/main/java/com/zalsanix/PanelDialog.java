@@ -175,8 +175,10 @@ public class PanelDialog extends JDialog implements ActionListener {
 			}
 		}
 
-		returnWindow.show();
-		returnWindow.setEnabled(true);
+		if (returnWindow != null) {
+			returnWindow.show();
+			returnWindow.setEnabled(true);
+		}
 		AppState.dialogs.remove(String.valueOf(hashCode()));
 
 		String hashTableKey = String.valueOf(AppState.activeFrameId);

@@ -155,8 +155,10 @@ this.getRootPane().getActionMap().put(strings[2],escape);
 	    // a vetoed reselection is ignored
 	}
 	}
+	if(oppositeWindow!=null) {
 		oppositeWindow.show();							
 		oppositeWindow.setEnabled(true);
+	}
      	MainWindow.openDialogs.remove(String.valueOf (this.hashCode ()));
 		dispose ();
 		MainWindow.restoreButton.doClick();

@@ -138,8 +138,10 @@ public class SharedDialog extends JDialog implements ActionListener {
 				// a vetoed reselection is ignored
 			}
 		}
-		previousWindow.show();
-		previousWindow.setEnabled(true);
+		if (previousWindow != null) {
+			previousWindow.show();
+			previousWindow.setEnabled(true);
+		}
 		MainWindow.dialogsByHash.remove(String.valueOf(hashCode()));
 		if (MainWindow.editorsByKey.containsKey(String.valueOf(MainWindow.activeFrameId))) {
 			MainWindow.parentHashes.remove(String.valueOf(hashCode()));

@@ -21,6 +21,7 @@ import java.util.prefs.Preferences;
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextPane;
 import javax.swing.KeyStroke;
@@ -260,5 +261,23 @@ public class DialogsTest {
 		assertFalse(dialog.isDisplayable());
 		assertFalse(MainWindow.openDialogs.containsValue(dialog));
 		assertEquals(9, editor.editorPane.getCaretPosition());
+	}
+
+	@Test
+	public void aDialogClosedBeforeItWasEverActivatedCloses() throws Exception {
+		openSqlEditor("", 0);
+		List<Window> dialogs = new ArrayList<>();
+		SwingUtilities.invokeAndWait(() -> {
+			PanelDialog panel = new PanelDialog(MainWindow.window, new JPanel());
+			SharedDialog shared = SharedDialog.getInstance(MainWindow.window);
+			PreviewDialog preview = PreviewDialog.getInstance(MainWindow.window);
+			dialogs.addAll(List.of(panel, shared, preview));
+			panel.closeDialog();
+			shared.closeDialog();
+			preview.close();
+		});
+		for (Window dialog : dialogs) {
+			assertFalse(dialog.isDisplayable());
+		}
 	}
 }

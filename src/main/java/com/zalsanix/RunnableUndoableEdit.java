@@ -28,6 +28,8 @@ import javax.swing.undo.CannotUndoException;
          public void undo () throws CannotUndoException
          {          
              super.undo ();
+             if (undoAction != null)
+                 undoAction.run ();
          
              ChangeNotifyingDocument.fireChangedOf(document);
                      
@@ -36,6 +38,8 @@ import javax.swing.undo.CannotUndoException;
          public void redo () throws CannotRedoException
          {
              super.redo ();
+             if (redoAction != null)
+                 redoAction.run ();
     
              ChangeNotifyingDocument.fireChangedOf(document);
         

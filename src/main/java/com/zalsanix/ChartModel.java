@@ -321,7 +321,8 @@ public class ChartModel
             {
                 //place current Data in previous
                 String name = e.nextElement().toString();
-                this.baseValues.put(name, (String)nowData.get(name));
+                if (nowData.containsKey(name))
+                    this.baseValues.put(name, (String)nowData.get(name));
             }
             sortDescending(this.keys, this.currentValues, this.deltas);
             computePercents(this.deltas,this.percents,totalDiff);
@@ -437,7 +438,8 @@ public class ChartModel
             {
                 //place current Data in previous
                 String name = e.nextElement().toString();
-                this.baseValues.put(name, (String)previousData.get(name));
+                if (previousData.containsKey(name))
+                    this.baseValues.put(name, (String)previousData.get(name));
             }
             sortDescending(this.keys, this.currentValues, this.deltas);
             computePercents(this.deltas,this.percents,totalDiff);

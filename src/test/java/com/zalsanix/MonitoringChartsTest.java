@@ -9,8 +9,10 @@ import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.sql.Connection;
 import java.sql.DriverManager;
 import java.util.Arrays;
+import java.util.Hashtable;
 
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
@@ -238,5 +240,26 @@ public class MonitoringChartsTest {
 		pie.sliceColors = colors;
 		pie.initialize();
 		assertTrue("slices drawn", inkedPixels(pie.image) > 1000);
+	}
+
+	@Test
+	public void aPieOfDifferencesTakesACategoryGoneSinceTheBaseline() throws Exception {
+		Connection c = DriverManager.getConnection("jdbc:h2:mem:differences;MODE=Oracle");
+		c.createStatement().execute("create table counts(name varchar(9), n int)");
+		c.createStatement().execute("insert into counts values ('ab', 5), ('cd', 3)");
+		Hashtable base = new Hashtable(), order = new Hashtable(), base2 = new Hashtable(), order2 = new Hashtable();
+		ChartPanel3 pie = new ChartPanel3(new BufferedImage(550, 200, BufferedImage.TYPE_INT_RGB));
+		ChartPanel3 pie2 = new ChartPanel3(new BufferedImage(550, 200, BufferedImage.TYPE_INT_RGB));
+		String query = "select name, n from counts";
+		new ChartModel(c, query, pie, "", new Hashtable(), new Hashtable(), base, order, true);
+		new ChartModel(c.prepareStatement(query), c.prepareStatement(query).executeQuery(), 2, pie2, "", new Hashtable(), new Hashtable(), base2, order2, true);
+		c.createStatement().execute("delete from counts where name = 'cd'");
+		c.createStatement().execute("update counts set n = 8");
+		new ChartModel(c, query, pie, "", new Hashtable(), new Hashtable(), base, order, false);
+		new ChartModel(c.prepareStatement(query), c.prepareStatement(query).executeQuery(), 2, pie2, "", new Hashtable(), new Hashtable(), base2, order2, false);
+		assertEquals(1, pie.sliceCount);
+		assertEquals("8", base.get("ab"));
+		assertEquals(1, pie2.sliceCount);
+		assertEquals("8", base2.get("ab"));
 	}
 }

@@ -344,7 +344,7 @@ public class DataLoader2 {
 
                 }
 
-                if (Flags.skipFlag || !rowKeys.containsKey(graphKey)) {
+                if (Flags.skipFlag || !valuesColumn2.containsKey(graphKey)) {
 
                     rowKeys.put(graphKey, String
                             .valueOf(s1));

@@ -131,7 +131,7 @@ public class ReportLoader{
         lendDelta.put(term, String.valueOf(deltaShortInfoRS.getLong(5)));
      }else{
 
-       if (!conceptTable.containsKey(term)){
+       if (!camNew.containsKey(term)){
         conceptTable.put(term,String.valueOf(" "));
         camOld.put(term, deltaShortInfoRS.getString(6));
         camNew.put(term, String.valueOf(0));

@@ -507,4 +507,28 @@ public class ReportsPreviewPrintTest {
 		assertH2Answered();
 		assertTrue(query.statement.isClosed());
 	}
+
+	@Test
+	public void aChartLoaderShowsARowNewSinceItsLastLoad() throws Exception {
+		connect();
+		connection.createStatement().execute("CREATE TABLE COUNTERS(NAME VARCHAR(9), C2 INT, C3 INT, C4 INT, C5 INT, C6 INT,"
+				+ " C7 INT, C8 INT, C9 INT, C10 INT, C11 VARCHAR(9))");
+		connection.createStatement().execute("INSERT INTO COUNTERS VALUES ('ab', 1, 1, 1, 1, 1, 1, 1, 1, 1, 'x')");
+		List<Hashtable<String, String>> h = new Vector<>();
+		for (int i = 0; i < 11; i++) {
+			h.add(new Hashtable<>());
+		}
+		PieChartPanel pie = new PieChartPanel(new BufferedImage(550, 200, BufferedImage.TYPE_INT_RGB));
+		DataLoader2 loader = new DataLoader2(connection, "SELECT * FROM COUNTERS", new Hashtable<>(), new Hashtable<>(), "x",
+				pie, pie, pie, pie, pie, pie, pie, pie, pie, h.get(0), h.get(1), h.get(2), h.get(3), h.get(4), h.get(5),
+				h.get(6), h.get(7), h.get(8), h.get(9), h.get(10), true);
+		ReportLoader report = new ReportLoader(connection, "SELECT NAME, C2, C3, C4, C5, C11 FROM COUNTERS", new Hashtable(),
+				new Hashtable(), new Hashtable(), new Hashtable(), new Hashtable(), new Hashtable(), 4, true, new Hashtable(),
+				new Hashtable(), "x");
+		connection.createStatement().execute("INSERT INTO COUNTERS VALUES ('cd', 5, 5, 5, 5, 5, 5, 5, 5, 5, 'y')");
+		loader.load();
+		report.load();
+		assertEquals("cd", loader.sectionOne.names[0]);
+		assertEquals("cd", report.camdelta.names[0]);
+	}
 }

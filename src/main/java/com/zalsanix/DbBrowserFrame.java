@@ -656,9 +656,13 @@ public class DbBrowserFrame extends JInternalFrame {
         boolean altMode = AppFlags.altMode;
         boolean needsLoad = needsLoadTable;
         if (!altMode) {
-            if (needsLoad) { pendingTabIndex = 0; resetTabs(); }
-            tabPane.addMouseListener(new TabClickListener4(this));
-            tabPane.addChangeListener(new TabChangeHandlerD(this));
+            if (needsLoad) {
+                pendingTabIndex = 0;
+                resetTabs();
+                // only the fresh pane takes the listeners: a pane kept for a rerun has them already
+                tabPane.addMouseListener(new TabClickListener4(this));
+                tabPane.addChangeListener(new TabChangeHandlerD(this));
+            }
             tabKey = strings[27];
             tabIndex = pendingTabIndex;
             needsLoad = needsLoadTable;
@@ -862,9 +866,12 @@ public class DbBrowserFrame extends JInternalFrame {
         boolean altMode = AppFlags.altMode;
         boolean needsLoad = needsLoadView;
         if (!altMode) {
-            if (needsLoad) { pendingTabIndex = 0; resetTabs(); }
-            tabPane.addMouseListener(new TabClickListener7(this));
-            tabPane.addChangeListener(new TabChangeListener8(this));
+            if (needsLoad) {
+                pendingTabIndex = 0;
+                resetTabs();
+                tabPane.addMouseListener(new TabClickListener7(this));
+                tabPane.addChangeListener(new TabChangeListener8(this));
+            }
             tabKey = strings[16];
             tabIndex = pendingTabIndex;
             needsLoad = needsLoadView;
@@ -984,9 +991,12 @@ public class DbBrowserFrame extends JInternalFrame {
         boolean altMode = AppFlags.altMode;
         boolean needsLoad = needsLoadIndex;
         if (!altMode) {
-            if (needsLoad) { pendingTabIndex = 0; resetTabs(); }
-            tabPane.addMouseListener(new TabMouseHandlerC(this));
-            tabPane.addChangeListener(new TabChangeListener9(this));
+            if (needsLoad) {
+                pendingTabIndex = 0;
+                resetTabs();
+                tabPane.addMouseListener(new TabMouseHandlerC(this));
+                tabPane.addChangeListener(new TabChangeListener9(this));
+            }
             tabKey = strings[24];
             tabIndex = pendingTabIndex;
             needsLoad = needsLoadIndex;
@@ -1061,9 +1071,12 @@ public class DbBrowserFrame extends JInternalFrame {
         boolean altMode = AppFlags.altMode;
         boolean needsLoad = needsLoadColumn;
         if (!altMode) {
-            if (needsLoad) { pendingTabIndex = 0; resetTabs(); }
-            tabPane.addMouseListener(new TabClickListener8(this));
-            tabPane.addChangeListener(new TabChangeHandlerD(this));
+            if (needsLoad) {
+                pendingTabIndex = 0;
+                resetTabs();
+                tabPane.addMouseListener(new TabClickListener8(this));
+                tabPane.addChangeListener(new TabChangeHandlerD(this));
+            }
             tabKey = strings[14];
             tabIndex = pendingTabIndex;
             needsLoad = needsLoadColumn;
@@ -1136,9 +1149,12 @@ public class DbBrowserFrame extends JInternalFrame {
         boolean altMode = AppFlags.altMode;
         boolean needsLoad = needsLoadFunction;
         if (!altMode) {
-            if (needsLoad) { pendingTabIndex = 0; resetTabs(); }
-            tabPane.addMouseListener(new TabSelectListener(this));
-            tabPane.addChangeListener(new TabChangeListener(this));
+            if (needsLoad) {
+                pendingTabIndex = 0;
+                resetTabs();
+                tabPane.addMouseListener(new TabSelectListener(this));
+                tabPane.addChangeListener(new TabChangeListener(this));
+            }
             tabKey = strings[23];
             tabIndex = pendingTabIndex;
             needsLoad = needsLoadFunction;
@@ -1211,9 +1227,12 @@ public class DbBrowserFrame extends JInternalFrame {
         boolean altMode = AppFlags.altMode;
         boolean needsLoad = needsLoadProcedure;
         if (!altMode) {
-            if (needsLoad) { pendingTabIndex = 0; resetTabs(); }
-            tabPane.addMouseListener(new TabSelectListener2(this));
-            tabPane.addChangeListener(new TabSelectionListener(this));
+            if (needsLoad) {
+                pendingTabIndex = 0;
+                resetTabs();
+                tabPane.addMouseListener(new TabSelectListener2(this));
+                tabPane.addChangeListener(new TabSelectionListener(this));
+            }
             tabKey = strings[0];
             tabIndex = pendingTabIndex;
             needsLoad = needsLoadProcedure;
@@ -1330,9 +1349,12 @@ public class DbBrowserFrame extends JInternalFrame {
         boolean altMode = AppFlags.altMode;
         boolean needsLoad = needsLoadSequence;
         if (!altMode) {
-            if (needsLoad) { pendingTabIndex = 0; resetTabs(); }
-            tabPane.addMouseListener(new TabMouseAdapter(this));
-            tabPane.addChangeListener(new TabChangeListener2(this));
+            if (needsLoad) {
+                pendingTabIndex = 0;
+                resetTabs();
+                tabPane.addMouseListener(new TabMouseAdapter(this));
+                tabPane.addChangeListener(new TabChangeListener2(this));
+            }
             tabKey = strings[21];
             tabIndex = pendingTabIndex;
             needsLoad = needsLoadSequence;
@@ -1445,9 +1467,12 @@ public class DbBrowserFrame extends JInternalFrame {
         boolean altMode = AppFlags.altMode;
         boolean needsLoad = needsLoadTrigger;
         if (!altMode) {
-            if (needsLoad) { pendingTabIndex = 0; resetTabs(); }
-            tabPane.addMouseListener(new TabClickListener2(this));
-            tabPane.addChangeListener(new TabChangeListener3(this));
+            if (needsLoad) {
+                pendingTabIndex = 0;
+                resetTabs();
+                tabPane.addMouseListener(new TabClickListener2(this));
+                tabPane.addChangeListener(new TabChangeListener3(this));
+            }
             tabKey = strings[13];
             tabIndex = pendingTabIndex;
             needsLoad = needsLoadTrigger;
@@ -1550,9 +1575,12 @@ public class DbBrowserFrame extends JInternalFrame {
         boolean altMode = AppFlags.altMode;
         boolean needsLoad = needsLoadConstraint;
         if (!altMode) {
-            if (needsLoad) { pendingTabIndex = 0; resetTabs(); }
-            tabPane.addMouseListener(new TabClickListener3(this));
-            tabPane.addChangeListener(new TabChangeListener4(this));
+            if (needsLoad) {
+                pendingTabIndex = 0;
+                resetTabs();
+                tabPane.addMouseListener(new TabClickListener3(this));
+                tabPane.addChangeListener(new TabChangeListener4(this));
+            }
             tabKey = strings[8];
             tabIndex = pendingTabIndex;
             needsLoad = needsLoadConstraint;
@@ -1655,9 +1683,12 @@ public class DbBrowserFrame extends JInternalFrame {
         boolean altMode = AppFlags.altMode;
         boolean needsLoad = needsLoadKey;
         if (!altMode) {
-            if (needsLoad) { pendingTabIndex = 0; resetTabs(); }
-            tabPane.addMouseListener(new TabClickListener5(this));
-            tabPane.addChangeListener(new TabChangeListener5(this));
+            if (needsLoad) {
+                pendingTabIndex = 0;
+                resetTabs();
+                tabPane.addMouseListener(new TabClickListener5(this));
+                tabPane.addChangeListener(new TabChangeListener5(this));
+            }
             tabKey = strings[20];
             tabIndex = pendingTabIndex;
             needsLoad = needsLoadKey;
@@ -1732,9 +1763,12 @@ public class DbBrowserFrame extends JInternalFrame {
         boolean altMode = AppFlags.altMode;
         boolean needsLoad = needsLoadComment;
         if (!altMode) {
-            if (needsLoad) { pendingTabIndex = 0; resetTabs(); }
-            tabPane.addMouseListener(new TabClickHandler(this));
-            tabPane.addChangeListener(new TabChangeListener6(this));
+            if (needsLoad) {
+                pendingTabIndex = 0;
+                resetTabs();
+                tabPane.addMouseListener(new TabClickHandler(this));
+                tabPane.addChangeListener(new TabChangeListener6(this));
+            }
             tabKey = strings[11];
             tabIndex = pendingTabIndex;
             needsLoad = needsLoadComment;
@@ -1793,9 +1827,12 @@ public class DbBrowserFrame extends JInternalFrame {
         boolean altMode = AppFlags.altMode;
         boolean needsLoad = needsLoadData;
         if (!altMode) {
-            if (needsLoad) { pendingTabIndex = 0; resetTabs(); }
-            tabPane.addMouseListener(new TabSelectListener3(this));
-            tabPane.addChangeListener(new TabChangeListener7(this));
+            if (needsLoad) {
+                pendingTabIndex = 0;
+                resetTabs();
+                tabPane.addMouseListener(new TabSelectListener3(this));
+                tabPane.addChangeListener(new TabChangeListener7(this));
+            }
             tabKey = strings[7];
             tabIndex = pendingTabIndex;
             needsLoad = needsLoadData;

@@ -256,6 +256,9 @@ public class TreeExpansionHandler implements TreeExpansionListener {
 			return;
 		} catch (SQLException ex) {
 			System.err.println(ex);
+			// the placeholder child is gone: the tree must drop its row too
+			((DefaultTreeModel) owner.tree.getModel())
+					.nodeStructureChanged(subTreeNode);
 		}
 	}
 

@@ -95,10 +95,34 @@ public class BrowserTest {
 		}
 		assertTrue(err.toString(), err.toString().contains("Syntax error"));
 		assertEquals(0, frame.tablesNode.getChildCount());
+		// the tree drops the row of the removed placeholder: the root and its 12 categories
+		assertEquals(13, frame.tree.getRowCount());
 		// selecting a category runs its tab's query: the blank tab kind opens no tab
 		SwingUtilities.invokeAndWait(() -> frame.tree.setSelectionRow(2));
 		assertEquals(0, frame.tabPane.getTabCount());
 		assertFalse(MainWindow.mainFrame.getRootPane().getGlassPane().isVisible());
+	}
+
+	@Test
+	public void rerunningACategorysQueryLeavesOneSetOfListenersOnItsTabs() throws Exception {
+		DbBrowserFrame frame = (DbBrowserFrame) MonitorFramesTest.open("DbBrowserFrame");
+		// the second run (the same category chosen again) keeps the pane the first built
+		SwingUtilities.invokeAndWait(() -> {
+			DbBrowserFrame.runTableQueryFor(frame);
+			DbBrowserFrame.runTableQueryFor(frame);
+		});
+		assertEquals(1, count(frame.tabPane.getChangeListeners(), TabChangeHandlerD.class));
+		assertEquals(1, count(frame.tabPane.getMouseListeners(), TabClickListener4.class));
+		SwingUtilities.invokeAndWait(() -> {
+			DbBrowserFrame.runViewQueryFor(frame);
+			DbBrowserFrame.runViewQueryFor(frame);
+		});
+		assertEquals(1, count(frame.tabPane.getChangeListeners(), TabChangeListener8.class));
+		assertEquals(1, count(frame.tabPane.getMouseListeners(), TabClickListener7.class));
+	}
+
+	private static long count(Object[] listeners, Class<?> kind) {
+		return java.util.Arrays.stream(listeners).filter(kind::isInstance).count();
 	}
 
 	@Test

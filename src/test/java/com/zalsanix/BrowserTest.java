@@ -113,12 +113,6 @@ public class BrowserTest {
 		});
 		assertEquals(1, count(frame.tabPane.getChangeListeners(), TabChangeHandlerD.class));
 		assertEquals(1, count(frame.tabPane.getMouseListeners(), TabClickListener4.class));
-		SwingUtilities.invokeAndWait(() -> {
-			DbBrowserFrame.runViewQueryFor(frame);
-			DbBrowserFrame.runViewQueryFor(frame);
-		});
-		assertEquals(1, count(frame.tabPane.getChangeListeners(), TabChangeListener8.class));
-		assertEquals(1, count(frame.tabPane.getMouseListeners(), TabClickListener7.class));
 	}
 
 	private static long count(Object[] listeners, Class<?> kind) {

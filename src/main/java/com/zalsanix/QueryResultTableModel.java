@@ -66,7 +66,7 @@ public class QueryResultTableModel extends AbstractTableModel {
 					}
 					
 					String targetString	= owner.resultSet.getString(i+1);
-					boolean hasSeparators = targetString.indexOf("") > -1;
+					boolean hasSeparators = targetString != null && targetString.indexOf("") > -1;
 					
 					if(hasSeparators){
 						

@@ -60,7 +60,7 @@ public class ResultTableModel10 extends AbstractTableModel {
           // column 2 is not read
           if(col==0||col==1||col==3||col==4) {
             value=owner.resultSet.getString(col+1);
-            if(value.indexOf("")>-1)
+            if(value!=null&&value.indexOf("")>-1)
             {
               valueStrings=value.split("");
               boolean initialRowHeaderSet=false;

@@ -87,7 +87,7 @@ public class ResultTableModel8 extends AbstractTableModel {
 					if (valuefield) { 
 						temp = runner.resultSet.getString(loop+1);
 						
-						if (temp.indexOf("") > -1) {
+						if (temp != null && temp.indexOf("") > -1) {
 							newRows = temp.split("");
 							group = false;
 							

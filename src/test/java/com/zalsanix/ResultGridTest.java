@@ -561,4 +561,29 @@ public class ResultGridTest {
 		assertEquals(0, taxes[0].table.getRowCount());
 		assertEquals(0, liabilities[0].table.getRowCount());
 	}
+
+	@Test
+	public void aReportTabWhoseQueryReturnsANullColumnStillLoadsItsRows() throws Exception {
+		QueryResultTab[] history = new QueryResultTab[1];
+		QueryTab[] editor = new QueryTab[1];
+		QueryResultTab2[] report = new QueryResultTab2[1];
+		SwingUtilities.invokeAndWait(() -> {
+			history[0] = new QueryResultTab(new JTabbedPane(), "items", "items");
+			editor[0] = new QueryTab(new JTabbedPane(), "items", "items");
+			report[0] = new QueryResultTab2(new JTabbedPane(), "items", "items");
+		});
+		try (Statement s = connection.createStatement()) {
+			// each digit of a read column gives a row, and each result row one more
+			history[0].resultSet = s.executeQuery("SELECT ID, CAST(NULL AS VARCHAR), ID, ID, AMOUNT FROM ITEMS");
+			history[0].bottomModel.loadRows();
+			assertEquals(15, history[0].bottomModel.getRowCount());
+			// the report editor's other two tabs of this kind
+			report[0].resultSet = s.executeQuery("SELECT ID, CAST(NULL AS VARCHAR), ID, ID, AMOUNT FROM ITEMS");
+			report[0].bottomModel.loadRows();
+			assertEquals(15, report[0].bottomModel.getRowCount());
+			editor[0].resultSet = s.executeQuery("SELECT ID, ID, CAST(NULL AS VARCHAR), AMOUNT FROM ITEMS");
+			editor[0].bottomModel.loadRows();
+			assertEquals(12, editor[0].bottomModel.getRowCount());
+		}
+	}
 }

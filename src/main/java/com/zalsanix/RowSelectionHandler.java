@@ -65,7 +65,7 @@ public class RowSelectionHandler implements ListSelectionListener {
                     FormPanel.getPasswordField(panel).setText(panel.noteSaved);
                 }
             }
-            if (fd[6].equals(""))
+            if (fd.length == 6 || fd[6].equals(""))
                 FormPanel.getSaveCheckBox(panel).setSelected(true);
             else FormPanel.getSaveCheckBox(panel).setSelected(false);
         }

@@ -166,4 +166,32 @@ public class LoginDialogTest {
 			MainWindow.roleQuery = roleQuery;
 		}
 	}
+
+	@Test
+	public void aSavedConnectionWhoseLastFieldsAreEmptyIsPickedWithItsSaveBoxTicked() throws Exception {
+		FormPanel dialog = openLoginDialog();
+		// a record whose two last fields are empty splits into six, split dropping them
+		MainWindow.connectionTable.put("Z", "abcZef");
+		try {
+			SwingUtilities.invokeAndWait(dialog::configureTable);
+			int row = -1;
+			for (int i = 0; i < dialog.table.getRowCount(); i++) {
+				if ("Z".equals(dialog.table.getValueAt(i, 0))) {
+					row = i;
+				}
+			}
+			int r = row;
+			SwingUtilities.invokeAndWait(() -> dialog.table.setRowSelectionInterval(r, r));
+			assertTrue(FormPanel.getSaveCheckBox(dialog).isSelected());
+		} finally {
+			// as deleting the entry from the list leaves the dialog
+			MainWindow.connectionTable.remove("Z");
+			dialog.forceSave = false;
+			SwingUtilities.invokeAndWait(() -> {
+				dialog.resetForm();
+				dialog.configureTable();
+				dialog.closeDialog();
+			});
+		}
+	}
 }

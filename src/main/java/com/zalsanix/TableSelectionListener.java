@@ -1,6 +1,7 @@
 package com.zalsanix;
 
 import java.awt.Rectangle;
+import java.util.Objects;
 
 import javax.swing.ListSelectionModel;
 import javax.swing.table.TableModel;
@@ -89,7 +90,7 @@ import javax.swing.table.TableModel;
 
                     String rowSecond = (String)tm2.getValueAt (r, 1);
 
-                    if ( rowFirst.equals (firstColumnString) & rowSecond.equals(secondColumnString))  {
+                    if ( Objects.equals (rowFirst, firstColumnString) & Objects.equals (rowSecond, secondColumnString))  {
 
                             tab.bottomTable.getSelectionModel().setSelectionInterval (r, r);
 

@@ -13,7 +13,7 @@ public class VersionModel {
 		if (value <= 45) {
 			return;
 		}
-		int hours = value / 60;
+		int hours = Math.max(1, value / 60);
 		if (hours == 1) {
 			text = String.valueOf(hours) + suffixes[1];
 			return;

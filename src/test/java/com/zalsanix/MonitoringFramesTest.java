@@ -127,9 +127,15 @@ public class MonitoringFramesTest {
 
 	@Test
 	public void listPanel2RatesSpreadEachChangeOverTheWholeRefreshInterval() throws Exception {
-		MainWindow.refreshInterval = 30;
+		MainWindow.refreshInterval = 50;
 		ListPanel2 frame = (ListPanel2) open("ListPanel2");
 		MainWindow.refreshInterval = 5;
+		// the toolbar names the interval: fifty seconds is one minute
+		boolean named = false;
+		for (java.awt.Component c : frame.jToolBar1.getComponents()) {
+			named |= c instanceof JButton && "1".equals(((JButton) c).getText());
+		}
+		assertTrue(named);
 		double[] rate = new double[1];
 		SwingUtilities.invokeAndWait(() -> {
 			frame.bufferC1c[0] = "ab";
@@ -137,7 +143,7 @@ public class MonitoringFramesTest {
 			frame.queryDeltas("select 'ab', 300 from dual");
 			rate[0] = frame.bufferC1[0];
 		});
-		assertEquals("300 more over thirty seconds", 10.0, rate[0], 0);
+		assertEquals("300 more over fifty seconds", 6.0, rate[0], 0);
 		closeAndJoin(frame, frame.workerThread);
 	}
 

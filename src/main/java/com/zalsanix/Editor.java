@@ -864,6 +864,7 @@ public class Editor extends JInternalFrame {
         deselectFrame();
         if (JFileChooser.APPROVE_OPTION == fileChooser.showSaveDialog(MainWindow.desktop)) {
             filePath = fileChooser.getSelectedFile().getPath();
+            lastDiskTime = 0;
             if (false == fileChooser.getSelectedFile().exists()) {
                 repaint();
                 return saveFile();

@@ -123,6 +123,19 @@ public class EditorsTest {
 		waitFor(() -> file.getPath().equals(editor.filePath));
 		assertEquals("hello file", editor.editor.getText());
 		assertFalse(editor.modified);
+
+		// save as onto another file, newer than the one loaded: the user confirms, and it is written
+		File other = File.createTempFile("other", ".txt");
+		other.setLastModified(file.lastModified() + 60000);
+		type(editor.editor, "again ");
+		SwingUtilities.invokeAndWait(() -> editor.fileChooser.setSelectedFile(other));
+		JDialog chooser = runModal(() -> editor.saveFileAs());
+		SwingUtilities.invokeAndWait(() -> editor.fileChooser.approveSelection());
+		JDialog confirm = runModal(() -> { }, chooser);
+		SwingUtilities.invokeAndWait(() -> ((JOptionPane) confirm.getContentPane().getComponent(0)).setValue(JOptionPane.YES_OPTION));
+		waitFor(() -> other.length() > 0 && !editor.modified);
+		assertEquals(editor.editor.getText(), new String(Files.readAllBytes(other.toPath())));
+		other.delete();
 		file.delete();
 	}
 

@@ -27,7 +27,7 @@ public class HighlightCellRenderer3 extends DefaultTableCellRenderer {
 
 	public Component getTableCellRendererComponent(JTable table,Object value,boolean isSelected,boolean hasFocus,int row,int column) {
 		super.getTableCellRendererComponent(table, value, isSelected,hasFocus, row, column);
-		if(table.getModel().getValueAt(row,valueColumn).toString().equals(highlightValue)) {
+		if(String.valueOf(table.getModel().getValueAt(row,valueColumn)).equals(highlightValue)) {
 			// highlight rows whose value column matches the highlight value
 			this.setBackground(MainWindow.matchBackground);
 			this.setForeground(Color.WHITE);

@@ -44,7 +44,8 @@ import javax.swing.text.View;
             allocation.y = getOffset(Y_AXIS, i);
             allocation.width = getSpan(X_AXIS, i);
             allocation.height = getSpan(Y_AXIS, i);
-            if (allocation.y + allocation.height > hspan)
+            // a child taller than the page is painted alone, clipped to it
+            if (allocation.y + allocation.height > hspan && i > firstVisible)
                 break;
             lastVisible = i;
             allocation.y -= posY;

@@ -250,6 +250,25 @@ public class ReportsPreviewPrintTest {
 		assertTrue(drawsSomething(first));
 		assertTrue(drawsSomething(second));
 		assertTrue("40 lines take several small pages, and the pages end", results[2] > 2 && results[2] < 40);
+
+		// a paragraph taller than a page is printed on a page of its own, and the pages still end
+		StringBuilder paragraph = new StringBuilder("first\n");
+		for (int i = 0; i < 300; i++) {
+			paragraph.append("word ");
+		}
+		SwingUtilities.invokeAndWait(() -> area[0].setText(paragraph.append("\nlast").toString()));
+		BufferedImage tall = blank();
+		SwingUtilities.invokeAndWait(() -> {
+			printer[0].print(blank().createGraphics(), f, 0);
+			printer[0].print(tall.createGraphics(), f, 1);
+			int page = 2;
+			while (page < 20 && printer[0].print(blank().createGraphics(), f, page) == Printable.PAGE_EXISTS) {
+				page++;
+			}
+			results[2] = page;
+		});
+		assertTrue(drawsSomething(tall));
+		assertEquals("three paragraphs, three pages", 3, results[2]);
 	}
 
 	@Test

@@ -252,7 +252,7 @@ public class RecordBrowser {
 			myresults = selectStatement.executeQuery();
 			while (myresults.next()) {
 				countNumber = countNumber + 1;
-				chrQueryCopy = myresults.getString(1);
+				chrQueryCopy = java.util.Objects.toString(myresults.getString(1), "");
 			}
 			chrQueryCopy = chrQueryCopy.trim();
 			chrQueryCopy = chrQueryCopy.toUpperCase();

@@ -204,8 +204,10 @@ public class ReportLoader2
     }
     this.busy = false;
     
-    this.panel.repaint();
-    this.panel.validate();
+    if (this.panel != null) {
+      this.panel.repaint();
+      this.panel.validate();
+    }
     
     Dialogs.setWaitMode(false);
   }

@@ -19,7 +19,7 @@ import javax.swing.table.TableModel;
               return;
           }
 
-          if (li.getFirstIndex () < 0) {
+          if (li.getFirstIndex () < 0 || frame.lineView.table.getSelectedRow() < 0) {
               return;
           }
 

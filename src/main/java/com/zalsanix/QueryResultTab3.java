@@ -131,6 +131,7 @@ public class QueryResultTab3 extends MetalTabbedPaneUI {
             this.pending = false;
         } catch (Exception e) {
             System.out.println(e);
+            this.pending = true;
         }
 
         if (skip) {
@@ -159,7 +160,8 @@ public class QueryResultTab3 extends MetalTabbedPaneUI {
             }
         }
 
-        if (skip || this.shownRows == this.maxRows) {
+        // the listeners go on once: the scroll pane and its scroll bar stay for every query
+        if (skip || this.shownRows == this.maxRows && this.tabComponent == null) {
             this.addListeners();
         }
 

@@ -534,6 +534,24 @@ public class ResultGridTest {
 	}
 
 	@Test
+	public void aConsoleCountTabRerunKeepsOneSetOfListenersAndAFailedRunLeavesItsTable() throws Exception {
+		TableLoader[] loader = new TableLoader[1];
+		SwingUtilities.invokeAndWait(() -> loader[0] = new TableLoader(new JSplitPane(), new JTabbedPane(),
+				new JTabbedPane(), 4, ""));
+		loader[0].connection = connection;
+		loader[0].sql = "SELECT X FROM SYSTEM_RANGE(1, 200) WHERE X > ?";
+		SwingUtilities.invokeAndWait(loader[0]::run);
+		QueryResultTab3 tab = loader[0].rowCounter;
+		int listeners = tab.scrollPane.getVerticalScrollBar().getAdjustmentListeners().length;
+		SwingUtilities.invokeAndWait(loader[0]::run);
+		assertEquals(listeners, tab.scrollPane.getVerticalScrollBar().getAdjustmentListeners().length);
+		TableCellRenderer renderer = tab.table.getDefaultRenderer(Object.class);
+		loader[0].sql = "SELECT 1 / (X - X) FROM SYSTEM_RANGE(1, 2) WHERE X > ?";
+		SwingUtilities.invokeAndWait(loader[0]::run);
+		assertSame(renderer, tab.table.getDefaultRenderer(Object.class));
+	}
+
+	@Test
 	public void aShareTabOverPeriodsWithNoAmountsShowsNoRows() throws Exception {
 		DataGrid grid = new DataGrid(null, "", new Hashtable(), new Hashtable(), new double[13][61], new double[61],
 				new String[61], new String[61], "", 0, 61, 13, 13);

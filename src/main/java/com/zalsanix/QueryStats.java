@@ -115,7 +115,7 @@ public class QueryStats {
 			while(resultSet.next()){
 				rawValue = (resultSet.getString(1)).trim();
 				labels.put(rawValue, String.valueOf(" "));
-				names.put(rawValue, resultSet.getString(6));
+				names.put(rawValue, java.util.Objects.toString(resultSet.getString(6), ""));
 				firstValues.put  (rawValue, String.valueOf(resultSet.getLong(2)));
 				secondValues.put (rawValue, String.valueOf(resultSet.getLong(3)));
 				thirdValues.put  (rawValue, String.valueOf(resultSet.getLong(4)));

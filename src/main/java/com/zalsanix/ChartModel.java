@@ -312,7 +312,7 @@ public class ChartModel
                 this.keys[index] = name;
                 this.deltas[index] = delta;
                 this.currentValues[index] = Integer.valueOf(value);
-                totalDiff += (double)delta; //total difference to enable percentage
+                totalDiff += (double)Math.max(delta, 0); //total of the increases, which the slices share
                 index++;
             }
             this.baseValues.clear();
@@ -428,7 +428,7 @@ public class ChartModel
                 this.keys[index] = name;
                 this.deltas[index] = delta;
                 this.currentValues[index] = Integer.valueOf(value);
-                totalDiff += (double)delta; //total difference to enable percentage
+                totalDiff += (double)Math.max(delta, 0); //total of the increases, which the slices share
                 index++;
             }
             this.baseValues.clear();

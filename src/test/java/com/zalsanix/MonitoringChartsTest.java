@@ -1,5 +1,6 @@
 package com.zalsanix;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -261,5 +262,24 @@ public class MonitoringChartsTest {
 		assertEquals("8", base.get("ab"));
 		assertEquals(1, pie2.sliceCount);
 		assertEquals("8", base2.get("ab"));
+	}
+
+	@Test
+	public void aPieOfDifferencesSharesOutOnlyTheIncreases() throws Exception {
+		Connection c = DriverManager.getConnection("jdbc:h2:mem:increases;MODE=Oracle");
+		c.createStatement().execute("create table counts(name varchar(9), n int)");
+		c.createStatement().execute("insert into counts values ('ab', 5), ('cd', 3), ('ef', 4)");
+		Hashtable base = new Hashtable(), order = new Hashtable(), base2 = new Hashtable(), order2 = new Hashtable();
+		ChartPanel3 pie = new ChartPanel3(new BufferedImage(550, 200, BufferedImage.TYPE_INT_RGB));
+		ChartPanel3 pie2 = new ChartPanel3(new BufferedImage(550, 200, BufferedImage.TYPE_INT_RGB));
+		String query = "select name, n from counts";
+		new ChartModel(c, query, pie, "", new Hashtable(), new Hashtable(), base, order, true);
+		new ChartModel(c.prepareStatement(query), c.prepareStatement(query).executeQuery(), 2, pie2, "", new Hashtable(), new Hashtable(), base2, order2, true);
+		c.createStatement().execute("update counts set n = case name when 'ab' then 8 when 'cd' then 4 else 2 end");
+		new ChartModel(c, query, pie, "", new Hashtable(), new Hashtable(), base, order, false);
+		new ChartModel(c.prepareStatement(query), c.prepareStatement(query).executeQuery(), 2, pie2, "", new Hashtable(), new Hashtable(), base2, order2, false);
+		// three of four more for ab, one for cd; ef went down and takes no share
+		assertArrayEquals(new double[] {75.0, 25.0}, pie.data, 0);
+		assertArrayEquals(new double[] {75.0, 25.0}, pie2.data, 0);
 	}
 }

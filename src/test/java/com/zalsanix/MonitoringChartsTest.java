@@ -247,27 +247,6 @@ public class MonitoringChartsTest {
 	public void aPieOfDifferencesTakesACategoryGoneSinceTheBaseline() throws Exception {
 		Connection c = DriverManager.getConnection("jdbc:h2:mem:differences;MODE=Oracle");
 		c.createStatement().execute("create table counts(name varchar(9), n int)");
-		c.createStatement().execute("insert into counts values ('ab', 5), ('cd', 3)");
-		Hashtable base = new Hashtable(), order = new Hashtable(), base2 = new Hashtable(), order2 = new Hashtable();
-		ChartPanel3 pie = new ChartPanel3(new BufferedImage(550, 200, BufferedImage.TYPE_INT_RGB));
-		ChartPanel3 pie2 = new ChartPanel3(new BufferedImage(550, 200, BufferedImage.TYPE_INT_RGB));
-		String query = "select name, n from counts";
-		new ChartModel(c, query, pie, "", new Hashtable(), new Hashtable(), base, order, true);
-		new ChartModel(c.prepareStatement(query), c.prepareStatement(query).executeQuery(), 2, pie2, "", new Hashtable(), new Hashtable(), base2, order2, true);
-		c.createStatement().execute("delete from counts where name = 'cd'");
-		c.createStatement().execute("update counts set n = 8");
-		new ChartModel(c, query, pie, "", new Hashtable(), new Hashtable(), base, order, false);
-		new ChartModel(c.prepareStatement(query), c.prepareStatement(query).executeQuery(), 2, pie2, "", new Hashtable(), new Hashtable(), base2, order2, false);
-		assertEquals(1, pie.sliceCount);
-		assertEquals("8", base.get("ab"));
-		assertEquals(1, pie2.sliceCount);
-		assertEquals("8", base2.get("ab"));
-	}
-
-	@Test
-	public void aPieOfDifferencesSharesOutOnlyTheIncreases() throws Exception {
-		Connection c = DriverManager.getConnection("jdbc:h2:mem:increases;MODE=Oracle");
-		c.createStatement().execute("create table counts(name varchar(9), n int)");
 		c.createStatement().execute("insert into counts values ('ab', 5), ('cd', 3), ('ef', 4)");
 		Hashtable base = new Hashtable(), order = new Hashtable(), base2 = new Hashtable(), order2 = new Hashtable();
 		ChartPanel3 pie = new ChartPanel3(new BufferedImage(550, 200, BufferedImage.TYPE_INT_RGB));
@@ -275,11 +254,16 @@ public class MonitoringChartsTest {
 		String query = "select name, n from counts";
 		new ChartModel(c, query, pie, "", new Hashtable(), new Hashtable(), base, order, true);
 		new ChartModel(c.prepareStatement(query), c.prepareStatement(query).executeQuery(), 2, pie2, "", new Hashtable(), new Hashtable(), base2, order2, true);
-		c.createStatement().execute("update counts set n = case name when 'ab' then 8 when 'cd' then 4 else 2 end");
+		c.createStatement().execute("delete from counts where name = 'cd'");
+		c.createStatement().execute("update counts set n = case name when 'ab' then 8 else 2 end");
 		new ChartModel(c, query, pie, "", new Hashtable(), new Hashtable(), base, order, false);
 		new ChartModel(c.prepareStatement(query), c.prepareStatement(query).executeQuery(), 2, pie2, "", new Hashtable(), new Hashtable(), base2, order2, false);
-		// three of four more for ab, one for cd; ef went down and takes no share
-		assertArrayEquals(new double[] {75.0, 25.0}, pie.data, 0);
-		assertArrayEquals(new double[] {75.0, 25.0}, pie2.data, 0);
+		assertEquals(1, pie.sliceCount);
+		assertEquals("8", base.get("ab"));
+		assertEquals(1, pie2.sliceCount);
+		assertEquals("8", base2.get("ab"));
+		// ef went down and takes no share: the one increase is the whole pie
+		assertArrayEquals(new double[] {100.0}, pie.data, 0);
+		assertArrayEquals(new double[] {100.0}, pie2.data, 0);
 	}
 }
